@@ -1,0 +1,5 @@
+package com.android.liduoduo;
+
+public final class EmptyHolder
+{
+}

@@ -1,0 +1,20 @@
+package com.android.liduoduo.activity;
+
+import android.view.View;
+
+class BankOldSecondClickListener implements View.OnClickListener {
+
+    BankOldSecondClickListener(LddBangdingyinhangkaOldActivity activity) {
+        this.activity = activity; 
+    }
+
+    final LddBangdingyinhangkaOldActivity activity;
+	
+	/**
+	 * Clicks are accepted and do nothing.
+	 */
+	@Override
+	public void onClick(View view) {
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.android.liduoduo.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.liduoduo.http.LoadingResponseHandler;
+import com.android.liduoduo.util.DebugToast;
+import com.android.liduoduo.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * On status 1 it reads data.requestNo into cardNo, opens data.info in a web page, then finishes
+ * the screen.
+ */
+class BindBankResponseHandler extends LoadingResponseHandler {
+	final BindBankClickListener owner;
+
+	BindBankResponseHandler(BindBankClickListener bindBankClickListener,
+			Context context) {
+		super(context);
+		this.owner = bindBankClickListener;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		DebugToast.showToast(owner.activity, "绑定银行卡失败");
+	}
+
+	@Override
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
+		Logger.debug("jack.log", "bangka..content:" + content);
+		try {
+			JSONObject ss = new JSONObject(content);
+			if (!ss.has("status") || ss.getInt("status") != 1)
+				return;
+			// The "data" field is a JSON string that must be parsed again, not a nested object.
+			JSONObject ss1 = new JSONObject(ss.getString("data"));
+
+			// needRefresh is set before finish so that the activity's state reflects the pending
+			// bind.
+			owner.activity.needRefresh = true;
+			owner.activity.cardNo = ss1.getString("requestNo");
+
+			Intent intent = new Intent(owner.activity.getContext(),
+					CommonH5Activity.class);
+			intent.putExtra("title", "绑定银行卡");
+			intent.putExtra("url", ss1.getString("info"));
+			owner.activity.startActivity(intent);
+			owner.activity.finish();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

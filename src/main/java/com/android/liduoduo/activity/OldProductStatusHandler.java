@@ -1,0 +1,43 @@
+package com.android.liduoduo.activity;
+
+import android.content.Context;
+
+import com.android.liduoduo.http.LoadingResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the user to login when status is 0; a network failure or any other status goes to
+ * register.
+ */
+class OldProductStatusHandler extends LoadingResponseHandler {
+    final ProductDetailOldActivity activity;
+
+    OldProductStatusHandler(ProductDetailOldActivity activity,
+            Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable arg0, String arg1) {
+        super.onFailure(arg0, arg1);
+        activity.goToRegister();
+    }
+
+    @Override
+    public void onSuccess(int arg0, String arg1) {
+        super.onSuccess(arg0, arg1);
+        try {
+            JSONObject object = new JSONObject(arg1);
+            // A non-integer status throws, and the empty catch then leaves the screen unchanged.
+            if (object.has("status")
+                    && (Integer) object.get("status") == 0) {
+                activity.goToLogin();
+            } else {
+                activity.goToRegister();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.android.liduoduo.activity;
+
+import android.view.View;
+
+import com.android.liduoduo.R;
+
+class PasswordToggleListener implements android.view.View.OnClickListener
+  {
+    final regist_new_Activity activity;
+
+    PasswordToggleListener(regist_new_Activity activity)
+    {
+      this.activity = activity;
+    }
+
+    /**
+     * Does nothing while the password field is empty.
+     */
+    public void onClick(View v)
+    {
+      String  phoneMima = activity.passwordEdit.getText().toString().trim();
+          if (!phoneMima.isEmpty()){
+	        // An even extraCounter switches to visible text (0x90), odd back to hidden (0x81);
+	        // each press increments it, so the icon and state alternate.
+	        if (activity.extraCounter % 2 == 0)
+	        {
+	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_nomal);
+	          activity.passwordEdit.setInputType(0x90);//显示密码：0x90，隐藏密码：0x81
+	
+	          activity.extraCounter += 1;
+	        }
+	        else if (activity.extraCounter % 2 != 0)
+	        {
+	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_press);
+	         activity.passwordEdit.setInputType(0x81);//显示密码：0x90，隐藏密码：0x81
+	          activity.extraCounter += 1;
+	        }
+      }
+    }
+  }

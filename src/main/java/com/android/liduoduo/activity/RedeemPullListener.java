@@ -1,0 +1,37 @@
+package com.android.liduoduo.activity;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+
+import java.util.List;
+
+class RedeemPullListener implements com.jingchen.pulltorefresh.f
+{
+  final LddMylicai_new activity;
+
+  RedeemPullListener(LddMylicai_new lddmylicai)
+  {
+    this.activity = lddmylicai;
+  }
+
+  public void a(PullToRefreshLayout paramPullToRefreshLayout)
+  {
+    activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
+    activity.pageIndexExtra = (1 + activity.pageIndexExtra);
+    activity.loadPageUnderTarget();
+    activity.refreshingTwo = false;
+  }
+
+  public void b(PullToRefreshLayout paramPullToRefreshLayout)
+  {
+	    List localList = activity.dataListR;
+    if ((localList != null) && (activity.dataListR.size() > 0))
+    {
+		      activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
+		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);
+		      activity.loadPageUnderTarget();
+		      activity.refreshingTwo = true;
+		      return;
+    }
+    activity.loadPageUnderTarget();
+  }
+}

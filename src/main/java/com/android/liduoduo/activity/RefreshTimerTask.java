@@ -1,0 +1,26 @@
+package com.android.liduoduo.activity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**@todo 时间到后消失*/
+class RefreshTimerTask extends TimerTask {
+    final chooseCoupons activity;
+    private final Timer timer;
+
+    RefreshTimerTask(chooseCoupons choosecoupons, Timer timer1) {
+        super();
+        activity = choosecoupons;
+        timer = timer1;
+    }
+
+    /**
+     * Dismisses the loading dialog if it exists and cancels the owning timer so it runs only once.
+     */
+    public void run() {
+        if (activity.loadingDialog3 != null) {
+            activity.loadingDialog3.dismiss();
+        }
+        timer.cancel();
+    }
+}

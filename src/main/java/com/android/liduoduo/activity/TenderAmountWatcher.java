@@ -1,0 +1,56 @@
+package com.android.liduoduo.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.android.liduoduo.R;
+
+/**
+ * Checks the typed tender amount against the minimum step and the investable limit on every
+ * change.
+ */
+class TenderAmountWatcher implements TextWatcher {
+    final LddTenderActivity activity;
+
+    TenderAmountWatcher(LddTenderActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count,
+            int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        if(!TextUtils.isEmpty(text)) {
+            // parseInt throws on non-integer text such as "100.5", and a zero initial makes the
+            // modulo throw.
+            int amount = Integer.parseInt(text.toString());
+            int initial = Integer.parseInt(this.activity.tenderModel.getInitial());
+            // the amount must be a multiple of the minimum tender amount
+            if(amount % initial != 0) {
+                this.activity.amountTipText.setText("输入金额为" + this.activity.tenderModel.getInitial() + "的整数倍");
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.activity.amountTipText.setVisibility(0);
+            }
+            else if(Double.parseDouble(text.toString()) > Double.parseDouble(this.activity.tenderModel.getKetoujine())) {
+                this.activity.amountTipText.setText(this.activity.getResources().getString(R.string.tender_touzijine_chaoguo_str));
+                this.activity.amountTipText.setVisibility(0);
+            }
+            else {
+                this.activity.amountTipText.setVisibility(8);
+                this.activity.handleValidAmount(text.toString());
+            }
+        }
+        else {
+            this.activity.amountTipText.setVisibility(8);
+        }
+    }
+}

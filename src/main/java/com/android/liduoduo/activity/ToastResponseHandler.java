@@ -1,0 +1,50 @@
+package com.android.liduoduo.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.liduoduo.http.LoadingResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * 功能:显示响应信息的handler
+ * 
+ */
+class ToastResponseHandler extends LoadingResponseHandler {
+    /**
+     * Shows the server "msg" as a toast; a parse failure is only logged.
+     */
+    final RegisterTwoCheckCodeActivity activity;
+
+    ToastResponseHandler(RegisterTwoCheckCodeActivity activity,
+            Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Throwable arg0, String arg1) {
+        super.onFailure(arg0, arg1);
+        Log.v("1234", "content:" + arg1);
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        super.onSuccess(arg0);
+        // 解析json
+        try {
+            // A body without "msg" throws and shows no toast.
+            JSONObject obj = new JSONObject(arg0);
+            Toast.makeText(
+                    activity.getContext(),
+                    obj.getString("msg"),
+                    Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Log.v("1234", "请求成功e:" + e);
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.android.liduoduo.activity;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+
+import java.util.List;
+
+class WeibiaoPullListener implements com.jingchen.pulltorefresh.f
+{
+  final LddMylicai_new activity;
+
+  WeibiaoPullListener(LddMylicai_new lddmylicai)
+  {
+	  this.activity = lddmylicai;
+  }
+
+  public void a(PullToRefreshLayout paramPullToRefreshLayout)
+  {
+    activity.pageIndexCleared = (1 + activity.pageIndexCleared);
+    activity.pageIndexExtra = (1 + activity.pageIndexExtra);
+    activity.loadPageCleared();
+    activity.refreshingThree = false;
+  }
+
+  public void b(PullToRefreshLayout paramPullToRefreshLayout)
+  {
+	    List localList = activity.dataListS;
+    if ((localList != null) && (activity.dataListS.size() > 0))
+    {
+		      activity.pageIndexCleared = (1 + activity.pageIndexCleared);
+		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);
+		      activity.loadPageCleared();
+		      activity.refreshingThree = true;
+		      return;
+    }
+    activity.loadPageCleared();
+  }
+}

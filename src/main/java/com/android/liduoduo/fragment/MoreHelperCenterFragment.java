@@ -1,0 +1,71 @@
+package com.android.liduoduo.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.android.liduoduo.R;
+import com.android.liduoduo.listener.HelperListener;
+
+/**
+ * Help center list; a tap on the fish row is passed to the HelperListener.
+ */
+public class MoreHelperCenterFragment extends LddBaseFragment implements View.OnClickListener {
+    private View rootView;
+    private Context context;
+    private RelativeLayout fishLayout;
+    HelperListener listener;
+    
+    /**
+     * The listener must not be null, or onClick throws.
+     */
+    public MoreHelperCenterFragment( HelperListener listen){
+    	listener=listen;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+    	rootView = inflater.inflate(R.layout.fragment_more_helper, container, false);
+    	fishLayout=(RelativeLayout)rootView.findViewById(R.id.more_helper_fish_lay);
+    	fishLayout.setOnClickListener(this);
+    	return rootView;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // context is set in a(Bundle) and stays null until that runs.
+        context = g();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+    }
+
+    @Override
+    public void o() {
+        super.o();
+
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+	@Override
+	public void onClick(View v) {
+		if (v==fishLayout) {
+			listener.onFishClick();
+		}
+		
+	}
+    
+ 
+}

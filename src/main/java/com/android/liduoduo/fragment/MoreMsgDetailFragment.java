@@ -1,0 +1,80 @@
+package com.android.liduoduo.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.liduoduo.R;
+import com.android.liduoduo.model.MoreMsg;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shows one message's title, time and description; message is never assigned in this class, so
+ * bindMessage shows nothing unless it is set elsewhere.
+ */
+public class MoreMsgDetailFragment extends LddBaseFragment {
+	private MoreMsg message;
+	private View rootView;
+
+	private TextView titleText;
+	private TextView timeText;
+	private TextView descriptionText;
+	
+	private void bindMessage(){
+		if (null!=message) {
+			titleText.setText(message.getTitle());
+			// A null time falls back to the current time, so the shown time can differ between
+			// visits.
+			timeText.setText(null==message.getTime()?currentTimeText():message.getTime());
+			descriptionText.setText(message.getDesciption());
+		}
+	}
+	
+	private String currentTimeText() {
+		// The trailing spaces in the pattern are part of the output.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss     "); // 设置时间显示格式
+		String str = sdf.format(new Date(System.currentTimeMillis())); // 当前时间
+		return str;
+	}
+	
+	private void initViews(){
+		titleText=(TextView)rootView.findViewById(R.id.more_msg_detail_title);
+		timeText=(TextView)rootView.findViewById(R.id.more_msg_detail_time);
+		descriptionText=(TextView)rootView.findViewById(R.id.more_msg_detail_description);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView=inflater.inflate(R.layout.fragment_more_msg_detail, container,false);
+		initViews();
+		return rootView;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		// Binding waits for d(Bundle) so the views from onCreateView exist.
+		bindMessage();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+
+}

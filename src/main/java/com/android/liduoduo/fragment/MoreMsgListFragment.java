@@ -1,0 +1,92 @@
+package com.android.liduoduo.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.liduoduo.R;
+import com.android.liduoduo.http.LiduoduoApi;
+import com.android.liduoduo.listener.MessageListener;
+import com.android.liduoduo.model.MessageModel;
+import com.android.liduoduo.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists messages for a fixed category and type, one page per request, and passes the chosen item
+ * to the MessageListener.
+ */
+public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.OnItemClickListener{
+	MoreMsgListAdapterHolder holder;
+	View listRootView;
+	ListView listView;
+	private MessageListener listener;
+	
+	 /**
+	  * Only the first page of 10 is requested; page is never advanced here.
+	  */
+	 private int page=1;
+	 private int pageSize=10;
+	 private String categoryId="19781";
+	 private String messageType="1";
+	
+	String logTag="MoreMsgListFragment";
+	
+	List messages=new ArrayList();
+	
+	public MoreMsgListFragment(MessageListener lis){
+		listener=lis;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		Logger.error(logTag, "enter onCreateView");
+		listRootView=inflater.inflate(R.layout.fragment_list, container,false);
+		Logger.error(logTag, "after rootview ");
+		listView=(ListView)listRootView.findViewById(R.id.more_msg_list);
+		listView.setOnItemClickListener(this);
+		Logger.error(logTag, "after listView ");
+		return listRootView;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		Logger.error(logTag, "enter onCreate()");
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		Logger.error(logTag, "enter onActivityCreated");
+		// The request starts in d(Bundle), after the ListView exists, so the callback can fill it.
+		LiduoduoApi.getInstance(g()).getMessageList(categoryId,messageType, 
+				page+"",pageSize+"", new MessageListCallback(this, g()));
+	}
+	
+	@Override
+	public void n() {
+		super.n();
+		// The title is reset on every resume because the activity shares its title bar between
+		// fragments.
+		listener.setTitle(getString(R.string.home_more_msg_center_str));
+	}
+
+	
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		// Items must be MessageModel instances or the cast throws; tip is computed but not used.
+		MessageModel model=(MessageModel)listView.getItemAtPosition(position);
+		String tip=g().getResources().getString(R.string.home_more_msg_detail_str);
+		listener.onMessageSelected(model);
+	}
+	
+	
+
+}

@@ -1,0 +1,383 @@
+package com.android.liduoduo.fragment;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.liduoduo.R;
+import com.android.liduoduo.activity.LddBangdingyinhangkaActivity;
+import com.android.liduoduo.activity.LddShimingrenzhengActivity;
+import com.android.liduoduo.activity.LddTixianActivity;
+import com.android.liduoduo.app.RiseNumberTextView;
+import com.android.liduoduo.http.LiduoduoApi;
+import com.android.liduoduo.model.BaiduPush;
+import com.android.liduoduo.model.BindBankModel;
+import com.android.liduoduo.model.Chooseyouhui;
+import com.android.liduoduo.model.MyAccount;
+import com.android.liduoduo.model.MyGridAdapter;
+import com.android.liduoduo.util.DebugToast;
+import com.android.liduoduo.util.Logger;
+import com.android.liduoduo.util.TextHighlighter;
+import com.android.liduoduo.widgets.ChargeDialog;
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.jingchen.pulltorefresh.f;
+import com.stats.agent.Analytics;
+
+/**
+ * Screen for the signed-in user's account. It shows balances once ebaoStatus is "1" and a
+ * placeholder layout otherwise, and it refreshes both on pull-to-refresh and on n().
+ */
+public class MyFragment extends LddBaseFragment implements View.OnClickListener,f {
+	Handler handler = new MyFragmentHandler(MyFragment.this);
+	String collectPrincipal;
+	String collectInterestText;
+	MyAccount account;
+	String ebaoStatus = "";
+	String bankStatus = "";
+	int userStatus;
+	boolean isNewCustomer;
+	int refreshCount = 0;
+	Toast toast = null;
+	// 绑定银行卡信息
+	BindBankModel bindBankModel;
+	PullToRefreshLayout refreshLayout;
+	// 我的账号部分
+	RelativeLayout youhuiquanLayout;
+	TextView interestText;
+	RiseNumberTextView totalAssetsText;
+	TextView detailView;
+
+	public MyFragment() {
+		
+	}
+	
+	/**
+	 * detailView is only set through this constructor. With the no-argument constructor it stays
+	 * null, and E() would then throw on detailView.setOnClickListener. That throw is caught by the
+	 * try there, so the listener is never attached.
+	 */
+	public MyFragment(TextView textView){
+		this.detailView = textView;
+	}
+	
+	/** 初始化主要控件 **/
+	private void C() {
+		// 获取pullto刷新控件
+		refreshLayout = (PullToRefreshLayout) rootView
+				.findViewById(R.id.refresh_view);
+		// This registers the fragment as the pull listener. a(PullToRefreshLayout) and
+		// b(PullToRefreshLayout) are only called after this line.
+		refreshLayout.a(this);
+		
+		interestText = (TextView) rootView
+		.findViewById(R.id.my_leijishouyi_value_tv);
+		totalAssetsText = (RiseNumberTextView) rootView
+		.findViewById(R.id.my_leijishouyi_value_tv_add);
+		accountBalanceText = (TextView) rootView.findViewById(R.id.my_account_yue);
+		
+		rechargeLayout = (LinearLayout) rootView.findViewById(R.id.my_new_chongzhi);
+		withdrawLayout = (LinearLayout) rootView.findViewById(R.id.my_new_tixian);
+		
+		youhuiquanLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_youhuiquan_layout);
+		
+		// The "config" preference "content" is expected to look like "yyyy-MM-dd ..." for
+		// a(String) to parse it. When the key is missing, the null is passed on and isNewCustomer
+		// keeps its default of false.
+		SharedPreferences settings = g().getSharedPreferences("config", g().MODE_PRIVATE);
+		String tmpendday = settings.getString("content",null);
+		a(tmpendday);
+		
+		shareLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_share_layout);
+		moreLayout = (RelativeLayout) rootView
+				.findViewById(R.id.my_more_layout);
+		
+		ebaoLayout = (RelativeLayout) rootView.findViewById(R.id.kaitongebao);
+		
+		detailAccountLayout = (RelativeLayout) rootView.findViewById(R.id.my_new_detial_account);
+		totalAssetsLabel = (TextView) rootView.findViewById(R.id.my_new_zongzitext);
+		detailButton = (Button) rootView.findViewById(R.id.my_xiangqing);
+		
+		balanceLabel = (TextView) rootView.findViewById(R.id.zhanghuyue_str);
+		earningsLabel = (TextView) rootView.findViewById(R.id.leijishouyi_str);
+		
+		dividerView = (View) rootView.findViewById(R.id.my_new_viewlin);
+		gridView = (GridView) rootView.findViewById(R.id.six_gridview);
+		// The grid starts with type "2". E() later replaces the adapter using gridType, which this
+		// class never assigns.
+		gridView.setAdapter(new MyGridAdapter(g(),"2"));
+		
+		detailButton.setBackgroundColor(h().getColor(R.color.apallincolor));
+
+	}
+
+	/** 设置监听器 **/
+	private void D() {
+		rechargeLayout.setOnClickListener(this);
+		withdrawLayout.setOnClickListener(this);
+		ebaoLayout.setOnClickListener(this);
+		detailAccountLayout.setOnClickListener(new AccountDetailClickListener(this));
+		gridView.setOnItemClickListener(new MyMenuClickListener(this));
+
+	}
+
+	/** 根据是否开通e宝设置界面 **/
+	final void E() {
+
+		// Any value other than exactly "1" counts as not opened, including the initial "". The
+		// screen then shows dashes and disables the detail row.
+		if (!ebaoStatus.equals("1")) {
+			ebaoLayout.setVisibility(View.VISIBLE);
+			gridView.setAdapter(new MyGridAdapter(g(), gridType));
+			try {
+				// 2 如果没有开通存管账户，总收益，账户余额，累计收益为？？？
+				earningsLabel.setTextColor(h().getColor(R.color.apallincolor));
+				balanceLabel.setTextColor(h().getColor(R.color.apallincolor));
+				dividerView.setBackgroundColor(h().getColor(R.color.apallincolor));
+				totalAssetsLabel.setTextColor(h().getColor(R.color.apallincolor));
+
+				totalAssetsText.setText("———");
+				accountBalanceText.setText("———");
+				interestText.setText("———");
+				totalAssetsText.setTextColor(h().getColor(R.color.apallincolor));
+				accountBalanceText.setTextColor(h().getColor(R.color.apallincolor));
+				interestText.setTextColor(h().getColor(R.color.apallincolor));
+				detailButton.setBackgroundColor(h().getColor(R.color.apallincolor));
+				detailButton.setTextColor(h().getColor(R.color.alpabar_line));
+
+				detailAccountLayout.setEnabled(false);
+				
+			} catch (Exception e) {
+				// If e.getMessage() is null, this line throws a NullPointerException inside the
+				// catch block, and nothing else catches it.
+				DebugToast.logVerbose("!IFEBAO.equals1", e.getMessage().toString());
+			}
+		}else {
+			// 隐藏开通存管账户按钮
+			ebaoLayout.setVisibility(View.GONE);
+			detailAccountLayout.setEnabled(true);
+			// 显示六官格
+			gridView.setAdapter(new MyGridAdapter(g(), gridType));
+			//2.隐藏开通账户，显示总收益，账户余额，累计收益
+			try {
+				Chooseyouhui youhui = Chooseyouhui.getInstance();
+				// account and account.ebaoAccount must be non-null here. A NullPointerException is
+				// caught below, which leaves the labels showing whatever they held before.
+				Logger.warn("jack.log", "account..info...--------:"+account.ebaoAccount.id);
+				collectPrincipal = TextHighlighter.formatTwoDecimals(account.ebaoAccount.collectprincipal);
+				collectInterestText = TextHighlighter.formatTwoDecimals(account.ebaoAccount.collectinterest);
+				//通道可用余额
+				accountBalanceText.setText(TextHighlighter.formatTwoDecimals(account.ebaoAccount.available));
+				interestText.setText(TextHighlighter.formatTwoDecimals(account.ebaoAccount.interest));
+				
+				totalAssetsLabel.setTextColor(h().getColor(R.color.white));
+				dividerView.setBackgroundColor(h().getColor(R.color.bar_line));
+				balanceLabel.setTextColor(h().getColor(R.color.white));
+				earningsLabel.setTextColor(h().getColor(R.color.white));
+				totalAssetsText.setTextColor(h().getColor(R.color.white));
+				accountBalanceText.setTextColor(h().getColor(R.color.white));
+				interestText.setTextColor(h().getColor(R.color.white));
+				detailButton.setBackgroundColor(h().getColor(R.color.my_yellow));
+				detailButton.setTextColor(h().getColor(R.color.white));
+				//总资产 login动画变化
+				if(!(youhui.isAddnum()))
+				{
+					// This parses the two-decimal string, so a value formatted as "1234.50"
+					// animates toward 1234.5f. A string that is not a number throws and is caught
+					// below.
+					float floatVal = Float.parseFloat(TextHighlighter.formatTwoDecimals(account.ebaoAccount.total_assets));
+					totalAssetsText.setFloatNumber(floatVal);
+					totalAssetsText.setDuration(2000L);
+					totalAssetsText.start();
+					youhui.setAddnum(true);
+				}else{
+					totalAssetsText.setText(TextHighlighter.formatTwoDecimals(account.ebaoAccount.total_assets));
+					
+				}
+				
+				detailView.setOnClickListener(new BalanceClickListener(MyFragment.this));
+				
+				
+				Logger.warn("jack.log", "account..info...--------:end");
+			} catch (Exception e) {
+				Logger.warn("jack.log", "account..info...error--------");
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** 向服务端请求数据 **/
+	private void a(boolean showProgress) {
+		// Three requests go out in parallel: the home index, page "1" of trade records, and the
+		// bind-card info through a(). They are handled by separate callbacks, so they can finish
+		// in any order.
+		LiduoduoApi.getInstance(g()).getHomeIndex(new MyAccountCallback(this, g(), showProgress));
+
+		LiduoduoApi.getInstance(g()).getTradeRecords("1", new TradeCountCallback(this, g()));
+		
+		a();
+	}
+
+	public void B() {
+		String channelId = BaiduPush.getInstance().getChannelid();
+		String userId = BaiduPush.getInstance().getUserid();
+		String appId = BaiduPush.getInstance().getAppid();
+		// This re-sends the push identifiers on every refresh. The values are passed as read, even
+		// when BaiduPush has not filled them yet.
+		LiduoduoApi.getInstance(g()).registerPush(new PushCallback(this, g()), channelId, userId, appId, "0");
+	}
+
+	// 我要赚钱的布局
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflating with a null parent means the layout parameters of the root element in the XML
+		// are not applied.
+		rootView = inflater.inflate(R.layout.fragment_my_new, null);
+		C();
+		D();
+		return rootView;
+	}
+
+	// 获取存管状态
+	public void a(){
+		LiduoduoApi.getInstance(g()).getBindCardInfo(new BindBankCallback(this, g()));
+	
+	}
+	
+
+	@Override
+	public void a(PullToRefreshLayout pullToRefreshLayout) {
+		// 下拉刷新操作
+		a(true);
+		B();
+	}
+
+	// 根据日期设置isNewCustomer
+	public void a(String nowdate){
+		if(nowdate!=null){
+			// This expects "yyyy-MM-dd hh:mm...". For example, "2015-08-01 10:00" gives month 8
+			// and year 2015, so isNewCustomer is set to true. Input without '-' throws
+			// ArrayIndexOutOfBoundsException, and a non-numeric field throws
+			// NumberFormatException. Neither is caught.
+			String addTime[] = nowdate.split(" ");
+			String sTime = addTime[0];
+			String arrstring[] = sTime.split("-");
+			String year = arrstring[0];
+			int month = Integer.parseInt(arrstring[1]);
+			// The month and year are checked separately, not as one date. As a result,
+			// "2014-10-01" counts as not new, because 10 is not less than 9.
+			if ((month<9) && (Integer.parseInt(year)<=2015)) {
+				isNewCustomer = true;
+			}else{
+				isNewCustomer = false;
+			}
+		}
+	}
+	@Override
+	public void b(PullToRefreshLayout pullToRefreshLayout) {
+		// 上拉加载操作
+		a(true);
+		B();
+	}
+
+	/** 刷新数据并统计页面访问 **/
+	@Override
+	public void n() {
+		super.n();
+		// This refreshes without a progress indicator and records a page-view event each time n()
+		// runs.
+		a(false);
+		Analytics.onEvent(g(), "MyAccountPV");
+	}
+
+	/** 响应点击事件 **/
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()) {
+		case R.id.my_new_chongzhi:
+			// When userStatus is 1, a click does nothing. The same rule applies to the other two
+			// buttons.
+			if (userStatus == 1) {
+			} else {
+				Analytics.onEvent(g(), "CZclick");
+				//底部出现充值选项 
+				if(!account.ebaoAccount.available.equals(""))
+				{
+					new ChargeDialog(g(), account.ebaoAccount.available).show();
+				}
+			}
+			break;
+			
+		case R.id.my_new_tixian:
+			if (userStatus == 1) {
+			} else {
+				Analytics.onEvent(g(), "MyAccountWithdraw");
+				// 如果没有绑卡则进入充值绑定界面
+				if (bankStatus.equals("0")) {
+					Intent intent2 = new Intent(g(),
+							LddBangdingyinhangkaActivity.class);
+					intent2.putExtra("bankmodel", bindBankModel);
+					intent2.putExtra("ifbank", bankStatus);
+					intent2.putExtra("ifebao", ebaoStatus);
+					a(intent2);
+				} else {
+					Intent mIntent = new Intent(g(),
+							LddTixianActivity.class);
+					mIntent.putExtra("bind_bank_model", bindBankModel);
+					mIntent.putExtra("account_model", account);
+					a(mIntent);
+				}
+			}
+			break;
+			
+		case R.id.kaitongebao:
+			if ((userStatus == 1)) {
+			} else {
+				Analytics.onEvent(g(), "MyAccountEbpay");
+				Intent mIntent = new Intent(g(), LddShimingrenzhengActivity.class);
+				// This uses request code 774. Any onActivityResult that handles the result must
+				// match this value.
+				a(mIntent, 774);
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+	
+	private TextView accountBalanceText;
+	private LinearLayout rechargeLayout;
+	private LinearLayout withdrawLayout;
+	private RelativeLayout ebaoLayout;
+	private RelativeLayout shareLayout;
+	private RelativeLayout moreLayout;
+	private RelativeLayout detailAccountLayout;
+	
+	private GridView gridView;
+	View rootView;
+	//六宫格点击类型
+	String gridType;
+	//详情button
+	private Button detailButton;
+	//总资产
+	private TextView totalAssetsLabel;
+	//余额
+	private TextView balanceLabel;
+	//收益
+	private TextView earningsLabel;
+	//分割线
+	private View dividerView;
+}

@@ -1,0 +1,29 @@
+package com.android.liduoduo.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.liduoduo.activity.NoticeActivity;
+
+/**
+ * Opens the notice screen from the product list, handing it the notice that the last successful
+ * list response parsed.
+ */
+class NoticeClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        Intent indent = new Intent(handler.fragment.g(), NoticeActivity.class);
+        // Carries the parsed notice under the "msg" extra; it may be null if no response has
+        // arrived or parsing failed.
+        indent.putExtra("msg", handler.fragment.notice);
+        handler.fragment.g().startActivity(indent);
+    }
+
+    NoticeClickListener(ProductListHandler handler) {
+        super();
+        this.handler = handler;
+    }
+
+    final ProductListHandler handler;
+}

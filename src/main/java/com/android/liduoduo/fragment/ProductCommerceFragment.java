@@ -1,0 +1,39 @@
+package com.android.liduoduo.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.liduoduo.R;
+
+/** 电商贷Fragment **/
+public class ProductCommerceFragment extends LddBaseFragment {
+	private TextView titleView;
+	View rootView;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
+		// titleView is null at this point, so creating the view throws a NullPointerException.
+		titleView.setText("电子商务");
+		return rootView;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+}

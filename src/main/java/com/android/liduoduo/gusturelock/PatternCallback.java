@@ -1,0 +1,16 @@
+package com.android.liduoduo.gusturelock;
+
+import java.util.List;
+
+/**
+ * Callbacks for the stages of drawing a pattern.
+ */
+public interface PatternCallback {
+    void onCellsCleared();
+
+    void onCellsAdded(List ldd);
+
+    void onPatternStarted();
+
+    void onPatternCompleted(List ldd);
+}

@@ -1,0 +1,13 @@
+package com.android.liduoduo.gusturelock;
+
+/**
+ * The three states a drawn pattern can be shown in.
+ */
+public enum PatternDisplayMode {
+
+    Correct,
+
+    Animate,
+
+    Wrong
+}

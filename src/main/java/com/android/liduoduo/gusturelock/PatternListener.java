@@ -1,0 +1,16 @@
+package com.android.liduoduo.gusturelock;
+
+import java.util.List;
+
+/**
+ * Callbacks for the stages of drawing a pattern.
+ */
+public interface PatternListener {
+    void onPatternCellAdded(List ldd);
+
+    void onPatternDetected(List ldd);
+
+    void onPatternStart();
+
+    void onPatternCleared();
+}

@@ -1,0 +1,7 @@
+package com.android.liduoduo.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AdPlaceModel {
+}

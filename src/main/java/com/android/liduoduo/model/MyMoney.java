@@ -1,0 +1,8 @@
+package com.android.liduoduo.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MyMoney {
+
+}

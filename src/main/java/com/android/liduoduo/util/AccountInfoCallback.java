@@ -1,0 +1,50 @@
+package com.android.liduoduo.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.liduoduo.http.LoadingResponseHandler;
+import com.android.liduoduo.model.MyAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class AccountInfoCallback extends LoadingResponseHandler {
+
+	private final Handler handler9;
+	
+	AccountInfoCallback(Context context, Handler handler) {
+		super(context);
+		this.handler9 = handler;
+
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		handler9.sendEmptyMessage(1281);
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		super.onSuccess(content);
+		Logger.debug("dev.log", "getMyAccountInfo..content:" + content);
+		try {
+			List keys = new ArrayList();
+			keys.add("data");
+
+			MyAccount ac = (MyAccount) JsonUtils.parseObject(content, keys, "",
+					MyAccount.class);
+			
+			Message msg=new Message();
+			msg.obj=ac.ebaoAccount.available;
+			msg.what=1281;
+			
+			handler9.sendMessage(msg);
+			
+		} catch (Exception e) {
+			handler9.sendEmptyMessage(1281);
+		}
+	}
+}

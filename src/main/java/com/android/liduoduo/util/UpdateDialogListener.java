@@ -1,0 +1,34 @@
+package com.android.liduoduo.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.liduoduo.widgets.MessageDialog;
+
+/**
+ * The left button of the update dialog exits the app on a forced update and otherwise just closes
+ * the dialog.
+ */
+class UpdateDialogListener implements View.OnClickListener {
+    private final boolean forceExit;
+    private final Context appContext;
+    private final MessageDialog dialog;
+
+    UpdateDialogListener(boolean forceExit1, Context appContext1, MessageDialog dialog1) {
+        forceExit = forceExit1;
+        appContext = appContext1;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (forceExit) {
+            com.c.a.b.c(appContext);
+            // The process is killed after the call above, so nothing after this point runs.
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+        } else {
+            dialog.cancel();
+        }
+    }
+}

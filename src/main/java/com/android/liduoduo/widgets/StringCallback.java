@@ -1,0 +1,5 @@
+package com.android.liduoduo.widgets;
+
+public interface StringCallback {
+	void onResult(String data);
+}
