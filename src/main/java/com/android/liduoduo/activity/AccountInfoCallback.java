@@ -37,7 +37,7 @@ class AccountInfoCallback extends LoadingResponseHandler{
             keys.add("data");
             // The account is read from the reply's data field, and the call replaces any earlier
             // account.
-            activity.account = JsonUtils.parseObject(content, keys, "", MyAccount.class);
+            activity.account = (MyAccount) JsonUtils.parseObject(content, keys, "", MyAccount.class);
             // If parsing throws, refreshBalance is skipped and the old account stays.
             activity.refreshBalance();
         } catch (Exception e) {

@@ -16,7 +16,7 @@ class AccountTrusteeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reports the click under the event name shown.
-        com.c.a.b.a(this.activity, "ACCOUNTclicktuoguan");
+        com.stats.agent.Analytics.onEvent(this.activity, "ACCOUNTclicktuoguan");
         this.activity.handler.sendEmptyMessage(103);
     }
 }

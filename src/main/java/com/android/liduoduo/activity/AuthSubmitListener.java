@@ -23,7 +23,7 @@ class AuthSubmitListener implements View.OnClickListener {
 		if (this.activity.payStep == 0) {
 			xmlRequest = DialogUtils.toRequestString(this.activity.buildOrder());
 			Logger.error(LddAuthActivity.class.getSimpleName(), xmlRequest);
-			boolean isBindValidate = new BindRequest().send(xmlRequest, this.activity.handler, 1,
+			boolean isBindValidate = new BindRequest().pay(xmlRequest, this.activity.handler, 1,
 					this.activity, false);
 			Logger.error(LddAuthActivity.class.getSimpleName(), String.valueOf(isBindValidate));
 		} else if (this.activity.payStep == 1) {
@@ -39,7 +39,7 @@ class AuthSubmitListener implements View.OnClickListener {
 			}
 			xmlRequest = DialogUtils.toRequestString(this.activity.buildBankOrder());
 			Logger.error(LddAuthActivity.class.getSimpleName(), xmlRequest);
-			boolean isBing = new BindRequest().send(xmlRequest, this.activity.handler, 1,
+			boolean isBing = new BindRequest().pay(xmlRequest, this.activity.handler, 1,
 					this.activity, false);
 			Logger.error(LddAuthActivity.class.getSimpleName(), String.valueOf(isBing));
 		}

@@ -54,7 +54,7 @@ class BindBankCallback extends LoadingResponseHandler{
                 List<String> keys = new ArrayList<String>();
                 keys.add("msg");
                 // The card model is read from the reply's msg field.
-                BindBankModel bindBankModel = JsonUtils.parseObject(content, keys, "", BindBankModel.class);
+                BindBankModel bindBankModel = (BindBankModel) JsonUtils.parseObject(content, keys, "", BindBankModel.class);
                 
                 // 546: recharge, 547: withdraw
                 if( requestCode == 546 ){

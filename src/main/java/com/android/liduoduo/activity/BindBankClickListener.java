@@ -15,7 +15,7 @@ class BindBankClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The event is logged even for taps that the 5000 ms throttle drops.
-		com.c.a.b.a(activity,"BKbind");
+		com.stats.agent.Analytics.onEvent(activity,"BKbind");
 		long now = System.currentTimeMillis();
 		// Repeated taps within 5 seconds of the last accepted one are ignored. For example, taps
 		// at 0 ms and 4999 ms send one request.

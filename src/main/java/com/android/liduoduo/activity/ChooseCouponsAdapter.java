@@ -74,7 +74,7 @@ class ChooseCouponsAdapter extends BaseAdapter {
 			 this.activity.couponHelper.getLable();
 			 this.activity.setCheckedIcon(convertView, 1);
 			 this.activity.selectedAmount = this.activity.splitAmount(item.amount, 1);
-			 this.activity.selectedState = 1;
+			 this.activity.state = 1;
 			 this.activity.maxPageSize = position;
 			 this.activity.pendingView = convertView;
 			 this.activity.clickCounts[position]++;

@@ -30,9 +30,9 @@ class ChooseCouponsHandler extends Handler {
                     // overwrites minAmounts[i] with i for coupons that cannot be used.
                     activity.maxAmounts[l] = 50;
                 }
-                activity.minMonths = new int[activity.couponList.size()];
-                for (int i1 = 0; i1 < activity.minMonths.length; i1++) {
-                    activity.minMonths[i1] = 30;
+                activity.couponSlots = new int[activity.couponList.size()];
+                for (int i1 = 0; i1 < activity.couponSlots.length; i1++) {
+                    activity.couponSlots[i1] = 30;
                 }
                 activity.minAmounts = new int[activity.couponList.size()];
                 for (; i < activity.minAmounts.length; i++) {

@@ -11,13 +11,13 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        com.c.a.b.a(activity, "CouponSure");
+        com.stats.agent.Analytics.onEvent(activity, "CouponSure");
         // A result is returned only when selectedState is 1 or 2 and an amount was chosen.
         // Otherwise the click does nothing.
         if ((activity.selectedState == 1 || activity.selectedState == 2) && activity.selectedAmount != null) {
-            // A selectedPosition of 30 is not stored in youhuiManager.
-            if (activity.selectedPosition != 30 && !activity.selectedAmount.equals("")) {
-                activity.youhuiManager.setPositon(activity.selectedPosition);
+            // A lastSelected of 30 is not stored in youhuiManager.
+            if (activity.lastSelected != 30 && !activity.selectedAmount.equals("")) {
+                activity.youhuiManager.setPositon(activity.lastSelected);
             }
             if (activity.selectedAmount == null) {
                 activity.selectedAmount = "";

@@ -15,10 +15,10 @@ class CountdownTask extends TimerTask {
 
         @Override
         public void run() {
-            if (activity.countdown > 0) {
-                activity.countdown--;
+            if (activity.waitSeconds > 0) {
+                activity.waitSeconds--;
             } else {
-                activity.countdownTimer.cancel();
+                activity.timer.cancel();
                 activity.handler.sendEmptyMessage(101);
             }
 

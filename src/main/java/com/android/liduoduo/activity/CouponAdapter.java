@@ -79,18 +79,18 @@ class CouponAdapter extends BaseAdapter {
             CouponsItem couponsitem1 = (CouponsItem)activity.couponList.get(activity.youhuiManager.getPositon());
             activity.showCheckMark(view1, 1);
             activity.selectedAmount = activity.parseAmountPrefix(couponsitem1.amount, 1);
-            activity.selectionMade = 1;
-            activity.lastSelectedPosition = i;
-            activity.selectedView = view1;
+            activity.lastState = 1;
+            activity.defaultIndex = i;
+            activity.previousView = view1;
             // Rendering the stored row again, on scroll or refresh, increments its click count
             // each time.
             activity.clickCounts[i] = activity.clickCounts[i] + 1;
         }
         ImageView choosedian = (ImageView)view1.findViewById(R.id.choosedian);
-        // checkedIndex 为 99 时不改变标记的显示
-        if(activity.checkedIndex != 99)
+        // lastPosition 为 99 时不改变标记的显示
+        if(activity.lastPosition != 99)
         {
-            if(activity.checkedIndex == i)
+            if(activity.lastPosition == i)
             {
                 choosedian.setVisibility(View.VISIBLE);
             } else{

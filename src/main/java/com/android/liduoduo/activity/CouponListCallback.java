@@ -32,7 +32,7 @@ class CouponListCallback extends LoadingResponseHandler {
     public void onFailure(Throwable throwable, String s)
     {
         super.onFailure(throwable, s);
-        activity.refreshLayout.a(1);
+        activity.refreshLayout.refreshFinish(1);
         hideLoading();
     }
 
@@ -75,11 +75,11 @@ class CouponListCallback extends LoadingResponseHandler {
                     }
                 }
                 // The refresh is reported as succeeded even when the page was empty.
-                activity.refreshLayout.a(0);
+                activity.refreshLayout.refreshFinish(0);
             }
             else
             {
-                activity.refreshLayout.a(1);
+                activity.refreshLayout.refreshFinish(1);
                 hideLoading();
             }
 

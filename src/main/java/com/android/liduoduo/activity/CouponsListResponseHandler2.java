@@ -90,7 +90,7 @@ class CouponsListResponseHandler2 extends LoadingResponseHandler
           else
           {
             if(activity.counter != 1){
-                activity.showNoCoupons();
+                activity.showCouponsView();
             }else{
             	DebugToast.showToast(activity, activity.getResources().getString(R.string.no_data_str));
             }

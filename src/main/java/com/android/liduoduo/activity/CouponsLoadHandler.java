@@ -29,7 +29,7 @@ class CouponsLoadHandler extends LoadingResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		this.activity.refreshLayout.a(1);
+		this.activity.refreshLayout.refreshFinish(1);
 		hideLoading();
 	}
 
@@ -67,9 +67,9 @@ class CouponsLoadHandler extends LoadingResponseHandler {
 								this.activity.getResources().getString(R.string.no_data_str), Toast.LENGTH_SHORT).show();
 				}
 				
-				this.activity.refreshLayout.a(0);
+				this.activity.refreshLayout.refreshFinish(0);
 			} else {
-				this.activity.refreshLayout.a(1);
+				this.activity.refreshLayout.refreshFinish(1);
 				hideLoading();
 			}
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Tasks run in order: notify the analytics library, send the task to the back, then finish
 		// every tracked stack before killing the process.
-		com.c.a.b.c(activity.getContext());
+		com.stats.agent.Analytics.onKillProcess(activity.getContext());
 		activity.moveTaskToBack(true);
 		ActivityStack.finishTabActivities();
 		ActivityStack.finishMainActivities();

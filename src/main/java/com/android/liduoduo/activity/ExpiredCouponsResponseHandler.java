@@ -24,7 +24,7 @@ class ExpiredCouponsResponseHandler extends LoadingResponseHandler {
         public void onFailure(Throwable throwable, String s)
         {
             super.onFailure(throwable, s);
-            activity.refreshLayout.a(1);
+            activity.refreshLayout.refreshFinish(1);
             hideLoading();
         }
 
@@ -69,9 +69,9 @@ class ExpiredCouponsResponseHandler extends LoadingResponseHandler {
                         DebugToast.showToast(activity, activity.getResources().getString(R.string.no_data_str));
                     }
                     // The refresh is reported as succeeded even when the page was empty.
-                    activity.refreshLayout.a(0);
+                    activity.refreshLayout.refreshFinish(0);
                 } else {
-                    activity.refreshLayout.a(1);
+                    activity.refreshLayout.refreshFinish(1);
                     hideLoading();
                 }
             }

@@ -57,7 +57,7 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		submitButton.setFocusable(flag);
 	}
 
-	private void setSendCodeEnabled(boolean flag)
+	void setSendCodeEnabled(boolean flag)
 	{
 		if (flag)
 			sendCodeButton.setTextColor(getResources().getColor(
@@ -126,6 +126,14 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		sendCodeButton.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 		phoneInput.addTextChangedListener(new PhoneNumberWatcher(this));
+	}
+
+	/**
+	 * A second submit within six seconds is not sent again; the user is told so.
+	 */
+	final void onRapidClick()
+	{
+		Toast.makeText(this, "请勿重复提交", Toast.LENGTH_SHORT).show();
 	}
 
 	final void requestCode()

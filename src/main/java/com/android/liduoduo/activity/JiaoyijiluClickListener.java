@@ -16,7 +16,7 @@ class JiaoyijiluClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (view == activity.pointsShopButton) {
+		if (view == activity.rightText) {
 			Intent intent = new Intent(activity,
 					MyJifenshangchengActivity.class);
 			activity.startActivity(intent);

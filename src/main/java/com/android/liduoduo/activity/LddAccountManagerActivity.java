@@ -233,7 +233,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		Logger.verbose("jack.log", "account  manager..click.." + v.getId());
 		switch (v.getId()) {
 		case R.id.account_manager_kaitongtuoguanzhanghu_lay:
-			com.c.a.b.a(this, "AccountMEbpay");
+			com.stats.agent.Analytics.onEvent(this, "AccountMEbpay");
 			Intent intent = new Intent(this, LddShimingrenzhengActivity.class);
 			this.startActivityForResult(intent, 774); // 开通
 			finish();
@@ -288,7 +288,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 			requestWithdraw(547);
 			break;
 		case R.id.account_manager_xiugaidenglumima_lay:
-			com.c.a.b.a(this, "CHANGEPWclickok");
+			com.stats.agent.Analytics.onEvent(this, "CHANGEPWclickok");
 			Intent changeIntent = new Intent(this,
 					LddChangeLoginPwdActivity.class);
 			startActivity(changeIntent);
@@ -306,7 +306,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 			}
 			break;
 		case R.id.account_manager_kaiqishoushimima_lay:
-			com.c.a.b.a(this, "ACCOUNTclickshoushi");
+			com.stats.agent.Analytics.onEvent(this, "ACCOUNTclickshoushi");
 			if (gestureEnabled) {
 				Intent closeLock = new Intent(this, LockActivity.class);
 				closeLock.putExtra("START_TYPE",
@@ -326,7 +326,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 			break;
 		case R.id.account_manager_logout_lay:
 			Logger.debug("jack.log", "logout..");
-			com.c.a.b.a(this, "ACCOUNTclickexit");
+			com.stats.agent.Analytics.onEvent(this, "ACCOUNTclickexit");
 			logout();
 			break;
 		default:
@@ -396,7 +396,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		loadBindStatus();
 		showIdInfo();
 		showAccountId();
-		com.c.a.b.a(this, "AccountPV");
+		com.stats.agent.Analytics.onEvent(this, "AccountPV");
 
 	}
 

@@ -23,7 +23,7 @@ public class LddAuthActivity extends LddBaseActivity {
     int payStep = 1;
     
     private Handler onPatternStart() {
-        return new AuthHandler(this);
+        return new PayResultHandler(this);
     }
 
     final PayOrder buildOrder() {

@@ -27,11 +27,11 @@ public class LddChangeLoginPwdActivity extends LddBaseActivity {
     Handler handler = new ChangePwdHandler(this);
 
 
-	private void submitPasswordChange(String mobile,String password) {
+	void submitPasswordChange(String mobile,String password) {
 		LiduoduoApi.getInstance(this.getContext()).login(mobile, password,new LoginResponseCallback(this,this));
 	}
 
-	private void updateSubmitState(boolean isEnable) {
+	void updateSubmitState(boolean isEnable) {
 		if (isEnable) {
 			submitButton.setBackgroundResource(R.anim.but);
 			submitButton.setTextColor(Color.WHITE);
@@ -54,7 +54,7 @@ public class LddChangeLoginPwdActivity extends LddBaseActivity {
 
 	private void setListeners() {
 	    newPwdEdit.addTextChangedListener(new NewPwdTextWatcher(this));
-	    confirmPwdEdit.addTextChangedListener(new ConfirmPwdTextWatcher(this));
+	    confirmPwdEdit.addTextChangedListener(new NewPwdTextWatcher(this));
 	    submitButton.setOnClickListener(new ChangePwdClickListener(this));
 	}
 

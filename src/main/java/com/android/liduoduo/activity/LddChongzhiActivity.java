@@ -23,7 +23,7 @@ public class LddChongzhiActivity extends LddBaseActivity {
     Button checkCodeButton;// 获取验证码按钮
     Button submitButton;// 确定提交按钮
     BindBankModel bankModel;
-    PaySmsModel model;
+    PaySmsModel smsModel;
 
     private void onPatternStart() {
         bankCodeText = (TextView)findViewById(R.id.yinhangdaihao_tv);

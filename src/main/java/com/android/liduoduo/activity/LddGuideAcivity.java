@@ -26,7 +26,7 @@ public class LddGuideAcivity extends LddBaseActivity implements View.OnClickList
     private TextView nextText;
     private String versionName;
     
-    android.support.v4.view.ae pagerAdapter = new GuidePagerAdapter(this);
+    android.support.v4.view.PagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
     private void onPatternStart()
     {

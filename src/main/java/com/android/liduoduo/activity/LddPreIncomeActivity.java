@@ -125,7 +125,7 @@ public class LddPreIncomeActivity extends LddBaseActivity {
         }
     };
 
-    private void showEarnings(InComeModel incomeModel) {
+    void showEarnings(InComeModel incomeModel) {
         String smoney = incomeModel.getEarnings();
         moneyText.setText(TextHighlighter.formatTwoDecimals(smoney));
     }

@@ -47,7 +47,7 @@ public class LddProtocolActivity extends LddBaseActivity {
                     @Override
                     public void onPageFinished(WebView webView, String url) {
                         super.onPageFinished(webView, url);
-                        cancelProgressDialog();
+                        dismissProgress();
                     }
                 });
                 webView.getSettings().setSupportZoom(true);

@@ -95,7 +95,7 @@ public class LddSetJiaoyiPwdActivity extends LddBaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        submitButton.setOnClickListener(new JiaoyiPwdSubmitListener(this));
+        submitButton.setOnClickListener(new SetJiaoyiPwdClickListener(this));
         resendButton.setOnClickListener(new OnClickListener() {
 
             @Override

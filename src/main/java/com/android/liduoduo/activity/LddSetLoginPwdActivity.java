@@ -27,7 +27,7 @@ public class LddSetLoginPwdActivity extends LddBaseActivity {
     String checkCode = "";
     Handler handler = new SetLoginPwdHandler(this);
 
-    private void submitLogin(String login_pwd, String confirm_pwd) {
+    void autoLogin(String login_pwd, String confirm_pwd) {
         LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new RequestCallback(getContext()) {
 
             @Override
@@ -109,7 +109,7 @@ public class LddSetLoginPwdActivity extends LddBaseActivity {
                 final String confirm_pwd = confirmPwdInput.getText().toString();
                 final String inkey = inkeyInput.getText().toString();
 
-                if (!TextUtils.isEmpty(inkey)) {
+                if (TextUtils.isEmpty(login_pwd)) {
                     Toast.makeText(getContext(), "请输入密码", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -119,7 +119,7 @@ public class LddSetLoginPwdActivity extends LddBaseActivity {
                 } else if (!login_pwd.equals(confirm_pwd)) {
                     Toast.makeText(context, "和确认密码不相同", Toast.LENGTH_SHORT).show();
                 } else {
-                    submitLogin(login_pwd, confirm_pwd);
+                    handler.sendEmptyMessage(103);
                 }
             }
         });

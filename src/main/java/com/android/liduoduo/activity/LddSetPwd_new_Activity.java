@@ -32,13 +32,14 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
     int extraValue;
     Toast toast;
     ImageView passShowIcon;
+    int pwdToggleCount;
     private int startType = -1;
     private int pwdType = -1;
     String checkCode = "";
 
     Handler handler = new SetPwdHandler(this);
 
-    private void submitPwd(String login_pwd, String confirm_pwd) {
+    void submitPwd(String login_pwd, String confirm_pwd) {
         LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new RequestCallback(getContext()) {
 
             @Override
@@ -137,7 +138,7 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
                 } else if (!TextUtils.isEmpty(login_pwd) && login_pwd.length() < 6) {
                     Toast.makeText(context, "密码至少为6位", Toast.LENGTH_SHORT).show();
                 } else {
-                    submitPwd(phoneNumber, login_pwd);
+                    handler.sendEmptyMessage(103);
                 }
             }
         });

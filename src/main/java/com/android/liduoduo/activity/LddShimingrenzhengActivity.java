@@ -22,12 +22,12 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
     EditText nameInput;
     EditText idInput;
     Button   submitButton;
-    String   textValue;
-    String   stringValue;
-    long     longValue;
+    String   realName;
+    String   idCardNumber;
+    long     lastSubmitTime;
     int      registType;
     boolean typeKey = false;
-    private int startType = -1;
+    int startType = -1;
     boolean needQuery = false;
     String phone = "";
 
@@ -68,7 +68,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
     }
 
     private void bindListeners() {
-        submitButton.setOnClickListener(new RealNameClickListener2(this));
+        submitButton.setOnClickListener(new AccountTrusteeClickListener(this));
     }
 
     final void gotoNext() {
@@ -98,7 +98,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
         actionBar.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         titleText.setText("开通托管账户");
-        backButton.setOnClickListener(new RealNameBackListener(this));
+        backButton.setOnClickListener(new RealNameClickListener2(this));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
         bindViews();
         bindListeners();
         fillIdInfo();
-        com.c.a.b.a(this, "EbpayAccountPV");
+        com.stats.agent.Analytics.onEvent(this, "EbpayAccountPV");
     }
 
     @Override // 返回键

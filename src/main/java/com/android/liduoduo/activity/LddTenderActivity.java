@@ -48,7 +48,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
     boolean balanceInsufficient = false;
     boolean needQuery = false;
     ProductModel product;
-    MyAccount account;
+    MyAccount myAccount;
     Context context;
     private EditText amountEdit;
     TextView balanceText;
@@ -56,7 +56,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
     Button tenderButton;
     String tenderNo = "";
     TenderDownLayout bottomLayout;
-    TextView errorText;
+    TextView amountTipText;
 
     private void submitTender(Double amount) {
         String productId = product.getId();
@@ -83,7 +83,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
         }
     }
 
-    private void updateInterest(String input) {
+    void handleValidAmount(String input) {
         int interestType = 0;
         String startDate = "";
         // Type "1" counts in days: it uses getCycle and sends cycle "0". Any other type counts in
@@ -117,7 +117,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
         repayText = (TextView) findViewById(R.id.tender_huankuanfangshi_tv);
         expectedIncomeText = (TextView) findViewById(R.id.tender_yujishouyi_tv);
         balanceText = (TextView) findViewById(R.id.tender_zhanghukeyongyue_tv);
-        errorText = (TextView) findViewById(R.id.tender_touzijine_error_tv);
+        amountTipText = (TextView) findViewById(R.id.tender_touzijine_error_tv);
         amountEdit = (EditText) findViewById(R.id.tender_toubiaojine_et);
         tenderButton = (Button) findViewById(R.id.tender_tender_btn);
         amountLayout = (RelativeLayout) findViewById(R.id.tender_shurujine_lay);
@@ -162,7 +162,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
         // Input has already passed the checks in onClick, and parse errors propagate to its catch.
         // The account must be loaded before this runs.
         double left = Double.parseDouble(amountEdit.getText().toString());
-        Double balance = Double.parseDouble(account.ebaoAccount.available);
+        Double balance = Double.parseDouble(myAccount.ebaoAccount.available);
         Logger.error(tag, "enter Money");
         checkAndSubmit(left, balance);
         // investAmount is stored here so onActivityResult can submit the same amount after

@@ -86,7 +86,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 		if (v == submitButton) {
 			submitAmount();
 		} else if (v == couponText) {
-			com.c.a.b.a(this, "QRCoupon");
+			com.stats.agent.Analytics.onEvent(this, "QRCoupon");
 			Intent intent = new Intent(LddTenderActivity_new.this,
 					chooseCoupons.class);
 
@@ -125,7 +125,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 		if (amountText.equals("")) {
 			return;
 		}
-		com.c.a.b.a(this, "QRSure");
+		com.stats.agent.Analytics.onEvent(this, "QRSure");
 		double amount = Double.parseDouble(amountText);
 		Double balance = Double.parseDouble(myAccount.ebaoAccount.available);
 		
@@ -229,7 +229,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 		super.initActionBar();
 		backButton.setVisibility(View.VISIBLE);
 		titleText.setText("确认投标");
-		showRightText("充值", new TexfieldClickListner(this));
+		showRightText("充值", new QrChargeClickListener(this));
 	}
 
 	private void bindViews() {
@@ -408,7 +408,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.b.a(this, "QRPV");
+		com.stats.agent.Analytics.onEvent(this, "QRPV");
 		
 		Logger.error("dev.log", "tender..onResume....:"+overLimit+".."+needRefresh);
 		if (needRefresh) {

@@ -94,7 +94,7 @@ public class LddTixianActivity extends LddBaseActivity {
 		initActionBar();
 		onPatternStart();
 		bindListeners();
-		com.c.a.b.a(this, "WithdrawPV");
+		com.stats.agent.Analytics.onEvent(this, "WithdrawPV");
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class LicaiListCallback extends LoadingResponseHandler{
         super.onFailure(error, content);
         Logger.debug("jack.log", "licai ..failure..content:"+ content);
         // When refreshCount is 1 the refresh is left unfinished on failure.
-        if (activity.refreshCount != 1) activity.refreshLayout.finishRefresh(1);
+        if (activity.refreshCount != 1) activity.refreshLayout.refreshFinish(1);
     }
 
     @Override
@@ -53,9 +53,9 @@ class LicaiListCallback extends LoadingResponseHandler{
                 // Page 1 replaces the list, and later pages append in the handler.
                 if (activity.pageNumber == 1) activity.dataList.clear();
                 activity.handler.sendEmptyMessage(1281);
-                activity.refreshLayout.finishRefresh(0);
+                activity.refreshLayout.refreshFinish(0);
             }else{
-                activity.refreshLayout.finishRefresh(1);
+                activity.refreshLayout.refreshFinish(1);
                 // A status of -1 gets no toast; any other failing status shows the server msg.
                 if( jsonObj.has("status") && jsonObj.getInt("status") != -1 ){
                 	Toast.makeText(activity.getContext(), jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ class LicaiListCallback extends LoadingResponseHandler{
             // hideLoading is skipped when parsing throws.
             hideLoading();
         } catch (Exception e) {
-            activity.refreshLayout.finishRefresh(1);
+            activity.refreshLayout.refreshFinish(1);
         }
     }
 

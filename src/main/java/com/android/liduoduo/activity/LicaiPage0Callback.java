@@ -28,7 +28,7 @@ class LicaiPage0Callback extends LoadingResponseHandler {
         Logger.debug("jack.log", (new StringBuilder("licai ..failure..content:")).append(s).toString());
         // The refresh layout is only finished when pageIndexExtra is not 1.
         if (activity.pageIndexExtra != 1){
-            activity.refreshLayoutOne.finishRefresh(1);
+            activity.refreshLayoutOne.refreshFinish(1);
         }
     }
 
@@ -55,9 +55,9 @@ class LicaiPage0Callback extends LoadingResponseHandler {
                 }
                 activity.handler.sendEmptyMessage(0);
 
-                activity.refreshLayoutOne.finishRefresh(0);
+                activity.refreshLayoutOne.refreshFinish(0);
             } else {
-                activity.refreshLayoutOne.finishRefresh(1);
+                activity.refreshLayoutOne.refreshFinish(1);
                 // Status -1 gets no toast; a missing status gets none either.
                 if (json.has("status") && json.getInt("status") != -1)
                     DebugToast.showToast(activity, json.getString("msg"));
@@ -67,7 +67,7 @@ class LicaiPage0Callback extends LoadingResponseHandler {
             // Covers parse errors and a missing data field; the loading indicator is not hidden on
             // this path.
             DebugToast.showToast(activity, "\u6570\u636E\u83B7\u53D6\u5931\u8D25");
-            activity.refreshLayoutOne.finishRefresh(1);
+            activity.refreshLayoutOne.refreshFinish(1);
         }
     }
 }

@@ -27,7 +27,7 @@ class LicaiPage1Callback extends LoadingResponseHandler {
         super.onFailure(throwable, s);
         Logger.debug("jack.log", (new StringBuilder("licai ..failure..content:")).append(s).toString());
         if (activity.pageIndexExtra != 1){
-            activity.refreshLayoutTwo.finishRefresh(1);
+            activity.refreshLayoutTwo.refreshFinish(1);
         }
     }
 
@@ -51,12 +51,12 @@ class LicaiPage1Callback extends LoadingResponseHandler {
                 if(activity.pageIndexUnderTarget == 1){
                     activity.dataUnderTarget.clear();
                 }
-                // Sent before finishRefresh, but the handler runs later on the main looper.
+                // Sent before refreshFinish, but the handler runs later on the main looper.
                 activity.handler.sendEmptyMessage(1);
 
-                activity.refreshLayoutTwo.finishRefresh(0);
+                activity.refreshLayoutTwo.refreshFinish(0);
             } else {
-                activity.refreshLayoutTwo.finishRefresh(1);
+                activity.refreshLayoutTwo.refreshFinish(1);
                 // Status -1 and a missing status both get no toast.
                 if (json.has("status") && json.getInt("status") != -1) {
                     DebugToast.showToast(activity, json.getString("msg"));
@@ -65,7 +65,7 @@ class LicaiPage1Callback extends LoadingResponseHandler {
             hideLoading();
         } catch (Exception e) {
             DebugToast.showToast(activity, "\u6570\u636E\u83b7\u53d6\u5931\u8d25");
-            activity.refreshLayoutTwo.finishRefresh(1);
+            activity.refreshLayoutTwo.refreshFinish(1);
         }
     }
 }

@@ -27,7 +27,7 @@ class LicaiPage2Callback extends LoadingResponseHandler {
         super.onFailure(throwable, s);
         Logger.debug("jack.log", (new StringBuilder("licai ..failure..content:")).append(s).toString());
         if (activity.pageIndexExtra != 1){
-            activity.refreshLayoutThree.finishRefresh(1);
+            activity.refreshLayoutThree.refreshFinish(1);
         }
     }
 
@@ -53,9 +53,9 @@ class LicaiPage2Callback extends LoadingResponseHandler {
                 }
                 activity.handler.sendEmptyMessage(2);
 
-                activity.refreshLayoutThree.finishRefresh(0);
+                activity.refreshLayoutThree.refreshFinish(0);
             } else {
-                activity.refreshLayoutThree.finishRefresh(1);
+                activity.refreshLayoutThree.refreshFinish(1);
                 // No toast for status -1 or a missing status; other non-success codes show the
                 // server's msg.
                 if (json.has("status") && json.getInt("status") != -1) {
@@ -65,7 +65,7 @@ class LicaiPage2Callback extends LoadingResponseHandler {
             hideLoading();
         } catch (Exception e) {
             DebugToast.showToast(activity, "\u6570\u636E\u83b7\u53d6\u5931\u8d25");
-            activity.refreshLayoutThree.finishRefresh(1);
+            activity.refreshLayoutThree.refreshFinish(1);
         }
     }
 }

@@ -19,13 +19,13 @@ class LicaiTabChangeListener implements TabHost.OnTabChangeListener {
         switch (i) {
             case 0:
                 // Each tab passes its own event string; other indexes send nothing.
-                com.c.a.b.a(activity, "LCclickhuijihua");
+                com.stats.agent.Analytics.onEvent(activity, "LCclickhuijihua");
                 break;
             case 1:
-                com.c.a.b.a(activity, "LCclickweibiao");
+                com.stats.agent.Analytics.onEvent(activity, "LCclickweibiao");
                 break;
             case 2:
-                com.c.a.b.a(activity, "LCclickyijieq");
+                com.stats.agent.Analytics.onEvent(activity, "LCclickyijieq");
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.liduoduo.model.MyLicaiList_new_Item;
-import com.c.a.b;
+import com.stats.agent.Analytics;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,7 +21,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 	    Intent intent;
 		switch (activity.tabIndex) {
 		case 0:
-	    	b.a(activity, "LCclickhuikuanItem");
+	    	Analytics.onEvent(activity, "LCclickhuikuanItem");
 			MyLicaiList_new_Item model = (MyLicaiList_new_Item) activity.dataReturned.get(position);
 			intent = new Intent(activity, LicaiDetailActivity.class);
 			intent.putExtra("licaimodel", model);
@@ -29,7 +29,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 			activity.startActivity(intent);
 			break;
 		case 1:
-	    	b.a(activity, "LCclickweibiaoItem");
+	    	Analytics.onEvent(activity, "LCclickweibiaoItem");
 			MyLicaiList_new_Item model2 = (MyLicaiList_new_Item) activity.dataUnderTarget.get(position);
 			intent = new Intent(activity, ProductDetailActivity.class);
 			intent.putExtra("licaimodel", model2.product_id);
@@ -37,7 +37,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 			activity.startActivity(intent);
 			break;
 		case 2:
-	    	b.a(activity, "");
+	    	Analytics.onEvent(activity, "");
 			MyLicaiList_new_Item model3 = (MyLicaiList_new_Item) activity.dataCleared.get(position);
 			intent = new Intent(activity, LicaiDetailActivity.class);
 			intent.putExtra("licaimodel", model3);

@@ -19,7 +19,7 @@ class LoginRegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		com.c.a.b.a(activity, "DLRegister");
+		com.stats.agent.Analytics.onEvent(activity, "DLRegister");
 		Intent intent = new Intent(activity, regist_new_Activity.class);
 		// 1041 marks the registration screen as started from login.
 		intent.putExtra("type_key", 1041);

@@ -37,9 +37,9 @@ public class MoreMessageActivity extends LddBaseActivity implements MessageListe
 	 */
 	protected void showFragment(Fragment fragment) {
 		fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.b(R.id.more_main_frame, fragment);
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.more_main_frame, fragment);
+		fragmentTransaction.commit();
 	}
 	
 	@Override

@@ -106,6 +106,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 		actionBar.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.VISIBLE);
 		titleText.setText("交易纪录");
+		showRightText("积分商城", clickListener);
 	}
 	
 	@Override

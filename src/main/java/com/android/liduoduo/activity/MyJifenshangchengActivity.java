@@ -31,7 +31,7 @@ public class MyJifenshangchengActivity extends LddBaseActivity {
 	 * The dialog text is content followed by the item id; the OK and cancel listeners get the
 	 * dialog so they can dismiss it.
 	 */
-	private void showConfirmDialog(Context context, String content, final GoodlistItem model) {
+	void showConfirmDialog(Context context, String content, final GoodlistItem model) {
 		final TipDialog confirmDialog = new TipDialog(context);
 		confirmDialog.setMessage(content + model.id);
 		confirmDialog.setCancelText("取消");

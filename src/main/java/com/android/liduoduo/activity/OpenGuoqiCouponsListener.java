@@ -3,7 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.event.Analytics;
+import com.stats.agent.Analytics;
 
 /**
  * Logs the click event before opening the expired-coupon screen.

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 class PayResultHandler extends Handler
 {
-  final LddPayActivity activity;
+  final LddAuthActivity activity;
 
-  PayResultHandler(LddPayActivity lddpay)
+  PayResultHandler(LddAuthActivity lddpay)
   {
     this.activity = lddpay;
   }
@@ -29,7 +29,7 @@ class PayResultHandler extends Handler
       String result_msg = localJSONObject.optString("");
       if ("0000".equals(result_code))
       {
-        if (activity.payMode == 1)
+        if (activity.payStep == 1)
         {
           TextView localTextView = (TextView)this.activity.findViewById(R.id.activity_pay_tv_agree_no);
           localTextView.setVisibility(0);

@@ -49,16 +49,16 @@ class PhoneCodeVerifyHandler extends LoadingResponseHandler {
                 // Spaces are removed from the number, while "check_code" below only trims the
                 // ends, so the two extras can differ.
                 intent.putExtra("phone_number",
-                        parent.activity.phoneText.getText().toString()
+                        parent.activity.phoneInput.getText().toString()
                                 .replace(" ", ""));
                 intent.putExtra("yanzm",
-                        parent.activity.codeEdit.getText().toString());
+                        parent.activity.codeInput.getText().toString());
                 intent.putExtra("START_TYPE", parent.activity.getIntent()
                         .getIntExtra("START_TYPE", -1));
                 intent.putExtra("type_key", parent.activity.getIntent()
                         .getIntExtra("type_key", -1));
                 intent.putExtra("check_code",
-                        parent.activity.phoneText.getText().toString()
+                        parent.activity.phoneInput.getText().toString()
                                 .trim());
                 // The tender flow context is passed on only when this screen was started from the
                 // product detail page.

@@ -16,7 +16,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String phone = this.activity.phoneEdit.getText().toString().trim();
+        String phone = this.activity.phoneInput.getText().toString().trim();
         // The format check runs first, so an empty number shows the format message when
         // isMobileNumber rejects it.
         if (!this.activity.isMobileNumber(phone)) {

@@ -37,9 +37,9 @@ class PreIncomeCallback extends LoadingResponseHandler
       if (localJSONObject.getString("status").equals("1"))
       {
         JSONObject localJSONObject2 = new JSONObject(localJSONObject.getString("data"));
-        clickListener.activity.incomeResult = ModelParser.getInstance().parseIncome(localJSONObject2.getString("info"));
-        if (clickListener.activity.incomeResult != null)
-          clickListener.activity.showIncome(clickListener.activity.incomeResult);
+        clickListener.activity.incomeModel = ModelParser.getInstance().parseIncome(localJSONObject2.getString("info"));
+        if (clickListener.activity.incomeModel != null)
+          clickListener.activity.showEarnings(clickListener.activity.incomeModel);
       }
       return;
     }

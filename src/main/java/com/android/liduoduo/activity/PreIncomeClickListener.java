@@ -27,7 +27,7 @@ class PreIncomeClickListener implements View.OnClickListener
 	        Toast.makeText(activity.context, activity.getResources().getString(R.string.pre_income_error_reminder), Toast.LENGTH_LONG).show();
 	        return;
 	      }
-	      LiduoduoApi.getInstance(activity.context).requestInterest(activity.productId, str, f + "", activity.investTerm, new PreIncomeCallback(this, activity.getContext()));
+	      LiduoduoApi.getInstance(activity.context).requestInterest(activity.periodType, str, f + "", activity.period, new PreIncomeCallback(this, activity.getContext()));
 	      return;
 	    }
 	    catch (Exception localException)

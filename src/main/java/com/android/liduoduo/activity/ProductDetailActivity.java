@@ -72,6 +72,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	String tag = ProductDetailActivity.class.getSimpleName();
 	boolean expired;
 	String jdState = ""; // 进度状态
+	String ebaoFlag = "0"; // 进度百分比，进度动画的终点
 	String shimingState = "mo";// 判断实名的标识
 	String newFlag = "mo";// 新用户----老用户标志
 	boolean tendered = false;
@@ -107,7 +108,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	 * "100". what == 1 also turns the progress view finished and blue. Other pace values change
 	 * nothing.
 	 */
-	private void updateButtonState(int what) {
+	void updateButtonState(int what) {
 		switch (Integer.parseInt(product.getPace())) {
 		case 0:// 进度状态
 			if (jdState.contains("100")) {
@@ -154,7 +155,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	 * Reads mostly from the product field, not the model argument; only the level label uses
 	 * model. So product must be set before this runs.
 	 */
-	private void bindProduct(ProductModel model) {
+	void bindProduct(ProductModel model) {
 		// New-customer items take their rates from the intent, not from product. An extra_rate of
 		// "0" means no bonus, and only the base rate is shown formatted. Otherwise the base rate
 		// is shown as passed, and the bonus goes in its own view.
@@ -193,6 +194,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 
 		// Must be set before the progress handler runs, since updateButtonState reads it.
 		jdState = product.getJd();
+		ebaoFlag = product.getJindu();
 
 		// A settled item is drawn here directly. Every other pace is left to progressHandler
 		// through message 100.
@@ -298,7 +300,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 		recordLayout = (RelativeLayout) findViewById(R.id.touzijilu_layout);
 		bottomLayout = (RelativeLayout) findViewById(R.id.down_white_layout);
 		viewPager = (ViewPager) findViewById(R.id.product_detail_viewpager);
-		viewPager.a(0);
+		viewPager.setCurrentItem(0);
 		chooseYouhui = Chooseyouhui.getInstance();
 	}
 
@@ -518,7 +520,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 			break;
 		case R.id.product_detail_pre_income_lay: {
 			// 预期收益布局
-			com.c.a.b.a(this, "XQCalculator");
+			com.stats.agent.Analytics.onEvent(this, "XQCalculator");
 			EarningsDialog earningsDialog = new EarningsDialog(this);
 			earningsDialog.setProduct(product);
 			earningsDialog.show();
@@ -526,7 +528,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 
 		}
 		case R.id.product_detail_tender_btn:
-			com.c.a.b.a(this, "XQTouzi");
+			com.stats.agent.Analytics.onEvent(this, "XQTouzi");
 
 			// expired is only as current as the last checkExpired call. While it is false, tapping
 			// proceeds to tender.
@@ -560,7 +562,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.b.a(this, "XQPV");
+		com.stats.agent.Analytics.onEvent(this, "XQPV");
 		// Refreshes account status on every resume as well as on create, so login or verification
 		// changes made elsewhere are picked up.
 		onPatternStart();

@@ -211,7 +211,7 @@ public class ProductDetailOldActivity extends LddBaseActivity implements View.On
 
 	}
 
-	private void fillProductDetail(ProductModel p) {
+	void fillProductDetail(ProductModel p) {
 
 		characterText.setText(p.getCharacter());
 		riskNoticeText.setText(getResources().getString(R.string.activity_risk_start_str) + "\n" + getResources().getString(R.string.activity_risk_end_str) + "\n" +  getResources().getString(R.string.activity_risk_back_reminder) + "\n");

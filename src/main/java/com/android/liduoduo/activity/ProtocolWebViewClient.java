@@ -15,6 +15,6 @@ class ProtocolWebViewClient extends WebViewClient
   public void onPageFinished(WebView paramWebView, String paramString)
   {
     super.onPageFinished(paramWebView, paramString);
-    this.activity.dismissLoading();
+    this.activity.dismissProgress();
   }
 }

@@ -9,7 +9,7 @@ import com.android.liduoduo.R;
 
 /**
  * Rejects an empty password with the shared toast. Otherwise it posts 103 so the handler sends the
- * register request.
+ * reset-password request.
  */
 class PwdSubmitClickListener implements View.OnClickListener {
         final LddSetPwd_new_Activity activity;
@@ -20,7 +20,7 @@ class PwdSubmitClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            String password = activity.passwordEdit.getText().toString();
+            String password = activity.newPwdInput.getText().toString();
 
             if (TextUtils.isEmpty(password)) {
                 if (activity.toast == null) {

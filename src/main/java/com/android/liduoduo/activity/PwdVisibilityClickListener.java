@@ -17,19 +17,19 @@ class PwdVisibilityClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            if (activity.passwordEdit.getText().toString().trim().isEmpty()) {
+            if (activity.newPwdInput.getText().toString().trim().isEmpty()) {
                 return;
             }
 
             // An even count shows plain text and an odd count masks it. Both branches increment
             // the count so the next tap flips.
             if (activity.pwdToggleCount % 2 == 0) {// 显示明文
-                activity.showPwdImage.setImageResource(R.drawable.showpwd_nomal);
-                activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                activity.passShowIcon.setImageResource(R.drawable.showpwd_nomal);
+                activity.newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 activity.pwdToggleCount++;
             } else {
-                activity.showPwdImage.setImageResource(R.drawable.showpwd_press);
-                activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                activity.passShowIcon.setImageResource(R.drawable.showpwd_press);
+                activity.newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 activity.pwdToggleCount++;
             }

@@ -17,7 +17,7 @@ class QrChargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.c.a.b.a(activity, "QRCharge");
+        com.stats.agent.Analytics.onEvent(activity, "QRCharge");
         // A null account before data has loaded is absorbed by the catch.
         try {
             ChargeDialog dialog = new ChargeDialog(activity.getContext(), activity.myAccount.ebaoAccount.available);

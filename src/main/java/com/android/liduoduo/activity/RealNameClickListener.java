@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RealNameClickListener implements View.OnClickListener {
 
-    final LddKaitongtuoguanzhanghuActivity activity;
+    final LddShimingrenzhengActivity activity;
 
-    RealNameClickListener(LddKaitongtuoguanzhanghuActivity activity)  {
+    RealNameClickListener(LddShimingrenzhengActivity activity)  {
         this.activity = activity;
     }
 

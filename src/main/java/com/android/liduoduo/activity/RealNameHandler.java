@@ -14,9 +14,9 @@ import com.android.liduoduo.util.UserPrefs;
  * message.obj.
  */
 class RealNameHandler extends Handler {
-    final LddKaitongtuoguanzhanghuActivity activity;
+    final LddShimingrenzhengActivity activity;
 
-    RealNameHandler(LddKaitongtuoguanzhanghuActivity activity)  {
+    RealNameHandler(LddShimingrenzhengActivity activity)  {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class RealNameHandler extends Handler {
         if (message.what != 103) {
             if (message.what == 1281) {
                 try {
-                    // A non-numeric obj throws, is caught, and falls through to gotoNextPage just
+                    // A non-numeric obj throws, is caught, and falls through to gotoNext just
                     // like a zero balance.
                     if (Double.parseDouble(message.obj.toString()) > 0.0D) {
                         // With a trade password already saved the user goes straight to tendering;
@@ -44,14 +44,14 @@ class RealNameHandler extends Handler {
                         return;
                     }
                 } catch (Exception exception1) { }
-                activity.gotoNextPage();
+                activity.gotoNext();
                 return;
             }
         } else {
                 // Both fields are trimmed, so whitespace-only input counts as empty and is
                 // rejected before any request.
-                String name = activity.realNameEdit.getText().toString().trim();
-                String identity = activity.identityEdit.getText().toString().trim();
+                String name = activity.nameInput.getText().toString().trim();
+                String identity = activity.idInput.getText().toString().trim();
                 if (name.equals(""))
                     Toast.makeText(activity.getContext(), "真实姓名不能为空", 0).show();
                 else if (identity.equals(""))

@@ -23,8 +23,8 @@ class RealNameHandler2 extends Handler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 103:
-                    activity.realName = activity.realNameEdit.getText().toString().trim();
-                    activity.idCardNumber = activity.idCardEdit.getText().toString().trim();
+                    activity.realName = activity.nameInput.getText().toString().trim();
+                    activity.idCardNumber = activity.idInput.getText().toString().trim();
                     if (activity.realName.equals("")) {
                         DebugToast.showToast(activity, "真实姓名不能为空");
                         break;
@@ -57,7 +57,7 @@ class RealNameHandler2 extends Handler {
                 case 1281:
                     try {
                         // A value above zero continues to tender or payment-password setup. Zero,
-                        // negative or unparsable values go to onNoBalance.
+                        // negative or unparsable values go to gotoNext.
                         double e = Double.parseDouble(msg.obj.toString());
                         if (e > 0) {
                             if (!UserPrefs.getInstance(activity.getContext())
@@ -78,10 +78,10 @@ class RealNameHandler2 extends Handler {
                                 activity.startActivity(in);
                             }
                         } else {
-                            activity.onNoBalance();
+                            activity.gotoNext();
                         }
                     } catch (Exception exception) {
-                        activity.onNoBalance();
+                        activity.gotoNext();
                     }
                     break;
                 default:

@@ -44,10 +44,10 @@ class RealNameVerifyHandler extends LoadingResponseHandler {
             // -1 is Activity.RESULT_OK, so the caller learns verification passed.
             activity.setResult(-1);
             // Stored as "name@idNumber" in one preference value.
-            UserPrefs.getInstance(activity.getContext()).setIdCardInfo(activity.realName + "@" + activity.idNumber);
-            // Only sourceType 1 goes on to the main screen, and this activity is not finished on
+            UserPrefs.getInstance(activity.getContext()).setIdCardInfo(activity.realName + "@" + activity.idCardNumber);
+            // Only registType 1 goes on to the main screen, and this activity is not finished on
             // that path.
-            if (activity.sourceType == 1) {
+            if (activity.registType == 1) {
                 Intent intent = new Intent(activity, LddMainActivity.class);
                 activity.startActivity(intent);
             } else {

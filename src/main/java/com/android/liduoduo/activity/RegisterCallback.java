@@ -56,7 +56,7 @@ class RegisterCallback extends LoadingResponseHandler
         {
           if (!UserPrefs.getInstance(this.handler7.activity.getContext()).getIdCardInfo().equals(""))
           {
-             AccountInfoRequester.requestAccountInfo(this.handler7.activity.getContext(), this.handler7.activity.accountInfoType);
+             AccountInfoRequester.requestAccountInfo(this.handler7.activity.getContext(), this.handler7.activity.handler);
           }
           else
           {

@@ -17,7 +17,7 @@ class RegisterCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         // The flag must be set before updateNextButton, because that call reads the new state.
-        activity.checkboxChecked = flag;
+        activity.agreeChecked = flag;
         activity.updateNextButton();
     }
 }

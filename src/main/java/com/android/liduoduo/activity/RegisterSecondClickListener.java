@@ -24,16 +24,16 @@ class RegisterSecondClickListener implements View.OnClickListener {
             // The event label depends on the button text, so changing the text changes which event
             // is sent.
             if(activity.resendButton.getText().toString().contains("重新获取")) {
-                com.c.a.b.a(activity, "ZCXQclick");
+                com.stats.agent.Analytics.onEvent(activity, "ZCXQclick");
             }else {
-                com.c.a.b.a(activity, "ZCGetVer");
+                com.stats.agent.Analytics.onEvent(activity, "ZCGetVer");
             }
 
             activity.sendCheckCode();
 
         } else if (arg0 == activity.nextButton) {
 
-            com.c.a.b.a(activity,"YZComplete");
+            com.stats.agent.Analytics.onEvent(activity,"YZComplete");
             // Registration runs only when the agreement is checked and the trimmed code is not
             // empty; otherwise the tap does nothing after the event is sent.
             if (activity.agreeCheckBox.isChecked()

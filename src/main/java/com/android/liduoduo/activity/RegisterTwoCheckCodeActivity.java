@@ -28,7 +28,7 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 	private int countdownSeconds3 = 60;
 	String pageFlag = "1";
 
-	private void setOkEnabled(boolean enabled) {
+	void setOkEnabled(boolean enabled) {
 		if (enabled) {
 			okButton.setBackgroundResource(R.drawable.ldd_green_btn_shape_style);
 		} else {

@@ -137,7 +137,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 			String phone =UserPrefs.getInstance(getContext()).getTestPhone();
 			
 			LiduoduoApi.getInstance(getContext()).sendForgetPasswordSms(phone,
-					new SecondForgetResponseHandler(this, getContext()));
+					new RegisterResponseHandler(this, getContext()));
 			break;
 		}
 		// The resend countdown starts right after the request, before any response comes back.
@@ -178,7 +178,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		// Next starts disabled whatever the flags hold; the button only changes once
 		// updateNextButton runs.
 		setNextEnabled(false);
-		com.c.a.b.a(this, "InputSMS");	
+		com.stats.agent.Analytics.onEvent(this, "InputSMS");	
 		// Splash-stack activities are finished once this page is set up, so Back cannot return to
 		// them.
 		ActivityStack.finishSplashActivities();

@@ -13,6 +13,6 @@ class SetJiaoyiPwdButtonListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-	  activity.requestCheckCode();
+	  activity.sendCode();
   }
 }

@@ -18,7 +18,7 @@ class SetJiaoyiPwdClickListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     String str1 = this.activity.pwdInput.getText().toString();
-    String str2 = this.activity.pwdConfirmInput.getText().toString();
+    String str2 = this.activity.confirmPwdInput.getText().toString();
     if (TextUtils.isEmpty(str1))
     {
       Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.pwd_empty_reminder), Toast.LENGTH_LONG).show();
@@ -26,7 +26,7 @@ class SetJiaoyiPwdClickListener implements View.OnClickListener
     }
     if (!TextUtils.isEmpty(str1) && str1.equals(str2))
     {
-      if (this.activity.isFirstSet)
+      if (this.activity.hideCheckCode)
       {
         this.activity.handler.sendEmptyMessage(103);
         return;

@@ -44,7 +44,7 @@ class SetJiaoyiPwdWithLockCallback extends LoadingResponseHandler
       if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
       {
         UserPrefs.getInstance(this.handler5.activity).setDealPass(pwd);
-        if (this.handler5.activity.startMode == 1)
+        if (this.handler5.activity.startType == 1)
         {
           Intent localIntent2 = new Intent(this.handler5.activity, LockSetupActivity.class);
           localIntent2.putExtra("START_TYPE", this.handler5.activity.getIntent().getIntExtra("START_TYPE", 0));

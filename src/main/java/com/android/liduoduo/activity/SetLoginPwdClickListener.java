@@ -19,8 +19,8 @@ class SetLoginPwdClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			String pwd=activity.passwordEdit.getText().toString();
-			String pwd1=activity.confirmPasswordEdit.getText().toString();
+			String pwd=activity.newPwdInput.getText().toString();
+			String pwd1=activity.confirmPwdInput.getText().toString();
 			if(TextUtils.isEmpty(pwd)){
 				Toast.makeText(activity.context, activity.getResources()
 						.getString(R.string.pwd_empty_reminder), Toast.LENGTH_LONG).show();

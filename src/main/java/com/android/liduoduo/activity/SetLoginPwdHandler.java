@@ -22,17 +22,17 @@ class SetLoginPwdHandler extends Handler
   {
     if (paramMessage.what == 103)
     {
-      String str1 = activity.pwdInput.getText().toString();
-      String str2 = activity.pwdConfirmInput.getText().toString();
-      String str3 = activity.registerExtraInput.getText().toString();
+      String str1 = activity.newPwdInput.getText().toString();
+      String str2 = activity.confirmPwdInput.getText().toString();
+      String str3 = activity.inkeyInput.getText().toString();
       if (str1.equals(str2))
       {
-        if (activity.mode == 1041)
+        if (activity.pwdType == 1041)
         {
-          LiduoduoApi.getInstance(activity.getContext()).register(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.verifyCode, str3, new RegisterCallback(this, activity.getContext()));
+          LiduoduoApi.getInstance(activity.getContext()).register(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.checkCode, str3, new RegisterCallback(this, activity.getContext()));
           return;
         }
-        LiduoduoApi.getInstance(activity.getContext()).forgotPassword(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.verifyCode, new SetLoginPwdCallback(this, activity.getContext(), str1));
+        LiduoduoApi.getInstance(activity.getContext()).forgotPassword(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.checkCode, new SetLoginPwdCallback(this, activity.getContext(), str1));
         return;
       }
       Toast.makeText(activity, "两次密码不一致", 1).show();

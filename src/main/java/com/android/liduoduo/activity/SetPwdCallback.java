@@ -10,7 +10,7 @@ import com.android.liduoduo.util.Logger;
 import org.json.JSONObject;
 
 /**
- * Register result handler. A single Toast on the activity is reused so repeated messages replace
+ * Reset-password result handler. A single Toast on the activity is reused so repeated messages replace
  * each other instead of stacking.
  */
 class SetPwdCallback extends LoadingResponseHandler {
@@ -49,7 +49,7 @@ class SetPwdCallback extends LoadingResponseHandler {
                 if (jsonRes.has("status") && ((Integer)jsonRes.get("status")) == 1) {
                     // Logs in with the same account and password only when status is 1. The msg
                     // toast and finish still run for other statuses.
-                    handler.activity.doSetLoginPwd(handler.activity.account, password);
+                    handler.activity.submitPwd(handler.activity.phoneNumber, password);
                 }
                 if (handler.activity.toast == null) {
                     handler.activity.toast = Toast.makeText(handler.activity.context,

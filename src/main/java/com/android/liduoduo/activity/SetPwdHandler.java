@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.android.liduoduo.http.LiduoduoApi;
 
 /**
- * Handles 103 by registering with the typed password, and 1281 by opening the tender screen with
+ * Handles 103 by resetting the password to the typed one, and 1281 by opening the tender screen with
  * the forwarded tenderModel.
  */
 class SetPwdHandler extends Handler {
@@ -25,9 +25,9 @@ class SetPwdHandler extends Handler {
                 case 103:
                     // The password is captured now and handed to the callback, so a later login
                     // uses the same value.
-                    String pwd = activity.passwordEdit.getText().toString();
+                    String pwd = activity.newPwdInput.getText().toString();
                     LiduoduoApi.getInstance(activity.getContext())
-                            .register(activity.account, pwd, activity.verifyCode,
+                            .forgotPassword(activity.phoneNumber, pwd, activity.smsCode,
                                     new SetPwdCallback(this, activity.getContext(),
                                             pwd));
                     break;

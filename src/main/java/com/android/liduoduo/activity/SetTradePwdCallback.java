@@ -50,7 +50,7 @@ class SetTradePwdCallback extends LoadingResponseHandler {
                     Intent intent = new Intent(handler3.activity, LddSetJiaoyiPwdActivity.class);
                     intent.putExtra("START_TYPE", handler3.activity.startType);
                     handler3.activity.startActivity(intent);
-                } else if (handler3.activity.typeKeyFlag) {
+                } else if (handler3.activity.typeKey) {
                     Intent intent1 = new Intent(handler3.activity, LddBangdingyinhangkaActivity.class);
                     handler3.activity.startActivity(intent1);
                 } else {

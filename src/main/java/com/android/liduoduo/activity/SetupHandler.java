@@ -20,7 +20,7 @@ class SetupHandler extends Handler {
 
             if (msg.what == 101) {
 
-                activity.onCountdownFinish();
+                activity.checkStartPage();
 
             } else if (msg.what == 102) {
 

@@ -50,7 +50,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		bindListeners();
 		// Shows the loading dialog, and dismissProgress arms a timer that fires after 3000 ms.
 		onPatternStart();
-		com.c.a.b.a(this, "InvitePV");
+		com.stats.agent.Analytics.onEvent(this, "InvitePV");
 	}
 
 
@@ -69,7 +69,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		// the base URL without a key are used.
 		inviteCode = UserPrefs.getInstance(this).getUserInfo().id;
 		if (!inviteCode.equals("")) {
-			checkCachedInvite(FileMode.readFile(), inviteCode);
+			checkCachedInvite(com.android.liduoduo.model.FileMode.readFile(), inviteCode);
 		} else {
 			qrImage.setImageDrawable(getResources().getDrawable( R.drawable.erweima));
 			shareUrl = "https://www.finapp.example/h5/h5reg2/?invitekey=";
@@ -93,7 +93,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		if (str.contains("&")) {
 			String[] data = str.split("&&");
 			if (data[0].equals(userid)) {
-				drawable = FileMode.readImage();
+				drawable = com.android.liduoduo.model.FileMode.readImage();
 				Message message = new Message();
 				message.obj = drawable;
 				message.what = 1;
@@ -166,7 +166,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 			if (isAppInstalled("com.tencent.mm")) {
 				ShareManager.getInstance()
 						.createFactory(this, 4098)
-						.share(shareData);
+						.onShareDataReady(shareData);
 
 			} else {
 				DebugToast.showToast(this, "微信未安装");
@@ -178,7 +178,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 				ShareManager.getInstance()
 						.createFactory(this,
 								4099)
-						.share(shareData);
+						.onShareDataReady(shareData);
 
 			} else {
 				DebugToast.showToast(this, "微信未安装");
@@ -188,7 +188,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		case 2:
 			if (isAppInstalled("com.tencent.mobileqq")) {
 				ShareManager.getInstance()
-						.createFactory(this, 4100).share(shareData);
+						.createFactory(this, 4100).onShareDataReady(shareData);
 
 			} else {
 				DebugToast.showToast(this, "qq未安装");
@@ -233,7 +233,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 	public void dismissProgress() {
 		try {
 			Timer timer = new Timer();
-			ShareDismissTimerTask dismissTimerTask = new ShareDismissTimerTask(
+			ShareDismissTask dismissTimerTask = new ShareDismissTask(
 					this, timer);
 			timer.schedule(dismissTimerTask, 3000);
 		} catch (Exception e) {

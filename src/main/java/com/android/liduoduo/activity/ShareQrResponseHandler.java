@@ -26,7 +26,7 @@ class ShareQrResponseHandler extends LoadingResponseHandler {
         super.onFailure(throwable, s);
         // The refresh layout is marked failed only when the caller asked for it.
         if (showErrorOnFailure) {
-            activity.refreshLayout.a(1);
+            activity.refreshLayout.refreshFinish(1);
         }
     }
 
@@ -46,11 +46,11 @@ class ShareQrResponseHandler extends LoadingResponseHandler {
 				/*把数据写入文件中*/
                 FileMode.creatFile(activity.inviteCode, activity.currentDay, activity.shareUrl);
                 activity.loadQrCode(qrCode);
-                activity.refreshLayout.a(0);
+                activity.refreshLayout.refreshFinish(0);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
-            activity.refreshLayout.a(1);
+            activity.refreshLayout.refreshFinish(1);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.android.liduoduo.activity;
 
-import com.c.a.b;
+import com.stats.agent.Analytics;
 
-class TabChangeListener implements android.support.v4.view.bm
+class TabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final LddMylicai_new activity;
 
@@ -11,24 +11,24 @@ class TabChangeListener implements android.support.v4.view.bm
     this.activity = lddmylicai;
   }
 
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     activity.tabHost.setCurrentTab(paramInt);
     switch (paramInt)
     {
     case 0:
       activity.loadPageReturned();
-      b.a(activity, "");
+      Analytics.onEvent(activity, "");
       activity.tabIndex = 0;
       break;
     case 1:
       activity.loadPageUnderTarget();
-      b.a(activity, "");
+      Analytics.onEvent(activity, "");
       activity.tabIndex = 1;
       break;
     case 2:
       activity.loadPageCleared();
-      b.a(activity, "");
+      Analytics.onEvent(activity, "");
       activity.tabIndex = 2;
       break;
     default:
@@ -36,11 +36,11 @@ class TabChangeListener implements android.support.v4.view.bm
     }
   }
 
-  public void a(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
   }
 }

@@ -33,14 +33,14 @@ class TenderAmountWatcher implements TextWatcher {
             // parseInt throws on non-integer text such as "100.5", and a zero initial makes the
             // modulo throw.
             int amount = Integer.parseInt(text.toString());
-            int initial = Integer.parseInt(this.activity.tenderModel.getInitial());
+            int initial = Integer.parseInt(this.activity.product.getInitial());
             // the amount must be a multiple of the minimum tender amount
             if(amount % initial != 0) {
-                this.activity.amountTipText.setText("输入金额为" + this.activity.tenderModel.getInitial() + "的整数倍");
+                this.activity.amountTipText.setText("输入金额为" + this.activity.product.getInitial() + "的整数倍");
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 this.activity.amountTipText.setVisibility(0);
             }
-            else if(Double.parseDouble(text.toString()) > Double.parseDouble(this.activity.tenderModel.getKetoujine())) {
+            else if(Double.parseDouble(text.toString()) > Double.parseDouble(this.activity.product.getKetoujine())) {
                 this.activity.amountTipText.setText(this.activity.getResources().getString(R.string.tender_touzijine_chaoguo_str));
                 this.activity.amountTipText.setVisibility(0);
             }

@@ -52,7 +52,7 @@ class TenderMoneyDataHandler extends LoadingResponseHandler {
             this.activity.myAccount.oldAccount = ((OldAccount) JsonUtils.parseObject(
                     content, oldPath, "", OldAccount.class));
             // Shows the available balance to two decimals followed by the yuan sign.
-            this.activity.remainingText.setText(TextHighlighter
+            this.activity.balanceText.setText(TextHighlighter
                     .formatTwoDecimals(this.activity.myAccount.ebaoAccount.available)
                     + "元");
         } catch (Exception e) {

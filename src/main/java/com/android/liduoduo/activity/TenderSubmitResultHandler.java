@@ -33,11 +33,11 @@ class TenderSubmitResultHandler extends LoadingResponseHandler {
             JSONObject result = new JSONObject(content);
             if (result.has("status") && result.getInt("status") == 1) {
                 // Marks the activity so it reloads its data when the page returns.
-                this.activity.needRefresh = true;
+                this.activity.needQuery = true;
                 // "data" arrives as a string holding JSON, so it is parsed a second time.
                 JSONObject data = new JSONObject(result.getString("data"));
                 // The request number is kept so the outcome can be matched later.
-                this.activity.tenderParam = data.getString("requst_no");
+                this.activity.tenderNo = data.getString("requst_no");
                 Intent intent = new Intent(this.activity.getContext(),
                         CommonH5Activity.class);
                 intent.putExtra("title", "投标");

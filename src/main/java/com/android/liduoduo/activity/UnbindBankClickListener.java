@@ -14,7 +14,7 @@ class UnbindBankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		com.c.a.b.a(this.activity, "BKcanclebind");
+		com.stats.agent.Analytics.onEvent(this.activity, "BKcanclebind");
 		MessageDialog messageDialog = new MessageDialog(
 				this.activity,
 				activity.getResources().getString(R.string.ifcanclebank)

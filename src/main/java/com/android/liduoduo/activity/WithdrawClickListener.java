@@ -19,7 +19,7 @@ class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.c.a.b.a(activity, "TXonclick");
+        com.stats.agent.Analytics.onEvent(activity, "TXonclick");
         if (this.activity.withdrawEdit.getText().toString().trim().equals("")) {
             DebugToast.showToast(this.activity, "提现金额不能为空");
         } else {

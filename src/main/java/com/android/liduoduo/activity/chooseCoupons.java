@@ -41,13 +41,13 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	String selectedCouponId;//优惠券id
 	int sortOrder;
 	int lastState ;//使用状态
-	CouponsAdapter couponAdapter;//优惠券适配器
+	CouponAdapter couponAdapter;//优惠券适配器
 	ArrayList couponList ;//优惠券集合
 	ArrayList couponItems;//优惠券项目
 	ArrayList loadedItems;//载入的项目
-	int [] couponStates;//优惠券状态
+	int [] maxAmounts;//优惠券状态
 	int [] couponSlots;//优惠券槽
-	int [] couponTags;//优惠券标签
+	int [] minAmounts;//优惠券标签
 	int pageNo = 0, offset = 0;//页面号，偏移量
 
 	int lastPosition = 99;//最后的位置
@@ -56,6 +56,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	int lastSelected = 30;//最后选择
 	int defaultIndex = 30;//默认索引
 	int [] clickCounts;//点击数量
+	int failedIndex, loadedFlag, itemClicked;//不可用的行、已载入过、已点击
     int noSelection = -1;//未选择
 	int selectedIndex = 90;
 	int flagValue;//标志值
@@ -66,7 +67,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	String investAmount;//投资金额
 	String cycleType;//投资的期限
 	//初始化handler
-	Handler handler =new CouponsInitHandler(this);
+	Handler handler =new ChooseCouponsHandler(this);
 
 	/**
 	 * 刷新数据
@@ -104,7 +105,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 
 		// The page number is sent as a string, and the invest amount from the intent is passed
 		// along with it, so it can be null if the extra was missing.
-		api.getAvailableActiveList(pageNo + "", new CouponsListResponseHandler(this,getContext()),investAmount);
+		api.getAvailableActiveList(pageNo + "", new CouponListCallback(this,getContext()),investAmount);
 
 
 	}
@@ -113,13 +114,13 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	private void bindListeners() {
         //返回按钮
 		backButton.setOnClickListener(
-				new CouponsCloseListener(this));
+				new CloseClickListener(this));
         //确认
-		rightText.setOnClickListener(new CouponsSureListener(this));
+		rightText.setOnClickListener(new ConfirmClickListener(this));
 		//选择优惠券监听
-		couponListView.setOnItemClickListener(new CouponsItemClickListener(this));
+		couponListView.setOnItemClickListener(new CouponItemClickListener(this));
         //滚动监听
-		couponListView.setOnScrollListener(new CouponsScrollListener(this));
+		couponListView.setOnScrollListener(new CouponScrollListener(this));
 	}
 	//截取金额中小数点或空格之前的部分
 	public String parseAmountPrefix(String amount, int type) {
@@ -274,7 +275,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 			Timer timer = new Timer();
 			// The dialog is not closed at once. The task runs 3000 ms later and owns the timer it
 			// was given.
-			timer.schedule(new CouponsDismissTask(this, timer),
+			timer.schedule(new RefreshTimerTask(this, timer),
 					3000);
 		} catch (Exception e) {
 		}

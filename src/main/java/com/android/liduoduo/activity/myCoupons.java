@@ -120,6 +120,6 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
 			notificationManager.cancelAll();
 		}
-		com.c.a.b.a(this, "CouponPV");
+		com.stats.agent.Analytics.onEvent(this, "CouponPV");
 	}
 }

@@ -31,7 +31,7 @@ public class regist_new_Activity extends LddBaseActivity {
 	Context context;
 	int extraCounter;
 	Dialog dialog;
-	String message;
+	String pendingText;
 	Toast toast;
 	long lastPressTime = 0;
 	boolean numberPrefilled = false;//号码是否已经填充了
@@ -99,6 +99,13 @@ public class regist_new_Activity extends LddBaseActivity {
 		registerButton.setClickable(enabled);
 	}
 
+	/**
+	 * A second tap within six seconds is not sent again; the user is told so.
+	 */
+	final void handleRepeatClick() {
+		Toast.makeText(context, "请勿重复提交", Toast.LENGTH_SHORT).show();
+	}
+
 	public void setupFocusHighlight(EditText editText, final View line) {
 
 		editText.setOnFocusChangeListener(new RegistFocusLineListener(this,line));
@@ -146,7 +153,7 @@ public class regist_new_Activity extends LddBaseActivity {
 		// Must run after onPatternStart, which sets numberPrefilled, and after the buttons are
 		// found.
 		updateRegisterButton();
-		com.c.a.b.a(this,"RegisterPV");
+		com.stats.agent.Analytics.onEvent(this,"RegisterPV");
 	}
 
 	int guideRegist;

@@ -113,7 +113,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	 * Shows the last cached home data at once, before the network reply arrives.
 	 */
 	private void loadCachedProduct() {
-		String homeDataStr = UserPrefs.getInstance(g()).getHomeData();
+		String homeDataStr = UserPrefs.getInstance(getActivity()).getHomeData();
 		parseProduct(homeDataStr);
 		
 	}
@@ -137,9 +137,9 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		flowAdapter = new ProductFlowAdapter(g());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		flowAdapter = new ProductFlowAdapter(getActivity());
 	}
 
 	@Override
@@ -153,18 +153,18 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	private void openTenderDetail() {
@@ -174,17 +174,17 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 			// The null check comes after the log line has already dereferenced productModel, so a
 			// null model throws there and lands in the catch, which shows the same toast.
 			if (productModel == null || productModel.getName().equals("")) {
-				Toast.makeText(g(), "数据获取失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
 			} else {
-				Intent intent = new Intent(g(),
+				Intent intent = new Intent(getActivity(),
 						ProductDetailOldActivity.class);
 				intent.putExtra("model_space", productModel.getPace());
 				intent.putExtra("tenderModel", productModel);
-				g().startActivity(intent);
+				getActivity().startActivity(intent);
 			}
 
 		} catch (Exception e) {
-			Toast.makeText(g(), "数据获取失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "数据获取失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -296,7 +296,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	 * Expects JSON with a "data" field; malformed or empty input is ignored silently and the
 	 * screen keeps its previous content.
 	 */
-	private void parseProduct(String obj) {
+	void parseProduct(String obj) {
 		try {
 			JSONObject jObject = new JSONObject(obj);
 			String dataObj = jObject.getString("data");
@@ -314,18 +314,18 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	 * "12".
 	 */
 	private void requestProducts(boolean forceRefresh) {
-		LiduoduoApi.getInstance(g()).getBankingIndex(
-				new HomeDataCallback(this, g(), forceRefresh));
+		LiduoduoApi.getInstance(getActivity()).getBankingIndex(
+				new HomeDataCallback(this, getActivity(), forceRefresh));
 
-		LiduoduoApi.getInstance(g()).getAdInfo(
+		LiduoduoApi.getInstance(getActivity()).getAdInfo(
 				"12",
-				new HomeAdCallback(this, g()));
+				new HomeAdCallback(this, getActivity()));
 
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onStop() {
+		super.onStop();
 	}
 
 }

@@ -64,8 +64,8 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 		PackageInfo packInfo = null;
 		String version = null;
 		try {
-			packInfo = g().getPackageManager().getPackageInfo(
-					g().getPackageName(), 0);
+			packInfo = getActivity().getPackageManager().getPackageInfo(
+					getActivity().getPackageName(), 0);
 			version = packInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -107,7 +107,7 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 		
 		// The logout button is disabled when no user id is stored; n() repeats the check on every
 		// resume.
-		if (!UserPrefs.getInstance(g()).hasId()) {
+		if (!UserPrefs.getInstance(getActivity()).hasId()) {
 			exitButton.setEnabled(false);
 		}
 	}
@@ -122,13 +122,13 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 		return rootView;
 	}
 
-	public void n() {
-		super.n();
-		com.c.a.b.a(g(), "MorePV");
+	public void onResume() {
+		super.onResume();
+		com.stats.agent.Analytics.onEvent(getActivity(), "MorePV");
 
 		// The button is re-enabled nowhere here, so after it is disabled a later login does not
 		// enable it in this fragment.
-		if (UserPrefs.getInstance(g()).hasId()) {
+		if (UserPrefs.getInstance(getActivity()).hasId()) {
 			exitButton.setText("退出登录");
 		} else {
 			exitButton.setEnabled(false);
@@ -138,42 +138,42 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.more_message_center_lay:
-			Intent messageIntent=new Intent(g(),MoreMessageActivity.class);
+			Intent messageIntent=new Intent(getActivity(),MoreMessageActivity.class);
 			startActivity(messageIntent);
 			break;
 		case R.id.more_helper_center_lay:
-			Intent helperIntent=new Intent(g(),LddMoreHelperActivity.class);
+			Intent helperIntent=new Intent(getActivity(),LddMoreHelperActivity.class);
 			startActivity(helperIntent);
 			break;
 		case R.id.more_share_center_lay:
-			Intent shareIntent=new Intent(g(),ShareActivity.class);
+			Intent shareIntent=new Intent(getActivity(),ShareActivity.class);
 			startActivity(shareIntent);
 			break;
 		case R.id.more_feedback_feedback_lay:
-		com.c.a.b.a(g(), "MOREclickyijian");
+		com.stats.agent.Analytics.onEvent(getActivity(), "MOREclickyijian");
 			// Feedback needs a logged-in user; otherwise a "please log in first" toast is shown.
-			if (UserPrefs.getInstance(g()).hasId()) {
-				Intent feedBackIntent=new Intent(g(),MoreFeedBackActivity.class);
+			if (UserPrefs.getInstance(getActivity()).hasId()) {
+				Intent feedBackIntent=new Intent(getActivity(),MoreFeedBackActivity.class);
 				startActivity(feedBackIntent);
 			}
 			else
 			{
 				// The literal 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(g(), "请先登录", 1).show();
+				Toast.makeText(getActivity(), "请先登录", 1).show();
 			}
 			
 			break;
 		case R.id.more_about_center_lay:
-			Intent aboutIntent=new Intent(g(),MoreAboutUsActivity.class);
+			Intent aboutIntent=new Intent(getActivity(),MoreAboutUsActivity.class);
 			startActivity(aboutIntent);
 			break;
 
 		case R.id.more_update_center_lay:
-			UpdateChecker.checkUpdate(g(),true);
+			UpdateChecker.checkUpdate(getActivity(),true);
 			break;
 		case R.id.more_kefuphone_center_lay:
-			com.c.a.b.a(g(), "MOREclickkefu");
-			final MessageDialog dialog = new MessageDialog(g(), getResources()
+			com.stats.agent.Analytics.onEvent(getActivity(), "MOREclickkefu");
+			final MessageDialog dialog = new MessageDialog(getActivity(), getResources()
 					.getString(R.string.home_more_kefuphone_phone_str), "",
 					"取消", "拨打", false);
 
@@ -184,12 +184,12 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 			dialog.setRightClickListener(new DialogConfirmListener(this,dialog));
 			break;
 		case R.id.more_guanfangweixin_center_lay:
-			com.c.a.b.a(g(), "MOREclickweixin");
+			com.stats.agent.Analytics.onEvent(getActivity(), "MOREclickweixin");
 			// The success toast is shown before the text is copied.
-			DebugToast.showToast(g(), "复制成功");
-			ClipboardManager cmb = (ClipboardManager) g()
+			DebugToast.showToast(getActivity(), "复制成功");
+			ClipboardManager cmb = (ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			CharSequence str = g().getResources()
+			CharSequence str = getActivity().getResources()
 					.getText(R.string.home_more_guanfangweixin_str);
 			cmb.setText(str);
 			break;

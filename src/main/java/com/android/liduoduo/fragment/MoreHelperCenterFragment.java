@@ -36,27 +36,27 @@ public class MoreHelperCenterFragment extends LddBaseFragment implements View.On
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // context is set in a(Bundle) and stays null until that runs.
-        context = g();
+        context = getActivity();
     }
 
     @Override
-    public void e() {
-        super.e();
-
-    }
-
-    @Override
-    public void o() {
-        super.o();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
 	@Override

@@ -55,26 +55,26 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.error(logTag, "enter onCreate()");
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Logger.error(logTag, "enter onActivityCreated");
 		// The request starts in d(Bundle), after the ListView exists, so the callback can fill it.
-		LiduoduoApi.getInstance(g()).getMessageList(categoryId,messageType, 
-				page+"",pageSize+"", new MessageListCallback(this, g()));
+		LiduoduoApi.getInstance(getActivity()).getMessageList(categoryId,messageType, 
+				page+"",pageSize+"", new MessageListCallback(this, getActivity()));
 	}
 	
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 		// The title is reset on every resume because the activity shares its title bar between
 		// fragments.
-		listener.setTitle(getString(R.string.home_more_msg_center_str));
+		listener.setTitleText(getString(R.string.home_more_msg_center_str));
 	}
 
 	
@@ -83,7 +83,7 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Items must be MessageModel instances or the cast throws; tip is computed but not used.
 		MessageModel model=(MessageModel)listView.getItemAtPosition(position);
-		String tip=g().getResources().getString(R.string.home_more_msg_detail_str);
+		String tip=getActivity().getResources().getString(R.string.home_more_msg_detail_str);
 		listener.onMessageSelected(model);
 	}
 	

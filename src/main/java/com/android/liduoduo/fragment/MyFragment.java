@@ -94,7 +94,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		// The "config" preference "content" is expected to look like "yyyy-MM-dd ..." for
 		// a(String) to parse it. When the key is missing, the null is passed on and isNewCustomer
 		// keeps its default of false.
-		SharedPreferences settings = g().getSharedPreferences("config", g().MODE_PRIVATE);
+		SharedPreferences settings = getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE);
 		String tmpendday = settings.getString("content",null);
 		a(tmpendday);
 		
@@ -116,9 +116,9 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		gridView = (GridView) rootView.findViewById(R.id.six_gridview);
 		// The grid starts with type "2". E() later replaces the adapter using gridType, which this
 		// class never assigns.
-		gridView.setAdapter(new MyGridAdapter(g(),"2"));
+		gridView.setAdapter(new MyGridAdapter(getActivity(),"2"));
 		
-		detailButton.setBackgroundColor(h().getColor(R.color.apallincolor));
+		detailButton.setBackgroundColor(getResources().getColor(R.color.apallincolor));
 
 	}
 
@@ -139,22 +139,22 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		// screen then shows dashes and disables the detail row.
 		if (!ebaoStatus.equals("1")) {
 			ebaoLayout.setVisibility(View.VISIBLE);
-			gridView.setAdapter(new MyGridAdapter(g(), gridType));
+			gridView.setAdapter(new MyGridAdapter(getActivity(), gridType));
 			try {
 				// 2 如果没有开通存管账户，总收益，账户余额，累计收益为？？？
-				earningsLabel.setTextColor(h().getColor(R.color.apallincolor));
-				balanceLabel.setTextColor(h().getColor(R.color.apallincolor));
-				dividerView.setBackgroundColor(h().getColor(R.color.apallincolor));
-				totalAssetsLabel.setTextColor(h().getColor(R.color.apallincolor));
+				earningsLabel.setTextColor(getResources().getColor(R.color.apallincolor));
+				balanceLabel.setTextColor(getResources().getColor(R.color.apallincolor));
+				dividerView.setBackgroundColor(getResources().getColor(R.color.apallincolor));
+				totalAssetsLabel.setTextColor(getResources().getColor(R.color.apallincolor));
 
 				totalAssetsText.setText("———");
 				accountBalanceText.setText("———");
 				interestText.setText("———");
-				totalAssetsText.setTextColor(h().getColor(R.color.apallincolor));
-				accountBalanceText.setTextColor(h().getColor(R.color.apallincolor));
-				interestText.setTextColor(h().getColor(R.color.apallincolor));
-				detailButton.setBackgroundColor(h().getColor(R.color.apallincolor));
-				detailButton.setTextColor(h().getColor(R.color.alpabar_line));
+				totalAssetsText.setTextColor(getResources().getColor(R.color.apallincolor));
+				accountBalanceText.setTextColor(getResources().getColor(R.color.apallincolor));
+				interestText.setTextColor(getResources().getColor(R.color.apallincolor));
+				detailButton.setBackgroundColor(getResources().getColor(R.color.apallincolor));
+				detailButton.setTextColor(getResources().getColor(R.color.alpabar_line));
 
 				detailAccountLayout.setEnabled(false);
 				
@@ -168,7 +168,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 			ebaoLayout.setVisibility(View.GONE);
 			detailAccountLayout.setEnabled(true);
 			// 显示六官格
-			gridView.setAdapter(new MyGridAdapter(g(), gridType));
+			gridView.setAdapter(new MyGridAdapter(getActivity(), gridType));
 			//2.隐藏开通账户，显示总收益，账户余额，累计收益
 			try {
 				Chooseyouhui youhui = Chooseyouhui.getInstance();
@@ -181,15 +181,15 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 				accountBalanceText.setText(TextHighlighter.formatTwoDecimals(account.ebaoAccount.available));
 				interestText.setText(TextHighlighter.formatTwoDecimals(account.ebaoAccount.interest));
 				
-				totalAssetsLabel.setTextColor(h().getColor(R.color.white));
-				dividerView.setBackgroundColor(h().getColor(R.color.bar_line));
-				balanceLabel.setTextColor(h().getColor(R.color.white));
-				earningsLabel.setTextColor(h().getColor(R.color.white));
-				totalAssetsText.setTextColor(h().getColor(R.color.white));
-				accountBalanceText.setTextColor(h().getColor(R.color.white));
-				interestText.setTextColor(h().getColor(R.color.white));
-				detailButton.setBackgroundColor(h().getColor(R.color.my_yellow));
-				detailButton.setTextColor(h().getColor(R.color.white));
+				totalAssetsLabel.setTextColor(getResources().getColor(R.color.white));
+				dividerView.setBackgroundColor(getResources().getColor(R.color.bar_line));
+				balanceLabel.setTextColor(getResources().getColor(R.color.white));
+				earningsLabel.setTextColor(getResources().getColor(R.color.white));
+				totalAssetsText.setTextColor(getResources().getColor(R.color.white));
+				accountBalanceText.setTextColor(getResources().getColor(R.color.white));
+				interestText.setTextColor(getResources().getColor(R.color.white));
+				detailButton.setBackgroundColor(getResources().getColor(R.color.my_yellow));
+				detailButton.setTextColor(getResources().getColor(R.color.white));
 				//总资产 login动画变化
 				if(!(youhui.isAddnum()))
 				{
@@ -222,9 +222,9 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		// Three requests go out in parallel: the home index, page "1" of trade records, and the
 		// bind-card info through a(). They are handled by separate callbacks, so they can finish
 		// in any order.
-		LiduoduoApi.getInstance(g()).getHomeIndex(new MyAccountCallback(this, g(), showProgress));
+		LiduoduoApi.getInstance(getActivity()).getHomeIndex(new MyAccountCallback(this, getActivity(), showProgress));
 
-		LiduoduoApi.getInstance(g()).getTradeRecords("1", new TradeCountCallback(this, g()));
+		LiduoduoApi.getInstance(getActivity()).getTradeRecords("1", new TradeCountCallback(this, getActivity()));
 		
 		a();
 	}
@@ -235,12 +235,12 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		String appId = BaiduPush.getInstance().getAppid();
 		// This re-sends the push identifiers on every refresh. The values are passed as read, even
 		// when BaiduPush has not filled them yet.
-		LiduoduoApi.getInstance(g()).registerPush(new PushCallback(this, g()), channelId, userId, appId, "0");
+		LiduoduoApi.getInstance(getActivity()).registerPush(new PushCallback(this, getActivity()), channelId, userId, appId, "0");
 	}
 
 	// 我要赚钱的布局
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflating with a null parent means the layout parameters of the root element in the XML
 		// are not applied.
 		rootView = inflater.inflate(R.layout.fragment_my_new, null);
@@ -251,7 +251,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 
 	// 获取存管状态
 	public void a(){
-		LiduoduoApi.getInstance(g()).getBindCardInfo(new BindBankCallback(this, g()));
+		LiduoduoApi.getInstance(getActivity()).getBindCardInfo(new BindBankCallback(this, getActivity()));
 	
 	}
 	
@@ -293,12 +293,12 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 
 	/** 刷新数据并统计页面访问 **/
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 		// This refreshes without a progress indicator and records a page-view event each time n()
 		// runs.
 		a(false);
-		Analytics.onEvent(g(), "MyAccountPV");
+		Analytics.onEvent(getActivity(), "MyAccountPV");
 	}
 
 	/** 响应点击事件 **/
@@ -311,11 +311,11 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 			// buttons.
 			if (userStatus == 1) {
 			} else {
-				Analytics.onEvent(g(), "CZclick");
+				Analytics.onEvent(getActivity(), "CZclick");
 				//底部出现充值选项 
 				if(!account.ebaoAccount.available.equals(""))
 				{
-					new ChargeDialog(g(), account.ebaoAccount.available).show();
+					new ChargeDialog(getActivity(), account.ebaoAccount.available).show();
 				}
 			}
 			break;
@@ -323,21 +323,21 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		case R.id.my_new_tixian:
 			if (userStatus == 1) {
 			} else {
-				Analytics.onEvent(g(), "MyAccountWithdraw");
+				Analytics.onEvent(getActivity(), "MyAccountWithdraw");
 				// 如果没有绑卡则进入充值绑定界面
 				if (bankStatus.equals("0")) {
-					Intent intent2 = new Intent(g(),
+					Intent intent2 = new Intent(getActivity(),
 							LddBangdingyinhangkaActivity.class);
 					intent2.putExtra("bankmodel", bindBankModel);
 					intent2.putExtra("ifbank", bankStatus);
 					intent2.putExtra("ifebao", ebaoStatus);
-					a(intent2);
+					startActivity(intent2);
 				} else {
-					Intent mIntent = new Intent(g(),
+					Intent mIntent = new Intent(getActivity(),
 							LddTixianActivity.class);
 					mIntent.putExtra("bind_bank_model", bindBankModel);
 					mIntent.putExtra("account_model", account);
-					a(mIntent);
+					startActivity(mIntent);
 				}
 			}
 			break;
@@ -345,11 +345,11 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		case R.id.kaitongebao:
 			if ((userStatus == 1)) {
 			} else {
-				Analytics.onEvent(g(), "MyAccountEbpay");
-				Intent mIntent = new Intent(g(), LddShimingrenzhengActivity.class);
+				Analytics.onEvent(getActivity(), "MyAccountEbpay");
+				Intent mIntent = new Intent(getActivity(), LddShimingrenzhengActivity.class);
 				// This uses request code 774. Any onActivityResult that handles the result must
 				// match this value.
-				a(mIntent, 774);
+				startActivityForResult(mIntent, 774);
 			}
 			break;
 		default:

@@ -13,11 +13,11 @@ class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent indent = new Intent(handler.fragment.g(), NoticeActivity.class);
+        Intent indent = new Intent(handler.fragment.getActivity(), NoticeActivity.class);
         // Carries the parsed notice under the "msg" extra; it may be null if no response has
         // arrived or parsing failed.
         indent.putExtra("msg", handler.fragment.notice);
-        handler.fragment.g().startActivity(indent);
+        handler.fragment.getActivity().startActivity(indent);
     }
 
     NoticeClickListener(ProductListHandler handler) {

@@ -37,7 +37,7 @@ class ProductAdapter extends BaseAdapter {
         this.fragment = fragment;
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        int circlesize = fragment.g().getResources()
+        int circlesize = fragment.getActivity().getResources()
                 .getDimensionPixelSize(R.dimen.ldd_padding_100);
         circleParams = new RelativeLayout.LayoutParams(circlesize, circlesize);
     }
@@ -149,7 +149,7 @@ class ProductAdapter extends BaseAdapter {
                     holder.periodText.setText("\t\b" + qixian);
                 }
                 TextHighlighter.getInstance().highlight(holder.periodText, model.getInitial(), 15,
-                        fragment.h().getColor(R.color.ldd_btn_red));
+                        fragment.getResources().getColor(R.color.ldd_btn_red));
 
                 // A jd value that is not numeric throws here, which skips every later field,
                 // including the total, for this row.
@@ -183,7 +183,7 @@ class ProductAdapter extends BaseAdapter {
                     setTypeIcon(model.getLevel(), holder.typeImage);
 
                     // White is the default text colour; only the in-progress branch changes it.
-                    holder.progressText.setTextColor(fragment.h().getColor(R.color.white));
+                    holder.progressText.setTextColor(fragment.getResources().getColor(R.color.white));
                     if (model.getPace().equals("2")) {
                         Logger.error("jack.log", "结清..:");
                         holder.progressCircle.setSpinning(true);
@@ -197,7 +197,7 @@ class ProductAdapter extends BaseAdapter {
                         } else {
                             Logger.error("jack.log", "进度..:");
                             holder.progressCircle.setProgress(jd);
-                            holder.progressText.setTextColor(fragment.h()
+                            holder.progressText.setTextColor(fragment.getResources()
                                     .getColor(R.color.ldd_info_color));
                             holder.progressText.setText(TextHighlighter
                                     .formatOneDecimal(jd + "") + "%");

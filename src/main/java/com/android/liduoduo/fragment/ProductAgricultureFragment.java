@@ -16,7 +16,7 @@ public class ProductAgricultureFragment extends LddBaseFragment {
 	View rootView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
 		// titleView is null at this point, so creating the view throws a NullPointerException.
 		titleView.setText("农业众筹");
@@ -24,18 +24,18 @@ public class ProductAgricultureFragment extends LddBaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onStop() {
+		super.onStop();
 	}
 }

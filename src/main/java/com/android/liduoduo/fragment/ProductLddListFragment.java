@@ -85,7 +85,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	TextView noWifiText;
 	ImageView noWifiImage;
 	ProductAdapter dataCallback;
-	List cachedList; 
+	List<ProductModel> cachedList; 
 	TextView homeAdText;
 	RelativeLayout noticeLayout;
 	
@@ -97,7 +97,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		Logger.error("ProductList", "enter loadDataFromServer page is:" + pageIndex);
 		// pageIndex is sent as a string. Page 1 means a fresh list, and a higher page means the
 		// next page.
-		LiduoduoApi.getInstance(g()).getBankingProductList(productType, pageIndex + "", new ProductListHandler2(this, g()));
+		LiduoduoApi.getInstance(getActivity()).getBankingProductList(productType, pageIndex + "", new ProductListHandler2(this, getActivity()));
 	}
 	
 	/** 每次刷新上拉下拉请求服务端的id **/
@@ -105,11 +105,11 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		String channelId = BaiduPush.getInstance().getChannelid();
 		String userId = BaiduPush.getInstance().getUserid();
 		String appId = BaiduPush.getInstance().getAppid();
-		LiduoduoApi.getInstance(g()).registerPush(new PushResponseHandler(this, g()), channelId, userId, appId, "0");
+		LiduoduoApi.getInstance(getActivity()).registerPush(new PushResponseHandler(this, getActivity()), channelId, userId, appId, "0");
 	}
 	
 	final void D() {
-		String cachedRawData = UserPrefs.getInstance(g()).getHomeData();
+		String cachedRawData = UserPrefs.getInstance(getActivity()).getHomeData();
 		DebugToast.logVerbose("showLocalData", cachedRawData);
 		// An empty cache string is skipped. It would otherwise fail JSON parsing and be logged.
 		if (!cachedRawData.equals("")) {
@@ -119,19 +119,19 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	
 	// 初始化布局
 	private void a(){
-		inflater = LayoutInflater.from(g()); 
+		inflater = LayoutInflater.from(getActivity()); 
 		//获取banner
 		adLayout = (RelativeLayout) inflater.inflate(R.layout.home_ad_layout, null); 
 		adTextsLayout = (LinearLayout) adLayout.findViewById(R.id.ll_home_ad_texts); 
 		adPager = (LddViewPager) adLayout.findViewById(R.id.jx_zhagen_home_ad_viewpager); 
-		adController = new HomeAdBanner(adPager, adTextsLayout, g()); 
+		adController = new HomeAdBanner(adPager, adTextsLayout, getActivity()); 
 		adController.setListener(this);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adPager.getLayoutParams();
 		// This sets the pager's existing params back on it unchanged, which requests a new layout
 		// pass.
 		adPager.setLayoutParams(layoutParams);
 		//轮播图0点
-		adPager.setStartPosition(0);
+		adPager.setCurrentItem(0);
 		// 刷新加载
 		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);  
 		refreshLayout.a(this);
@@ -151,7 +151,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		homeAdText = (TextView) adLayout.findViewById(R.id.home_page_gg); 
 		// 获取公告整体布局
 		noticeLayout = (RelativeLayout) adLayout.findViewById(R.id.notice_rl); 
-		headerView = ((LayoutInflater) g().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		headerView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.listofheader_new, null);
 		// 放入listview头部
 		listView.addHeaderView(headerView);
@@ -165,43 +165,43 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		BaiduPush push = BaiduPush.getInstance();
 		// 如果收到推送，直接跳转
 		if (push.isARRIVE()) {
-			if (!UserPrefs.getInstance(g()).hasId()) {
+			if (!UserPrefs.getInstance(getActivity()).hasId()) {
 				// 判断推送类型4是进入活动页面3为新注册用户
 				if (push.getType().equals("4")) {
-					Intent Intent = new Intent(g(), LunboActivity.class);
+					Intent Intent = new Intent(getActivity(), LunboActivity.class);
 					Intent.putExtra("url", push.getUrl());
-					a(Intent);
+					startActivity(Intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {
-					Intent Intent = new Intent(g(), ProductDetailActivity.class);
+					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
 					Intent.putExtra("lablelicai", "3");
 					Intent.putExtra("pushid", push.getUuid());
-					a(Intent);
+					startActivity(Intent);
 				} else {
 					// 直接跳转到登陆界面
-					Intent Intent = new Intent(g(), Login_new_Activity.class);
+					Intent Intent = new Intent(getActivity(), Login_new_Activity.class);
 					Intent.putExtra("START_TYPE", 1);
-					a(Intent);
+					startActivity(Intent);
 					push.setARRIVE(false);
 				}
 			} else {
 				// 已经登陆推送提醒您有新的卡券
 				if (push.getType().equals("2")) {
-					Intent Intent = new Intent(g(), myCoupons.class);
-					a(Intent);
+					Intent Intent = new Intent(getActivity(), myCoupons.class);
+					startActivity(Intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {// 3新手注册
-					Intent Intent = new Intent(g(), ProductDetailActivity.class);
+					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
 					Intent.putExtra("lablelicai", "3");
 					Intent.putExtra("pushid", push.getUuid());
-					a(Intent);
+					startActivity(Intent);
 				} else if (push.getType().equals("4")) {
-					Intent Intent = new Intent(g(), LunboActivity.class);
+					Intent Intent = new Intent(getActivity(), LunboActivity.class);
 					Intent.putExtra("url", push.getUrl());
-					a(Intent);
+					startActivity(Intent);
 					push.setARRIVE(false);
 				} else {
-					Intent Intent = new Intent(g(), LicaiDetailActivity.class);
+					Intent Intent = new Intent(getActivity(), LicaiDetailActivity.class);
 					Intent.putExtra("push", push.getHuiid());
 					// A state of "1" sends biaoshi "0". A state of "0" sends no biaoshi, and any
 					// other state is passed on unchanged.
@@ -213,7 +213,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 					} else {
 						Intent.putExtra("biaoshi", push.getState());
 					}
-					a(Intent);
+					startActivity(Intent);
 				}
 			}
 		}
@@ -261,15 +261,15 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	Handler handler = new ProductListHandler(this);
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
 		DebugToast.logVerbose("", "onCreateView");
 		return rootView;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The first page is requested in a(Bundle), before d(Bundle) builds the list views. The
 		// handler must not touch those views before they exist.
 		B();
@@ -312,30 +312,30 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		a();
 	}
 	
 	private boolean keepCache = true;
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 			Logger.debug("jack.log", "list.........BroadcastReceiver....:");
-			Analytics.onEvent(g(), "SYPV");
+			Analytics.onEvent(getActivity(), "SYPV");
 			// A non-empty TenderSuccess flag is consumed once: it is cleared, and the list is
 			// redrawn from the cached home data.
-			if (!TextUtils.isEmpty(UserPrefs.getInstance(g()).getTenderSuccess())) {
-				UserPrefs.getInstance(g()).setTenderSuccess("");
+			if (!TextUtils.isEmpty(UserPrefs.getInstance(getActivity()).getTenderSuccess())) {
+				UserPrefs.getInstance(getActivity()).setTenderSuccess("");
 				DebugToast.logVerbose("", "onResume");
 				D();
 			}
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	/** 每个标条目的点击事件 **/
@@ -344,7 +344,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		if (!isLoading && listType == 2) {
 			DebugToast.logVerbose("position", position + "");
 			ProductModel tempModel = (ProductModel) adapterView.getItemAtPosition(position);
-			Intent toDetailsIntent = new Intent(g(), ProductDetailActivity.class);
+			Intent toDetailsIntent = new Intent(getActivity(), ProductDetailActivity.class);
 			// Position 1 is the new-user header, because of the header order. Its extras come from
 			// newProduct, which must have been parsed already. Other positions cast the adapter
 			// item to ProductModel.
@@ -359,12 +359,12 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			}
 			// The raw list position is passed as "ifnewcustomer", so 1 means the new-user product.
 			toDetailsIntent.putExtra("ifnewcustomer", position);
-			g().startActivity(toDetailsIntent);
+			getActivity().startActivity(toDetailsIntent);
 		}
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onStop() {
+		super.onStop();
 	}
 }

@@ -38,7 +38,7 @@ class ProductListHandler2 extends LoadingResponseHandler {
         // list as showing cached data.
         fragment.isLoading = false;
         fragment.listType = 1;
-        fragment.loadLocalCache();
+        fragment.D();
     }
 
     @Override
@@ -59,7 +59,7 @@ class ProductListHandler2 extends LoadingResponseHandler {
                 // The "data" field is read as a string and parsed again, so it must hold JSON
                 // object text.
                 JSONObject json = new JSONObject(object.getString("data"));
-                UserPrefs prefs = UserPrefs.getInstance(fragment.g());
+                UserPrefs prefs = UserPrefs.getInstance(fragment.getActivity());
                 // Stores the full raw response only after "data" is found, so the cache fallback
                 // always has a response that contains "data".
                 prefs.setHomeData(content);
@@ -96,18 +96,18 @@ class ProductListHandler2 extends LoadingResponseHandler {
                 fragment.handler.sendEmptyMessage(2049);
 
                 if (fragment.pageCount != 1) {
-                    fragment.refreshLayout.a(0);
+                    fragment.refreshLayout.refreshFinish(0);
                 }
             } else {
                 // A response without "data" is handled the same as a parse error.
-                fragment.refreshLayout.a(1);
+                fragment.refreshLayout.refreshFinish(1);
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("jack.log", "jsonException is:" + e.toString());
-            fragment.refreshLayout.a(1);
+            fragment.refreshLayout.refreshFinish(1);
 
         }
     }

@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
  * Creates the page fragment for each tab position. Each new page is also stored in parentFragment,
  * which is overwritten every time.
  */
-class ProductPagerAdapter extends android.support.v4.app.u {
+class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         switch (i) {
         case 0:
@@ -37,7 +37,7 @@ class ProductPagerAdapter extends android.support.v4.app.u {
 
     }
 
-    public ProductPagerAdapter(ProductListFragment fragment, android.support.v4.app.m m) {
+    public ProductPagerAdapter(ProductListFragment fragment, android.support.v4.app.FragmentManager m) {
         super(m);
         this.fragment = fragment;
     }

@@ -1,16 +1,16 @@
 package com.android.liduoduo.fragment;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Keeps the tab widget and its colours in step when the pager changes page by swiping.
  */
 class TabChangeListener
-implements bm {
+implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void a(int postion) {
+    public void onPageSelected(int postion) {
 
         fragment.tabWidget.setCurrentTab(postion);
 
@@ -22,12 +22,12 @@ implements bm {
     }
 
     @Override
-    public void a(int i, float f,
+    public void onPageScrolled(int i, float f,
             int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     TabChangeListener(ProductListFragment fragment) {

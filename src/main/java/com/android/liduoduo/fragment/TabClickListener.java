@@ -9,11 +9,11 @@ class TabClickListener implements View.OnClickListener {
         // Maps each of the three tab views to the pager page with the same index; any other view
         // only gets selected and recoloured.
         if (v == fragment.tabViews[0]) {
-            fragment.pager.a(0);
+            fragment.pager.setCurrentItem(0);
         } else if (v == fragment.tabViews[1]) {
-            fragment.pager.a(1);
+            fragment.pager.setCurrentItem(1);
         } else if (v == fragment.tabViews[2]) {
-            fragment.pager.a(2);
+            fragment.pager.setCurrentItem(2);
         }
         v.setSelected(true);
         fragment.changTabColor(v);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.liduoduo.R;
 import com.android.liduoduo.activity.LddBaseActivity;
 import com.android.liduoduo.activity.LddMainActivity;
-import com.android.liduoduo.app.ActivityCollector;
+import com.android.liduoduo.activitystack.ActivityStack;
 import com.android.liduoduo.util.Logger;
 import com.android.liduoduo.util.UserPrefs;
 
@@ -138,7 +138,7 @@ public class LockSetupActivity extends LddBaseActivity implements View.OnClickLi
             intent.putExtra("START_TYPE", 1);
             startActivity(intent);
         }
-        ActivityCollector.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivitiesAlt();
     }
 
     @Override
@@ -179,8 +179,8 @@ public class LockSetupActivity extends LddBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity is registered so goBack can close it through ActivityCollector.
-        ActivityCollector.mainActivities.add(this);
+        // The activity is registered so goBack can close it through ActivityStack.
+        ActivityStack.mainActivities.add(this);
         setContentView(R.layout.activity_lock_setup);
         initActionBar();
         context = this;

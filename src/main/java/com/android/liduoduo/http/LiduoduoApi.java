@@ -10,7 +10,7 @@ import com.android.liduoduo.util.DeviceUtils;
 import com.android.liduoduo.util.Logger;
 import com.android.liduoduo.util.Md5Util;
 import com.android.liduoduo.util.UserPrefs;
-import com.ta.util.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.net.URLEncoder;
 

@@ -9,7 +9,7 @@ public class LicaiDetailModel {
 	public String now_date;
 	public String predict_date;
 	/**
-	 * Raw list; element type is decided by whoever fills it.
+	 * The repayment schedule, one row a payment.
 	 */
-	public List dataModelList;
+	public List<LicaiDetailPagerDataModel> dataModelList;
 }

@@ -23,6 +23,11 @@ public class ViewPagerAdapter extends PagerAdapter
 		this.context = context;
 	}
 
+	public ViewPagerAdapter(List list, Context context)
+	{
+		this(list, null, context);
+	}
+
 	public CharSequence getPageTitle(int i)
 	{
 		return super.getPageTitle(i);

@@ -23,7 +23,7 @@ class UpdateDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (forceExit) {
-            com.c.a.b.c(appContext);
+            com.stats.agent.Analytics.onKillProcess(appContext);
             // The process is killed after the call above, so nothing after this point runs.
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

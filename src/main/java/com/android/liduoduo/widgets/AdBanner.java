@@ -35,7 +35,7 @@ public class AdBanner {
         this.pager = viewPager;
         this.context = context;
         this.ads = adInfos;
-        this.pager.a(new AdPageChangeListener(this));
+        this.pager.setOnPageChangeListener(new AdPageChangeListener(this));
         this.imageLoader = new HomeBannerSetup(this.context);
         init();
     }
@@ -71,9 +71,9 @@ public class AdBanner {
             }
         }
         this.pagerAdapter = new ViewPagerAdapter(this.adViews, this.context);
-        this.pager.a(this.pagerAdapter);
+        this.pager.setAdapter(this.pagerAdapter);
         this.currentIndex = 0;
-        this.pager.a(this.currentIndex);
+        this.pager.setCurrentItem(this.currentIndex);
     }
 
     private void startAutoRotate() {

@@ -24,7 +24,7 @@ class AdBannerHandler extends Handler {
                 if (this.banner.currentIndex >= this.banner.ads.size()) {
                     this.banner.currentIndex = 0;
                 }
-                this.banner.pager.a(this.banner.currentIndex, true);
+                this.banner.pager.setCurrentItem(this.banner.currentIndex, true);
                 return;
             default:
                 return;

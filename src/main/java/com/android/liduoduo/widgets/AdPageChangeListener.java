@@ -1,25 +1,25 @@
 package com.android.liduoduo.widgets;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class AdPageChangeListener implements bm {
+class AdPageChangeListener implements ViewPager.OnPageChangeListener {
     final AdBanner banner;
 
     AdPageChangeListener(AdBanner adBanner) {
         this.banner = adBanner;
     }
 
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     /**
      * Keeps currentIndex in step with manual swipes so auto-rotation continues from the visible
      * page.
      */
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.banner.currentIndex = position;
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.liduoduo.R;
 import com.android.liduoduo.activitystack.ActivityStack;
-import com.android.liduoduo.http.ApiClient;
+import com.android.liduoduo.http.LiduoduoApi;
 import com.android.liduoduo.util.DebugToast;
 import com.android.liduoduo.util.DeviceUtils;
 import com.android.liduoduo.util.TextHighlighter;
@@ -36,7 +36,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 		super(context, R.style.tip_dialog);
 		this.context = context;
 		this.balance = balance;
-		com.c.a.b.a(context, "ChargePV");
+		com.stats.agent.Analytics.onEvent(context, "ChargePV");
 	}
 
 	private void initViews() {
@@ -76,7 +76,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 		if (TextUtils.isEmpty(amount)) {
 			DebugToast.showToast(context, "请输入充值金额");
 		} else {
-			ApiClient.getInstance(getContext()).recharge(amount,
+			LiduoduoApi.getInstance(getContext()).recharge(amount,
 					new RechargeResponseHandler(this, getContext()));
 		}
 	}
@@ -93,7 +93,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
 			break;
 
 		case R.id.yibao_chongzhi_btn:
-			com.c.a.b.a(context, "ChargeViewButton");
+			com.stats.agent.Analytics.onEvent(context, "ChargeViewButton");
 			// Taps within six seconds of the last accepted tap are ignored so one amount is not
 			// submitted twice; the time is recorded before the request is sent.
 			long currentTime = System.currentTimeMillis();

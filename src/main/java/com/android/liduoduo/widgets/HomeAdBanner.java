@@ -37,7 +37,7 @@ public class HomeAdBanner {
     private List adViews;
     private List pageViews;
     private LinearLayout indicatorLayout;
-    HomeAdListener listener;
+    BannerListener listener;
     HomeBannerSetup imageLoader;
 
 
@@ -51,7 +51,7 @@ public class HomeAdBanner {
         this.pager = viewPager;
         this.context = context;
         this.indicatorLayout = indicatorLayout;
-        this.pager.a(new HomePageChangeListener(this));
+        this.pager.setOnPageChangeListener(new HomePageChangeListener(this));
         this.imageLoader = new HomeBannerSetup(this.context);
         init();
     }
@@ -98,9 +98,9 @@ public class HomeAdBanner {
             this.adViews.add(adItem);
         }
         this.pagerAdapter = new ViewPagerAdapter(this.adViews, this.context);
-        this.pager.a(this.pagerAdapter);
+        this.pager.setAdapter(this.pagerAdapter);
         this.currentIndex = 0;
-        this.pager.a(this.currentIndex);
+        this.pager.setCurrentItem(this.currentIndex);
     }
 
     final void buildIndicators() {
@@ -129,7 +129,7 @@ public class HomeAdBanner {
         new Timer().schedule(new IndicatorRotateTask(this), 3000, 5000);
     }
 
-    public void setListener(HomeAdListener homeAdListener) {
+    public void setListener(BannerListener homeAdListener) {
         this.listener = homeAdListener;
     }
 }

@@ -1,0 +1,31 @@
+package com.android.liduoduo.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.android.liduoduo.widgets.MessageDialog;
+
+/**
+ * Confirm button of the call dialog: places the call immediately, then closes the dialog.
+ */
+class DialogConfirmListener implements View.OnClickListener {
+	final MoreFragment activity;
+	private final MessageDialog dialog;
+
+	DialogConfirmListener(MoreFragment moreActivity,
+			MessageDialog messagedialog) {
+		super();
+		this.activity = moreActivity;
+		dialog = messagedialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// ACTION_CALL dials without the user pressing call and needs the CALL_PHONE permission.
+		Intent intent = new Intent("android.intent.action.CALL",
+				Uri.parse("tel:4000000000"));
+		activity.startActivity(intent);
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,68 @@
+package com.android.liduoduo.http;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.android.liduoduo.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Reply handler of every LiduoduoApi request. The loading dialog is shown while the request runs;
+ * onSuccess(int, String) leads to onSuccess(String) and onFailure(Throwable, String) to
+ * onFailure(Throwable), as in loopj's handler.
+ */
+public class LoadingResponseHandler extends AsyncHttpResponseHandler {
+	private Context context;
+	private Dialog loadingDialog;
+
+	public LoadingResponseHandler(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		showLoading();
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		hideLoading();
+		super.onFailure(error, content);
+	}
+
+	@Override
+	public void onFinish() {
+		// also closes it on the paths that do not call hideLoading
+		hideLoading();
+		super.onFinish();
+	}
+
+	public void showLoading() {
+		// only a live activity can show the dialog (a push receiver's context cannot)
+		if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+			return;
+		}
+		if (loadingDialog == null) {
+			loadingDialog = new Dialog(context, R.style.tip_dialog);
+			loadingDialog.setContentView(LayoutInflater.from(context).inflate(
+					R.layout.waiting_view_loading_widget, null), new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show();
+		}
+	}
+
+	public void hideLoading() {
+		try {
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+		} catch (Exception e) {
+		}
+	}
+}
