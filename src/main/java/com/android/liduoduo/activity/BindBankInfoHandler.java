@@ -67,7 +67,7 @@ class BindBankInfoHandler extends LoadingResponseHandler {
 							if (this.activity.bindCardFlag.equals("0")) {
 								if (this.activity.bankModel.id_card == null) {
 									this.activity.bankValue.setVisibility(0);
-		 							this.activity.bankValue.setText("");
+		 							this.activity.bankValue.setText("未绑定");
 		 							this.activity.bankArrow.setVisibility(8);
 		 							this.activity.bankModel = null;
 		 							return;
