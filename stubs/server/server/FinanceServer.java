@@ -75,6 +75,11 @@ public final class FinanceServer {
 		return System.getProperty("server.sms." + mobile);
 	}
 
+	/** The state sent with this user id's last push registration ("0" when sent without one), or null. */
+	public static String pushState(String uid) {
+		return System.getProperty("server.push." + uid);
+	}
+
 	/** The app version the server offers (system property server.version, default the app's own 2.4.0). */
 	static String version() {
 		return System.getProperty("server.version", "2.4.0");

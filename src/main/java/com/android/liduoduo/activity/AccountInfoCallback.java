@@ -2,6 +2,7 @@ package com.android.liduoduo.activity;
 
 import android.content.Context;
 
+import com.android.liduoduo.model.EbaoAccount;
 import com.android.liduoduo.model.MyAccount;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.util.JsonUtils;
@@ -35,9 +36,12 @@ class AccountInfoCallback extends LoadingResponseHandler{
         try {
             List<String> keys = new ArrayList<String>();
             keys.add("data");
+            keys.add("ebpayAccount");
             // The account is read from the reply's data field, and the call replaces any earlier
             // account.
-            activity.account = (MyAccount) JsonUtils.parseObject(content, keys, "", MyAccount.class);
+            MyAccount account = new MyAccount();
+            account.ebaoAccount = (EbaoAccount) JsonUtils.parseObject(content, keys, "", EbaoAccount.class);
+            activity.account = account;
             // If parsing throws, refreshBalance is skipped and the old account stays.
             activity.refreshBalance();
         } catch (Exception e) {

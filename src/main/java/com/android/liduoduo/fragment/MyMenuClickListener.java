@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import com.android.liduoduo.activity.LddAccountManagerActivity;
 import com.android.liduoduo.activity.LddBangdingyinhangkaActivity;
-import com.android.liduoduo.activity.LddMylicai_new;
 import com.android.liduoduo.activity.MyJiaoyijiluActivity;
+import com.android.liduoduo.activity.MyLicaiActivity;
 import com.android.liduoduo.activity.ShareActivity;
 import com.android.liduoduo.activity.myCoupons;
 
@@ -26,7 +26,8 @@ class MyMenuClickListener implements AdapterView.OnItemClickListener {
         Intent intent;
         switch (position) {
             case 0:
-                intent = new Intent(fragment.getActivity(), LddMylicai_new.class);
+                intent = new Intent(fragment.getActivity(), MyLicaiActivity.class);
+                intent.putExtra("touzizhongdebenjin", fragment.account);
                 break;
             case 1:
                 intent = new Intent(fragment.getActivity(), MyJiaoyijiluActivity.class);
