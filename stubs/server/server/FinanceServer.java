@@ -75,6 +75,15 @@ public final class FinanceServer {
 		return System.getProperty("server.sms." + mobile);
 	}
 
+	/** The state of this user id's last push binding ("1" after register, "2" after login, "" none given), or null. */
+	public static String pushState(String uid) {
+		return System.getProperty("server.push." + uid);
+	}
+
+	static void bind(String uid, String state) {
+		System.setProperty("server.push." + uid, state);
+	}
+
 	/** The app version the server offers (system property server.version, default the app's own 2.4.0). */
 	static String version() {
 		return System.getProperty("server.version", "2.4.0");

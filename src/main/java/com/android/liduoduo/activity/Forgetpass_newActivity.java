@@ -40,7 +40,7 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		clickListener = new ForgetPassSubmitClickListener(this);
 	}
 
-	private void setSubmitEnabled(boolean flag)
+	void setSubmitEnabled(boolean flag)
 	{
 		if (flag)
 		{

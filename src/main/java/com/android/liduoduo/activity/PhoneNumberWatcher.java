@@ -17,9 +17,11 @@ class PhoneNumberWatcher implements TextWatcher {
         // with 1.
         if (editable.toString().replace(" ", "").matches("^(1)\\d{10}$")) {
             activity.setSendCodeEnabled(true);
+            activity.setSubmitEnabled(true);
             activity.phoneValid = true;
         } else {
             activity.setSendCodeEnabled(false);
+            activity.setSubmitEnabled(false);
             activity.phoneValid = false;
         }
     }
