@@ -194,7 +194,7 @@ final class Api {
 		case "common/versionInfo/index": {
 			String v = FinanceServer.version();
 			return ok("", m("id", "1", "version", v, "var", "1.优化投资体验\n2.修复已知问题", "create_time",
-					"2015-08-01 00:00:00", "version_number", v.replace(".", ""), "isforce", "0", "type", "1"));
+					"2015-08-01 00:00:00", "version_number", v.replace(".", ""), "isforce", FinanceServer.forced(), "type", "1"));
 		}
 		case "pay/paysms":
 		case "pay/firstpay":

@@ -80,6 +80,11 @@ public final class FinanceServer {
 		return System.getProperty("server.version", "2.4.0");
 	}
 
+	/** Whether that version is a forced update (system property server.isforce, default "0"). */
+	static String forced() {
+		return System.getProperty("server.isforce", "0");
+	}
+
 	static void deliver(String mobile, String code) {
 		System.setProperty("server.sms." + mobile, code);
 	}
