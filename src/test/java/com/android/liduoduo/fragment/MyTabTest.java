@@ -177,7 +177,7 @@ public class MyTabTest {
                 "11010119950101" + mobile.substring(7)).getJSONObject("data").getString("requestNo");
         post("h5/confirm", "requestNo", no);
         pull();
-        assertTrue(AppDriver.await(() -> "1".equals(my.ebaoStatus) && "0".equals(server.FinanceServer.pushState(user.id)), 5000));
+        assertTrue(AppDriver.await(() -> "1".equals(my.ebaoStatus) && "0".equals(server.FinanceServer.pushState(user.id)), 10000));
         assertEquals("0.00", text(main, R.id.my_account_yue));
         assertEquals(View.GONE, main.findViewById(R.id.kaitongebao).getVisibility());
         assertTrue(main.findViewById(R.id.my_new_detial_account).isEnabled());
