@@ -147,6 +147,7 @@ final class Api {
 			return m("status", 1, "msg", "退出成功");
 		case "active/push/push_add":
 			db.pushes.put(s(p, "uid"), p);
+			System.setProperty("server.push." + s(p, "uid"), p.containsKey("state") ? s(p, "state") : "0");
 			return m("status", 1, "state", 1, "msg", "绑定成功");
 		case "banking/index": {
 			Store.Product best = null;

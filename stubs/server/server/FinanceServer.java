@@ -75,6 +75,11 @@ public final class FinanceServer {
 		return System.getProperty("server.sms." + mobile);
 	}
 
+	/** The state sent with this user id's last push registration ("0" when sent without one), or null. */
+	public static String pushState(String uid) {
+		return System.getProperty("server.push." + uid);
+	}
+
 	/** The app version the server offers (system property server.version, default the app's own 2.4.0). */
 	static String version() {
 		return System.getProperty("server.version", "2.4.0");
@@ -84,6 +89,11 @@ public final class FinanceServer {
 		System.setProperty("server.sms." + mobile, code);
 	}
 
+	/** Takes the server off the network (true) or back (false): while off, every request is answered 503. */
+	public static void down(boolean down) {
+		System.setProperty("server.down", String.valueOf(down));
+	}
+
 	private static void handle(HttpExchange ex) throws IOException {
 		try {
 			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
@@ -91,6 +101,10 @@ public final class FinanceServer {
 			Map<String, String> p = new HashMap<>();
 			form(p, ex.getRequestURI().getRawQuery());
 			form(p, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			if (Boolean.getBoolean("server.down")) {
+				send(ex, 503, "text/plain", "down");
+				return;
+			}
 			synchronized (STORE) {
 				STORE.runDue();
 				route(ex, host, path, p);

@@ -658,6 +658,9 @@ final class Store {
 		add("13", "房贷宝-02期", "10.50", "1", 2, 60, 1000, 200000, "2", "1,2", now.minusDays(2));
 		Product p14 = add("14", "企业周转-03期", "13.00", "2", 6, 180, 100, 50000, "1", "2,3", now.minusDays(50));
 		Product p11 = add("11", "个人消费-04期", "9.00", "2", 1, 30, 100, 20000, "1", "3", now.minusDays(100));
+		for (int k = 1; k <= 7; k++) { // settled products of earlier months: the list's second page
+			add(String.valueOf(k), "周转贷-" + k + "期", "8.00", "2", 1, 30, 100, 10000, "1", "2", now.minusDays(400 - k)).pace = "2";
+		}
 		for (int k = 1; k <= 3; k++) {
 			pics.add(m("title", "项目图片" + k, "id", String.valueOf(k), "bank_id", "12", "type", "1", "pic_path",
 					"product/12/" + k + ".png", "pic_list", "", "state", "2", "create_time", time(p12.created)));

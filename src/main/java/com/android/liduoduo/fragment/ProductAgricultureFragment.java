@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.liduoduo.R;
 
 /**
- * This fragment reuses the product list layout. titleView is never assigned here.
+ * This fragment reuses the product list layout; titleView is its centre text.
  */
 public class ProductAgricultureFragment extends LddBaseFragment {
 	private TextView titleView;
@@ -18,7 +18,7 @@ public class ProductAgricultureFragment extends LddBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
-		// titleView is null at this point, so creating the view throws a NullPointerException.
+		titleView = (TextView) rootView.findViewById(R.id.frglist_nowifi_tv);
 		titleView.setText("农业众筹");
 		return rootView;
 	}

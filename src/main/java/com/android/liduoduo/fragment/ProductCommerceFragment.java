@@ -16,7 +16,7 @@ public class ProductCommerceFragment extends LddBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
-		// titleView is null at this point, so creating the view throws a NullPointerException.
+		titleView = (TextView) rootView.findViewById(R.id.frglist_nowifi_tv);
 		titleView.setText("电子商务");
 		return rootView;
 	}
