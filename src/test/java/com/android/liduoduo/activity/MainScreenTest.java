@@ -58,7 +58,7 @@ public class MainScreenTest {
         LddMainActivity main = AppDriver.launch(LddMainActivity.class, new Intent());
         assertTrue(main.fragments[0] instanceof HomeFragment && main.fragments[0].isVisible());
         Class<?>[] tabs = {HomeFragment.class, ProductListFragment.class, MyFragment.class, MoreFragment.class};
-        for (int tab : new int[] {3, 0}) {
+        for (int tab : new int[] {3, 1, 0}) {
             tap(main, tab);
             assertEquals(tab, main.currentTab);
             for (int i = 0; i < 4; i++) {
