@@ -10,8 +10,7 @@ import com.android.liduoduo.util.Logger;
 import org.json.JSONObject;
 
 /**
- * On status 1 it reads data.requestNo into cardNo, opens data.info in a web page, then finishes
- * the screen.
+ * On status 1 it reads data.requestNo into cardNo and opens data.info in a web page.
  */
 class BindBankResponseHandler extends LoadingResponseHandler {
 	final BindBankClickListener owner;
@@ -39,8 +38,6 @@ class BindBankResponseHandler extends LoadingResponseHandler {
 			// The "data" field is a JSON string that must be parsed again, not a nested object.
 			JSONObject ss1 = new JSONObject(ss.getString("data"));
 
-			// needRefresh is set before finish so that the activity's state reflects the pending
-			// bind.
 			owner.activity.needRefresh = true;
 			owner.activity.cardNo = ss1.getString("requestNo");
 
@@ -49,7 +46,6 @@ class BindBankResponseHandler extends LoadingResponseHandler {
 			intent.putExtra("title", "绑定银行卡");
 			intent.putExtra("url", ss1.getString("info"));
 			owner.activity.startActivity(intent);
-			owner.activity.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

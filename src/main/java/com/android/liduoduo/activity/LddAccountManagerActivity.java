@@ -148,6 +148,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 	private void openBankBinding() {
 		Intent intent = new Intent(this, LddBangdingyinhangkaActivity.class);
 		intent.putExtra("bankmodel", bankModel);
+		intent.putExtra("ifbank", bindCardFlag);
 		startActivityForResult(intent, 777);
 	}
 

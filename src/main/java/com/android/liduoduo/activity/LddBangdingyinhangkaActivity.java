@@ -49,7 +49,7 @@ public class LddBangdingyinhangkaActivity extends LddBaseActivity{
 	}
 
 	private void showBankInfo() {
-		if(ifBank.equals("0"))// 未绑定银行卡
+		if(bankModel == null || ifBank.equals("0"))// 未绑定银行卡
 		{
 			noInfoLayout.setVisibility(View.VISIBLE);
 			cancelLayout.setBackground(getResources().getDrawable(R.drawable.weibangding));
