@@ -1,0 +1,133 @@
+package com.android.liduoduo.activity;
+
+import static com.android.liduoduo.activity.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.liduoduo.AppDriver;
+import com.android.liduoduo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.FinanceServer;
+
+/** D2 recharge through the escrow page, D3 recharge through the bound card's quick pay (SMS code). */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The My tab's 余额 link: the balance screen, loaded. */
+    static Activity balance(Activity main) {
+        main.findViewById(R.id.actionbar_right_tv).performClick();
+        Activity balance = AppDriver.follow(main, 2000);
+        AppDriver.await(() -> !text(balance, R.id.my_zhanghuyue_value_tv).isEmpty(), 5000);
+        return balance;
+    }
+
+    @Test
+    public void rechargeFromAccountManagerThroughEscrowPage() throws Exception { // D2
+        Activity main = AccountManagerTest.login(BankCardTest.escrowUser(false, null));
+        ActivityController<LddAccountManagerActivity> c = AccountManagerTest.accountManager(main);
+        c.get().findViewById(R.id.account_manager_chongzhi_lay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("账户可用余额：0.00元", ((TextView) dialog.findViewById(R.id.yibao_chongzhi_zhanghuyue_tv)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.yibao_chongzhi_et)).setText("500");
+        dialog.findViewById(R.id.yibao_chongzhi_btn).performClick();
+        Activity h5 = AppDriver.follow(c.get(), 5000);
+        assertEquals(CommonH5Activity.class, h5.getClass());
+        assertTrue(AppDriver.texts(h5).contains("充值"));
+        assertFalse(dialog.isShowing());
+
+        BankCardTest.confirm(h5);
+        c.pause().resume(); // back from the escrow page: the manager asks how the recharge went, and closes
+        assertTrue(AppDriver.await(c.get()::isFinishing, 5000));
+        assertEquals("500.00", text(balance(main), R.id.my_zhanghuyue_value_tv));
+    }
+
+    @Test
+    public void chargeDialogChecks() throws Exception { // D2 checks
+        Activity main = AccountManagerTest.login(BankCardTest.escrowUser(false, null));
+        main.findViewById(R.id.my_new_chongzhi).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yibao_chongzhi_btn).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.yibao_chongzhi_et)).setText("100");
+        dialog.findViewById(R.id.yibao_chongzhi_btn).performClick(); // within 6 s of the last tap: ignored
+        assertNull(AppDriver.follow(main, 1000));
+        assertTrue(dialog.isShowing());
+        long t = SystemClock.uptimeMillis();
+        MotionEvent tap = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1, 0); // above the content
+        dialog.dispatchTouchEvent(tap);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rechargeWithTheBoundCardAndSmsCode() { // D3
+        Activity main = AccountManagerTest.login("13800138000");
+        Activity balance = balance(main);
+        double before = Double.parseDouble(text(balance, R.id.my_zhanghuyue_value_tv));
+        balance.findViewById(R.id.chongzhi_lay).performClick();
+        Activity charge = AppDriver.follow(balance, 5000);
+        assertEquals(LddChongzhiActivity.class, charge.getClass());
+        assertEquals("中国工商银行", text(charge, R.id.yinhangdaihao_tv));
+        assertEquals("尾号0123", text(charge, R.id.weihao_tv));
+        type(charge, R.id.chongzhijine_et, "200");
+        charge.findViewById(R.id.checkcode_btn).performClick();
+        assertTrue(AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        type(charge, R.id.yanzhengma_et, FinanceServer.smsCode("13800138000"));
+        charge.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppDriver.await(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(charge.isFinishing() && balance.isFinishing());
+        assertEquals(String.format("%.2f", before + 200), text(balance(main), R.id.my_zhanghuyue_value_tv));
+    }
+
+    @Test
+    public void quickPayChecks() { // D3 checks
+        Activity balance = balance(AccountManagerTest.login("13800138000"));
+        balance.findViewById(R.id.chongzhi_lay).performClick();
+        Activity charge = AppDriver.follow(balance, 5000);
+        String[][] cases = {{"1", "", "充值金额须大于1元"}, {"2", "", "验证码不能为空"}, {"2", "123456", "验证码错误"}};
+        for (String[] k : cases) {
+            type(charge, R.id.chongzhijine_et, k[0]);
+            type(charge, R.id.yanzhengma_et, k[1]);
+            charge.findViewById(R.id.submit_btn).performClick();
+            assertEquals(k[2], ShadowToast.getTextOfLatestToast());
+        }
+        type(charge, R.id.chongzhijine_et, "1");
+        charge.findViewById(R.id.checkcode_btn).performClick();
+        assertEquals("充值金额须大于1元", ShadowToast.getTextOfLatestToast());
+
+        // a wrong code: the server's reason
+        type(charge, R.id.chongzhijine_et, "2");
+        charge.findViewById(R.id.checkcode_btn).performClick();
+        assertTrue(AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        type(charge, R.id.yanzhengma_et, FinanceServer.smsCode("13800138000") + "0");
+        charge.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppDriver.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(charge.isFinishing());
+    }
+
+    @Test
+    public void balanceScreenAsksForTradePassword() throws Exception { // D3 checks
+        Activity balance = balance(AccountManagerTest.login(BankCardTest.escrowUser(true, null)));
+        balance.findViewById(R.id.chongzhi_lay).performClick();
+        assertEquals("请设置交易密码", ShadowToast.getTextOfLatestToast());
+    }
+}
