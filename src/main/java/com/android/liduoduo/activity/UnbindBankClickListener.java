@@ -18,7 +18,7 @@ class UnbindBankClickListener implements View.OnClickListener {
 		MessageDialog messageDialog = new MessageDialog(
 				this.activity,
 				activity.getResources().getString(R.string.ifcanclebank)
-				, "", "", "", true);
+				, "", "取消", "确定", true);
 
 		messageDialog.show();
 		messageDialog.setRightClickListener(new UnbindConfirmListener(this,

@@ -141,6 +141,8 @@ public class BankCardTest {
         right.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定要解绑银行卡吗？", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+        assertEquals("取消", ((TextView) ask.findViewById(R.id.left_tv)).getText().toString());
+        assertEquals("确定", ((TextView) ask.findViewById(R.id.right_tv)).getText().toString());
         ask.findViewById(R.id.left_tv).performClick(); // cancel: nothing sent
         assertFalse(ask.isShowing());
         right.performClick();
