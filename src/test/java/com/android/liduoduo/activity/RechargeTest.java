@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
+import com.android.liduoduo.model.UserInfo;
+import com.android.liduoduo.util.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,9 +127,18 @@ public class RechargeTest {
     }
 
     @Test
-    public void balanceScreenAsksForTradePassword() throws Exception { // D3 checks
-        Activity balance = balance(AccountManagerTest.login(BankCardTest.escrowUser(true, null)));
+    public void balanceScreenAsksForTradePasswordThenACard() throws Exception { // D3 checks, D4 entry
+        String mobile = BankCardTest.escrowUser(false, null);
+        Activity balance = balance(AccountManagerTest.login(mobile));
         balance.findViewById(R.id.chongzhi_lay).performClick();
         assertEquals("请设置交易密码", ShadowToast.getTextOfLatestToast());
+        UserInfo me = UserPrefs.getInstance(balance).getUserInfo();
+        RealNameTest.post("user/index/setdealpass", true, "userid", me.id, "apikey", me.apikey, "dealpassword",
+                "123456", "dealpasswordf", "123456").getResponseCode();
+        balance = balance(AccountManagerTest.login(mobile)); // no card yet: the card screen
+        balance.findViewById(R.id.chongzhi_lay).performClick();
+        Activity card = AppDriver.follow(balance, 5000);
+        assertEquals(LddBangdingyinhangkaActivity.class, card.getClass());
+        assertTrue(AppDriver.texts(card).contains("未绑定银行卡"));
     }
 }
