@@ -1,5 +1,6 @@
 // Stands in for the pull-to-refresh widget: a container whose downward pull (from the top of its
-// content) calls the listener's onRefresh once per gesture.
+// content) calls the listener's onRefresh, and whose upward pull (at the end of its content) calls its
+// onLoadMore, once per gesture.
 package com.jingchen.pulltorefresh;
 
 import android.content.Context;
@@ -38,9 +39,13 @@ public class PullToRefreshLayout extends RelativeLayout {
 			downY = ev.getY();
 			pulled = false;
 		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && listener != null
-				&& ev.getY() - downY > 60 * getResources().getDisplayMetrics().density && !contentScrolled()) {
+				&& ev.getY() - downY > 60 * getResources().getDisplayMetrics().density && !contentScrolled(-1)) {
 			pulled = true;
 			listener.a(this);
+		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && listener != null
+				&& downY - ev.getY() > 60 * getResources().getDisplayMetrics().density && !contentScrolled(1)) {
+			pulled = true;
+			listener.b(this);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
@@ -51,9 +56,10 @@ public class PullToRefreshLayout extends RelativeLayout {
 		return true;
 	}
 
-	private boolean contentScrolled() {
+	/** Whether a child can still scroll up (direction -1) or down (1). */
+	private boolean contentScrolled(int direction) {
 		for (int i = 0; i < getChildCount(); i++) {
-			if (getChildAt(i).canScrollVertically(-1)) {
+			if (getChildAt(i).canScrollVertically(direction)) {
 				return true;
 			}
 		}

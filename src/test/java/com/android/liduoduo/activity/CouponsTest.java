@@ -1,0 +1,88 @@
+package com.android.liduoduo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.liduoduo.AppDriver;
+import com.android.liduoduo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** E1 my coupons, current and expired, reached from the My tab's 优惠券 cell. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    /** Taps cell i of the My tab's grid and starts the screen it opens. */
+    static Activity cell(Activity main, int i) {
+        ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, i, i);
+        return AppDriver.follow(main, 2000);
+    }
+
+    /** A finger pulls the layout down from its top (down) or up from its end, then waits for the reply. */
+    static void pull(View layout, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = down ? new float[] {20, 120, 260, 400} : new float[] {400, 300, 160, 20};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, action, 100, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    static int rows(Activity screen, int list) {
+        ListView view = (ListView) screen.findViewById(list);
+        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
+    }
+
+    @Test
+    public void currentCouponsThenExpiredOnes() { // E1
+        myCoupons coupons = (myCoupons) cell(AccountManagerTest.login("13800138000"), 2);
+        assertTrue(AppDriver.await(() -> rows(coupons, R.id.my_coupons_list) == 1, 5000));
+        String texts = AppDriver.texts(coupons);
+        for (String shown : new String[] {"20", "最低投资金额2000", "最低投资期限3个月", "手机专享", "查看过期优惠券"}) {
+            assertTrue(shown, texts.contains(shown));
+        }
+        coupons.findViewById(R.id.rlmy_coupons_guoqi).performClick();
+        Activity expired = AppDriver.follow(coupons, 2000);
+        assertEquals(guoqiCoupons.class, expired.getClass());
+        assertTrue(AppDriver.await(() -> rows(expired, R.id.my_coupons_list_guoqi) == 2, 5000)); // one used, one out of date
+        texts = AppDriver.texts(expired);
+        for (String shown : new String[] {"过期优惠券", "最低投资金额1000", "最低投资金额2000"}) {
+            assertTrue(shown, texts.contains(shown));
+        }
+    }
+
+    @Test
+    public void pullsFetchTheNextPageAndAnEmptyOneSaysNoData() { // E1 checks: paging
+        myCoupons coupons = (myCoupons) cell(AccountManagerTest.login("13800138000"), 2);
+        assertTrue(AppDriver.await(() -> rows(coupons, R.id.my_coupons_list) == 1, 5000));
+        pull(coupons.refreshLayout, true);
+        assertTrue(AppDriver.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, coupons.pageId);
+        assertEquals(1, rows(coupons, R.id.my_coupons_list)); // earlier rows stay
+        ShadowToast.reset();
+        pull(coupons.refreshLayout, false); // the last page was empty: the same page again
+        assertTrue(AppDriver.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, coupons.pageId);
+    }
+
+    @Test
+    public void noCurrentCouponsShowsTheEmptyViewsAndExpiredEntry() { // E1 checks: empty first page
+        myCoupons coupons = (myCoupons) cell(AccountManagerTest.login("13900139000"), 2);
+        assertTrue(AppDriver.await(() -> coupons.noCouponsText.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppDriver.texts(coupons).contains("暂无优惠券"));
+        coupons.findViewById(R.id.rlmy_coupons_guoqi).performClick();
+        assertEquals(guoqiCoupons.class, AppDriver.follow(coupons, 2000).getClass());
+    }
+}
