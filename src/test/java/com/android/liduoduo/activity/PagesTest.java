@@ -1,0 +1,80 @@
+package com.android.liduoduo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.android.liduoduo.AppDriver;
+import com.android.liduoduo.R;
+import com.android.liduoduo.model.Product_new_notice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** F1 notice, F9 user agreement, F10 campaign page, F11 held assets: the pages that show what they are given. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+    static final String AGREEMENT = "http://www.finapp.example/h5/mobile/用户服务协议.html";
+
+    private static String loaded(Activity page, int id) {
+        return shadowOf((WebView) page.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** The notice screen as the product list's notice bar opens it. */
+    private static Activity notice(String title) {
+        Product_new_notice notice = new Product_new_notice();
+        notice.title = title;
+        notice.comment = "平台将于今晚进行系统升级。";
+        notice.create_time = "2026-12-01 10:00:00";
+        return AppDriver.launch(NoticeActivity.class, new Intent().putExtra("msg", notice));
+    }
+
+    @Test
+    public void noticeShowsTitleTextTimeAndWrapsLongTitles() { // F1
+        Activity page = notice("系统升级公告");
+        String texts = AppDriver.texts(page);
+        for (String shown : new String[] {"公告", "系统升级公告", "平台将于今晚进行系统升级。", "2026-12-01 10:00:00"}) {
+            assertTrue(shown, texts.contains(shown));
+        }
+        assertTrue(page.findViewById(R.id.notice_rltitle).getLayoutParams().height > 0); // one line
+        page = notice("关于平台系统升级期间暂停充值提现及投资服务的重要公告");
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.findViewById(R.id.notice_rltitle).getLayoutParams().height);
+    }
+
+    @Test
+    public void registerScreensOpenTheUserAgreement() { // F9
+        Activity second = RegisterTest.stepTwo(AppDriver.launch(regist_new_Activity.class, new Intent()), "13500135001");
+        second.findViewById(R.id.register_new_2_xieyi).performClick();
+        Activity agreement = AppDriver.follow(second, 1000);
+        assertTrue(AppDriver.texts(agreement).contains("用户使用协议"));
+        assertEquals(AGREEMENT, loaded(agreement, R.id.activity_helper_webview));
+
+        Activity phone = AppDriver.launch(RegisterOnePhoneActivity.class, new Intent());
+        phone.findViewById(R.id.activity_register_protol_txt).performClick();
+        assertEquals(AGREEMENT, loaded(AppDriver.follow(phone, 1000), R.id.activity_helper_webview));
+    }
+
+    @Test
+    public void campaignPageLoadsItsUrlAndDropsTheWaitAfterTwoSeconds() { // F10
+        String url = "http://www.finapp.example/h5/activity/1.html";
+        Activity page = AppDriver.launch(LunboActivity.class, new Intent().putExtra("url", url));
+        assertTrue(AppDriver.texts(page).contains("活动详情"));
+        assertEquals(url, loaded(page, R.id.lunbo_webview));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertTrue(AppDriver.await(() -> !wait.isShowing(), 4000));
+    }
+
+    @Test
+    public void heldAssetsScreen() { // F11
+        assertTrue(AppDriver.texts(AppDriver.launch(MyChiyouzichanActivity.class, new Intent())).contains("持有资产"));
+    }
+}
