@@ -2,6 +2,7 @@ package com.android.liduoduo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,11 @@ public class ShareTest {
         assertTrue(AppDriver.texts(share).contains("邀请好友"));
         assertEquals("https://www.finapp.example/h5/h5reg2/?invitekey=K1", share.shareUrl); // the seed user's key
         assertFalse(share.shareDialog.isShowing());
+
+        // the same day the link and the QR come from the cache, before any reply
+        ShareActivity again = AppDriver.open(ShareActivity.class, new Intent());
+        assertEquals(share.shareUrl, again.shareUrl);
+        assertNotNull(again.qrImage.getBackground());
     }
 
     @Test
