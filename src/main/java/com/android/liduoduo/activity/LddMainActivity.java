@@ -17,6 +17,7 @@ import com.android.liduoduo.fragment.MyFragment;
 import com.android.liduoduo.fragment.ProductListFragment;
 import com.android.liduoduo.http.LiduoduoApi;
 import com.android.liduoduo.listener.ActivityListener;
+import com.android.liduoduo.model.BaiduPush;
 import com.android.liduoduo.util.UpdateChecker;
 import com.android.liduoduo.util.UserPrefs;
 
@@ -29,6 +30,7 @@ import java.util.List;
 public class LddMainActivity extends LddBaseActivity implements AdapterView.OnItemClickListener, ActivityListener {
 
 	public static final int HOME = 0;
+	public static final int PRODUCT = 1;
 	public static final int MY = 2;
 
 	public int currentTab = HOME;
@@ -112,7 +114,8 @@ public class LddMainActivity extends LddBaseActivity implements AdapterView.OnIt
 					new RegisterCheckCallback(this, this));
 			startType = 0;
 		}
-		selectTab(startType == 1 ? MY : HOME);
+		// a tapped push notification is routed by the product list
+		selectTab(startType == 1 ? MY : BaiduPush.getInstance().isARRIVE() ? PRODUCT : HOME);
 		UpdateChecker.checkUpdate(this, false);
 	}
 

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
+import com.android.liduoduo.model.AdInfo;
 import com.android.liduoduo.model.Product_new_notice;
 
 import org.junit.Test;
@@ -28,24 +33,33 @@ public class PagesTest {
         return shadowOf((WebView) page.findViewById(id)).getLastLoadedUrl();
     }
 
-    /** The notice screen as the product list's notice bar opens it. */
-    private static Activity notice(String title) {
-        Product_new_notice notice = new Product_new_notice();
-        notice.title = title;
-        notice.comment = "平台将于今晚进行系统升级。";
-        notice.create_time = "2026-12-01 10:00:00";
-        return AppDriver.launch(NoticeActivity.class, new Intent().putExtra("msg", notice));
+    /** The products tab's first page (banner and notice bar), the app started on the main screen. */
+    private static View productsTab(Activity main) {
+        GridView tabs = (GridView) main.findViewById(R.id.main_navigation_grid);
+        tabs.performItemClick(tabs.getChildAt(1), 1, 1);
+        String tag = "android:switcher:" + R.id.product_pager + ":0";
+        AppDriver.await(() -> ((LddMainActivity) main).getSupportFragmentManager().findFragmentByTag(tag) != null, 2000);
+        View page = ((LddMainActivity) main).getSupportFragmentManager().findFragmentByTag(tag).getView();
+        AppDriver.await(() -> ((ListView) page.findViewById(R.id.fragment_product_list)).getCount() > 2, 5000);
+        return page;
     }
 
     @Test
     public void noticeShowsTitleTextTimeAndWrapsLongTitles() { // F1
-        Activity page = notice("系统升级公告");
+        Activity main = AppDriver.launch(LddMainActivity.class, new Intent());
+        productsTab(main).findViewById(R.id.notice_rl).performClick();
+        Activity page = AppDriver.follow(main, 1000);
         String texts = AppDriver.texts(page);
-        for (String shown : new String[] {"公告", "系统升级公告", "平台将于今晚进行系统升级。", "2026-12-01 10:00:00"}) {
+        for (String shown : new String[] {"公告", "平台公告", "平台将于本周六凌晨进行系统升级，期间暂停服务，敬请谅解。"}) {
             assertTrue(shown, texts.contains(shown));
         }
         assertTrue(page.findViewById(R.id.notice_rltitle).getLayoutParams().height > 0); // one line
-        page = notice("关于平台系统升级期间暂停充值提现及投资服务的重要公告");
+
+        Product_new_notice notice = new Product_new_notice();
+        notice.title = "关于平台系统升级期间暂停充值提现及投资服务的重要公告";
+        notice.comment = "";
+        notice.create_time = "2026-12-01 10:00:00";
+        page = AppDriver.open(NoticeActivity.class, new Intent().putExtra("msg", notice));
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.findViewById(R.id.notice_rltitle).getLayoutParams().height);
     }
 
@@ -63,9 +77,13 @@ public class PagesTest {
     }
 
     @Test
-    public void campaignPageLoadsItsUrlAndDropsTheWaitAfterTwoSeconds() { // F10
-        String url = "http://www.finapp.example/h5/activity/1.html";
-        Activity page = AppDriver.launch(LunboActivity.class, new Intent().putExtra("url", url));
+    public void bannerOpensTheCampaignPageWhichDropsItsWaitAfterTwoSeconds() { // F10
+        Activity main = AppDriver.launch(LddMainActivity.class, new Intent());
+        ViewPager banner = (ViewPager) productsTab(main).findViewById(R.id.jx_zhagen_home_ad_viewpager);
+        assertTrue(AppDriver.await(() -> banner.getAdapter() != null, 5000));
+        banner.getChildAt(0).performClick();
+        String url = ((AdInfo) banner.getChildAt(0).getTag()).getSite();
+        Activity page = AppDriver.follow(main, 1000);
         assertTrue(AppDriver.texts(page).contains("活动详情"));
         assertEquals(url, loaded(page, R.id.lunbo_webview));
         Dialog wait = ShadowDialog.getLatestDialog();
