@@ -301,7 +301,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 				startActivityForResult(intent_deal, 774);
 				finish();
 			} else {
-				Intent setDealPwd = new Intent(this,LddSetPwd_new_Activity.class);
+				Intent setDealPwd = new Intent(this,LddSetJiaoyiPwdActivity.class);
 				startActivity(setDealPwd);
 			}
 			break;

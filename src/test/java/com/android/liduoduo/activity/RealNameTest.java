@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 public class RealNameTest {
 
     /** Posts a form to the api host and returns the connection; values Base64-encoded as the app sends them, or plain. */
-    private static HttpURLConnection post(String path, boolean encode, String... pairs) throws IOException {
+    static HttpURLConnection post(String path, boolean encode, String... pairs) throws IOException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {
             String v = encode ? Base64.getEncoder().encodeToString(pairs[i + 1].getBytes(StandardCharsets.UTF_8)) : pairs[i + 1];
