@@ -474,12 +474,42 @@ public class ProductDetailOldActivity extends LddBaseActivity implements View.On
 
 	}
 
+	private void bindViews() {
+		characterText = (TextView) findViewById(R.id.old_detail_character_tv);
+		riskNoticeText = (TextView) findViewById(R.id.old_detail_risk_notice_tv);
+		rateText = (TextView) findViewById(R.id.old_detail_rate_tv);
+		orderCountText = (TextView) findViewById(R.id.old_detail_ordercount_tv);
+		initialText = (TextView) findViewById(R.id.old_detail_initial_tv);
+		saleEndText1 = (TextView) findViewById(R.id.old_detail_sale_end1_tv);
+		saleEndText2 = (TextView) findViewById(R.id.old_detail_sale_end2_tv);
+		pdfText = (TextView) findViewById(R.id.old_detail_pdf_tv);
+		riskText = (TextView) findViewById(R.id.old_detail_risk_tv);
+		interestText = (TextView) findViewById(R.id.old_detail_interest_tv);
+		explainText = (TextView) findViewById(R.id.old_detail_explain_tv);
+		assureCompanyText = (TextView) findViewById(R.id.old_detail_assure_tv);
+		pledgeGoodsText = (TextView) findViewById(R.id.old_detail_pledge_tv);
+		assureCompanyLayout = (LinearLayout) findViewById(R.id.old_detail_assure_lay);
+		pledgeGoodsLayout = (LinearLayout) findViewById(R.id.old_detail_pledge_lay);
+		tenderButton = (Button) findViewById(R.id.product_detail_tender_btn);
+		progressLayout = findViewById(R.id.old_detail_progress_lay);
+		saleEndLayout1 = findViewById(R.id.old_detail_sale_end1_lay);
+		saleEndLayout2 = findViewById(R.id.old_detail_sale_end2_lay);
+		viewStub = (ViewStub) findViewById(R.id.old_detail_viewstub);
+		firstRoundBar = (RoundProgressBar) findViewById(R.id.old_detail_round1);
+		secondRoundBar = (RoundProgressBar) findViewById(R.id.old_detail_round2);
+		progressBar = (ProgressBar) findViewById(R.id.old_detail_progressbar);
+		totalText = (TextView) findViewById(R.id.old_detail_total_tv);
+		investedText = (TextView) findViewById(R.id.old_detail_invested_tv);
+		remainingText = (TextView) findViewById(R.id.old_detail_remaining_tv);
+	}
+
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_product_detail);
+		setContentView(R.layout.activity_product_detail_old);
 		context = this;
+		bindViews();
 
 		initActionBar();
 	

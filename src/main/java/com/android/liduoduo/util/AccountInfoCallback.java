@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.liduoduo.http.LoadingResponseHandler;
-import com.android.liduoduo.model.MyAccount;
+import com.android.liduoduo.model.EbaoAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,13 @@ class AccountInfoCallback extends LoadingResponseHandler {
 		try {
 			List keys = new ArrayList();
 			keys.add("data");
+			keys.add("ebpayAccount");
 
-			MyAccount ac = (MyAccount) JsonUtils.parseObject(content, keys, "",
-					MyAccount.class);
+			EbaoAccount ac = (EbaoAccount) JsonUtils.parseObject(content, keys, "",
+					EbaoAccount.class);
 			
 			Message msg=new Message();
-			msg.obj=ac.ebaoAccount.available;
+			msg.obj=ac.available;
 			msg.what=1281;
 			
 			handler9.sendMessage(msg);

@@ -52,8 +52,8 @@ public class UserPrefs {
 					save(f.getName(),f.get(u).toString());
 			}
 			
-			//shenfen xinxi is formated, the username and @ sign is added at front
-			setIdCardInfo(getStringPref("login_name")+"@"+getStringPref("idcard"));
+			//shenfen xinxi is formated, the username and @ sign is added at front; empty while there is no id card
+			setIdCardInfo(StringUtils.isEmpty(getStringPref("idcard")) ? "" : getStringPref("login_name")+"@"+getStringPref("idcard"));
 			
 			res=true;
 			
