@@ -1,0 +1,93 @@
+package com.android.liduoduo.activity;
+
+import static com.android.liduoduo.activity.RegisterTest.next;
+import static com.android.liduoduo.activity.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.liduoduo.AppDriver;
+import com.android.liduoduo.R;
+import com.android.liduoduo.model.ProductModel;
+import com.android.liduoduo.widgets.ChargeDialog;
+import com.android.liduoduo.widgets.Querentb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** C7 old invest screen with its confirm page, C8 tender pay / success screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTenderTest {
+
+    /** The old invest screen for product 12, the user's balance loaded. */
+    private static ActivityController<LddTenderActivity> tenderScreen(String mobile) {
+        AccountManagerTest.login(mobile);
+        ProductModel model = ProductDetailOldTest.detail("12").productModel;
+        ActivityController<LddTenderActivity> c = Robolectric.buildActivity(LddTenderActivity.class,
+                new Intent().putExtra("tenderModel", model)).setup();
+        AppDriver.await(() -> c.get().myAccount != null && c.get().myAccount.ebaoAccount != null, 5000);
+        return c;
+    }
+
+    private static void submit(Activity screen, String amount) {
+        type(screen, R.id.tender_toubiaojine_et, amount);
+        screen.findViewById(R.id.tender_tender_btn).performClick();
+    }
+
+    @Test
+    public void tenderThroughConfirmPageAndEscrow() throws Exception { // C7
+        ActivityController<LddTenderActivity> c = tenderScreen("13900139000"); // a balance, no trade password
+        LddTenderActivity screen = c.get();
+        assertTrue(AppDriver.texts(screen).contains("确认投标"));
+        submit(screen, "1000");
+        assertEquals("30.00元", ((TextView) screen.findViewById(R.id.tender_yujishouyi_tv)).getText().toString());
+        Intent confirm = next(screen, 1000);
+        Querentb page = Robolectric.buildActivity(Querentb.class, confirm).setup().get();
+        String texts = AppDriver.texts(page);
+        assertTrue(texts, texts.contains("1000元") && texts.contains("30.00元"));
+        page.findViewById(R.id.querenbt_btn).performClick();
+        assertEquals(100, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("", result.getStringExtra("activity_id"));
+
+        shadowOf(screen).receiveResult(confirm, 100, result);
+        Activity h5 = AppDriver.follow(screen, 5000);
+        assertEquals(CommonH5Activity.class, h5.getClass());
+        assertTrue(AppDriver.texts(h5).contains("投标"));
+        shadowOf(screen).receiveResult(confirm, 100, result); // again within 5 s: no second request
+        assertNull(next(screen, 1000));
+
+        Matcher no = Pattern.compile("name=\"requestNo\" value=\"([^\"]+)\"").matcher(h5.getIntent().getStringExtra("url"));
+        assertTrue(no.find());
+        RealNameTest.post("h5/confirm", false, "requestNo", no.group(1)); // the user's own confirm on the escrow page
+        c.pause().resume();
+        assertTrue(AppDriver.await(screen::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("投标成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amountChecks() throws Exception { // C7 checks
+        LddTenderActivity screen = tenderScreen(PasswordTest.escrowUser()).get(); // no balance
+        String[][] cases = {{"", "金额不能为空"}, {"50", "投资金额必须大于起投金额"}, {"100000000", "投资金额必须小于可投金额"},
+                {"150", "投资金额必须是100的整数倍"}, {"100", "余额不足，请充值"}};
+        for (String[] k : cases) {
+            submit(screen, k[0]);
+            assertEquals(k[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
+    }
+}
