@@ -14,10 +14,6 @@ import com.android.liduoduo.model.ProductModel;
 public class LddTenderSuccessActivity extends LddBaseActivity implements
 		View.OnClickListener {
 
-	/**
-	 * nameText and moneyText are never assigned with findViewById, so setting their text throws
-	 * when a product is present.
-	 */
 	TextView nameText, moneyText;
 	Button confirmButton;
 	ProductModel product;
@@ -28,6 +24,8 @@ public class LddTenderSuccessActivity extends LddBaseActivity implements
 		setContentView(R.layout.activity_tender_success);
 		confirmButton = (Button) findViewById(R.id.tender_success_sure_btn);
 		confirmButton.setOnClickListener(this);
+		nameText = (TextView) findViewById(R.id.tender_success_name_tv);
+		moneyText = (TextView) findViewById(R.id.tender_success_money_tv);
 		initActionBar();
 		onPatternStart();
 	}

@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Context;
 
 import com.android.liduoduo.http.LoadingResponseHandler;
+import com.android.liduoduo.model.EbaoAccount;
 import com.android.liduoduo.model.MyAccount;
 import com.android.liduoduo.util.JsonUtils;
 
@@ -31,8 +32,10 @@ class TenderPayAccountHandler extends LoadingResponseHandler {
         try {
             List path = new ArrayList();
             path.add("data");
-            this.activity.myAccount = ((MyAccount) JsonUtils.parseObject(
-                    content, path, "", MyAccount.class));
+            path.add("ebpayAccount");
+            this.activity.myAccount = new MyAccount();
+            this.activity.myAccount.ebaoAccount = ((EbaoAccount) JsonUtils.parseObject(
+                    content, path, "", EbaoAccount.class));
             // A null ebaoAccount throws here and is ignored, leaving the text unchanged.
             if (this.activity.myAccount != null) {
                 this.activity.balanceText.setText(this.activity.myAccount.ebaoAccount.available

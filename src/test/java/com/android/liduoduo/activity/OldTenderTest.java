@@ -90,4 +90,22 @@ public class OldTenderTest {
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
     }
+
+    @Test
+    public void tenderPayAndSuccessScreens() { // C8
+        AccountManagerTest.login("13800138000");
+        Activity pay = AppDriver.open(LddTenderPayActivity.class, new Intent().putExtra("paymoney", "1000"));
+        TextView balance = (TextView) pay.findViewById(R.id.activity_tenderpay_yue_txt);
+        assertTrue(AppDriver.await(() -> balance.getText().toString().matches("[0-9]+\\.[0-9]{2}元"), 5000));
+        assertTrue(AppDriver.texts(pay).contains("投标支付") && AppDriver.texts(pay).contains("1000元"));
+
+        ProductModel model = new ProductModel();
+        model.setName("车贷宝-01期");
+        Activity success = AppDriver.open(LddTenderSuccessActivity.class, new Intent().putExtra("tenderModel", model)
+                .putExtra("money", "1000.00"));
+        String texts = AppDriver.texts(success);
+        assertTrue(texts, texts.contains("投标成功") && texts.contains("车贷宝-01期") && texts.contains("1000.00"));
+        success.findViewById(R.id.tender_success_sure_btn).performClick();
+        assertTrue(success.isFinishing());
+    }
 }
