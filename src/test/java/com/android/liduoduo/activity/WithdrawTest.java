@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** D6 withdraw through the escrow page, from the My tab's 提现 button. */
+/** D6 withdraw through the escrow page, from the My tab's 提现 button and the account manager's row. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -52,9 +52,10 @@ public class WithdrawTest {
 
     @Test
     public void amountChecksAndRepeatTap() { // D6 checks
-        Activity main = AccountManagerTest.login("13800138000");
-        main.findViewById(R.id.my_new_tixian).performClick();
-        Activity screen = AppDriver.follow(main, 2000);
+        Activity manager = AccountManagerTest.accountManager(AccountManagerTest.login("13800138000")).get();
+        manager.findViewById(R.id.account_manager_quxian_lay).performClick(); // the account manager's 提现 row
+        Activity screen = AppDriver.follow(manager, 5000);
+        assertTrue(manager.isFinishing());
         String[][] cases = {{"", "提现金额不能为空"}, {"99999999", "提现金额不能大于可用余额"}, {"99.99", "提现金额不能小于100元"}};
         for (String[] k : cases) {
             type(screen, R.id.yibao_tixian_et, k[0]);
