@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -28,8 +29,13 @@ public class CouponsTest {
         return AppDriver.follow(main, 2000);
     }
 
-    /** A finger pulls the layout down from its top (down) or up from its end, then waits for the reply. */
-    static void pull(View layout, boolean down) {
+    /** A finger scrolls the layout's list to its top and pulls it down (down), or to its end and pulls it up. */
+    static void pull(ViewGroup layout, boolean down) {
+        if (layout.getChildAt(0) instanceof ListView) {
+            ListView list = (ListView) layout.getChildAt(0);
+            list.setSelection(down ? 0 : list.getCount() - 1);
+            AppDriver.await(() -> false, 100);
+        }
         long t = SystemClock.uptimeMillis();
         float[] ys = down ? new float[] {20, 120, 260, 400} : new float[] {400, 300, 160, 20};
         for (int i = 0; i < ys.length; i++) {

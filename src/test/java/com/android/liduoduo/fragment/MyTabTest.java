@@ -79,7 +79,7 @@ public class MyTabTest {
     }
 
     /** A call to the replacement server as the app sends it (values Base64, except on the escrow page's own form). */
-    private static JSONObject post(String path, String... values) throws Exception {
+    public static JSONObject post(String path, String... values) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < values.length; i += 2) {
             String v = path.startsWith("h5/") ? values[i + 1]
