@@ -87,4 +87,18 @@ public class MoreRowsTest {
         assertTrue(AppDriver.await(feedback::isFinishing, 5000));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void feedbackNotSentStaysOpen() { // F5 checks
+        Activity feedback = row(moreTab(AccountManagerTest.login("13800138000")), R.id.more_feedback_feedback_lay);
+        ((EditText) feedback.findViewById(R.id.more_feedback_et)).setText("希望增加更多产品");
+        server.FinanceServer.down(true);
+        try {
+            feedback.findViewById(R.id.more_feedback_submit_btn).performClick();
+            assertTrue(AppDriver.await(() -> "反馈失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse(feedback.isFinishing());
+        } finally {
+            server.FinanceServer.down(false);
+        }
+    }
 }
