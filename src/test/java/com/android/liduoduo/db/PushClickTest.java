@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.android.liduoduo.AppDriver;
+import com.android.liduoduo.R;
 import com.android.liduoduo.activity.AccountManagerTest;
 import com.android.liduoduo.activity.LddMainActivity;
 import com.android.liduoduo.activity.LicaiDetailActivity;
@@ -67,5 +72,16 @@ public class PushClickTest {
         assertEquals("0", next.getStringExtra("biaoshi"));
         assertFalse(tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"0\"}").hasExtra("biaoshi")); // not yet on sale
         assertEquals("2", tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"2\"}").getStringExtra("biaoshi"));
+    }
+
+    @Test
+    public void arrivedNotificationsAreClearedWhenCouponsOpen() { // G4 checks
+        Activity main = AccountManagerTest.login("13800138000");
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        notifications.notify(1, new Notification());
+        new Pushreceiver().onReceive(main, new Intent("notification_arrived").putExtra("title", "理财通知"));
+        ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 2, 2); // 优惠券
+        assertEquals(myCoupons.class, AppDriver.follow(main, 1000).getClass());
+        assertEquals(0, shadowOf(notifications).size());
     }
 }
