@@ -32,6 +32,7 @@ public final class AppDriver {
 
     /** Forgets the singletons an earlier test's application left behind: each test is a new start of the app. */
     public static void reset() {
+        settle();
         for (Class<?> type : new Class<?>[] {com.android.liduoduo.util.UserPrefs.class,
                 com.android.liduoduo.http.LiduoduoApi.class, com.android.liduoduo.model.BaiduPush.class}) {
             try {
@@ -41,6 +42,27 @@ public final class AppDriver {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Lets the requests an earlier screen sent finish and their replies run, so none lands in a later test. */
+    private static void settle() {
+        try {
+            java.lang.reflect.Field api = com.android.liduoduo.http.LiduoduoApi.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            Object old = api.get(null);
+            if (old == null) {
+                return;
+            }
+            java.lang.reflect.Field client = old.getClass().getDeclaredField("httpClient");
+            java.lang.reflect.Field pool = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("threadPool");
+            client.setAccessible(true);
+            pool.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor threads = (java.util.concurrent.ThreadPoolExecutor) pool.get(client.get(old));
+            await(() -> threads.getActiveCount() == 0 && threads.getQueue().isEmpty(), 15000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

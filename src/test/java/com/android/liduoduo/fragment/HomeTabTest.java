@@ -58,7 +58,7 @@ public class HomeTabTest {
         TextView name = main.findViewById(R.id.home_frag_name_txt);
         ViewFlow carousel = main.findViewById(R.id.home_flag_viewflow);
         assertTrue(AppDriver.await(() -> name.getText().toString().equals("车贷宝-01期")
-                && carousel.getAdapter() != null, 5000));
+                && carousel.getAdapter() != null && carousel.getAdapter().getCount() > 0, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the progress bar fills
         String texts = AppDriver.texts(main);
         assertTrue(texts, texts.contains("12.00%") && texts.contains("期限3月 100元起投") && texts.contains("贝付"));
