@@ -45,6 +45,11 @@ public final class FinanceServer {
 			try {
 				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 				http.createContext("/", FinanceServer::handle);
+				http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+					Thread worker = new Thread(r);
+					worker.setDaemon(true);
+					return worker;
+				}));
 				http.start();
 			} catch (IOException e) {
 				failed[0] = e;
@@ -200,6 +205,7 @@ public final class FinanceServer {
 	private static void send(HttpExchange ex, int code, String type, Object body) throws IOException {
 		byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type.startsWith("image") ? type : type + "; charset=utf-8");
+		ex.getResponseHeaders().set("Connection", "close"); // one request a connection: no stale kept-alive sockets
 		ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
 		if (bytes.length > 0) {
 			ex.getResponseBody().write(bytes);
