@@ -58,7 +58,7 @@ public class PointsTest {
         ShadowToast.reset();
         Dialog dialog = exchange(shop, 0);
         assertEquals("确定兑换:1", ((TextView) dialog.findViewById(R.id.dialogTipTextView)).getText().toString());
-        dialog.findViewById(R.id.dialogTipBtnOk).performClick(); // 700 points are enough
+        dialog.findViewById(R.id.dialogTipBtnOk).performClick(); // the seed user has more than 500 points
         assertFalse(dialog.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         dialog = exchange(shop, 0);
