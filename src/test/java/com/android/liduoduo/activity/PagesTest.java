@@ -80,7 +80,7 @@ public class PagesTest {
     public void bannerOpensTheCampaignPageWhichDropsItsWaitAfterTwoSeconds() { // F10
         Activity main = AppDriver.launch(LddMainActivity.class, new Intent());
         ViewPager banner = (ViewPager) productsTab(main).findViewById(R.id.jx_zhagen_home_ad_viewpager);
-        assertTrue(AppDriver.await(() -> banner.getAdapter() != null, 5000));
+        assertTrue(AppDriver.await(() -> banner.getChildCount() > 0, 5000));
         banner.getChildAt(0).performClick();
         String url = ((AdInfo) banner.getChildAt(0).getTag()).getSite();
         Activity page = AppDriver.follow(main, 1000);
