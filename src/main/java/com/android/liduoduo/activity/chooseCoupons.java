@@ -263,6 +263,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 		noCouponsImage = (ImageView)findViewById(R.id.no_coupons);
 		noCouponsText = (TextView)findViewById(R.id.tv_no_coupons);
 		followText = (TextView)findViewById(R.id.tv_guanzhu);
+		titleText5 = (TextView)findViewById(R.id.choose_coupons_title);
 		couponList = new ArrayList();
 		youhuiManager = Chooseyouhui.getInstance();
 

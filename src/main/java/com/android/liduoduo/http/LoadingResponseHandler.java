@@ -9,17 +9,24 @@ import android.view.ViewGroup;
 import com.android.liduoduo.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Reply handler of every LiduoduoApi request. The loading dialog is shown while the request runs;
  * onSuccess(int, String) leads to onSuccess(String) and onFailure(Throwable, String) to
  * onFailure(Throwable), as in loopj's handler.
  */
 public class LoadingResponseHandler extends AsyncHttpResponseHandler {
+	/** loopj's Handler holds its responder only weakly: each one is kept here until its request finishes */
+	private static final Set<LoadingResponseHandler> pending = Collections.synchronizedSet(new HashSet<LoadingResponseHandler>());
 	private Context context;
 	private Dialog loadingDialog;
 
 	public LoadingResponseHandler(Context context) {
 		this.context = context;
+		pending.add(this);
 	}
 
 	@Override
@@ -38,6 +45,7 @@ public class LoadingResponseHandler extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		// also closes it on the paths that do not call hideLoading
 		hideLoading();
+		pending.remove(this);
 		super.onFinish();
 	}
 
