@@ -133,7 +133,12 @@ public class MyTabTest {
         logIn("13800138000");
         GridView grid = (GridView) main.findViewById(R.id.six_gridview);
         View coupons = grid.getAdapter().getView(2, null, grid);
-        assertEquals(account.getString("coupon_count"), ((TextView) coupons.findViewById(R.id.tvgridview)).getText().toString());
+        TextView badge = (TextView) coupons.findViewById(R.id.tvgridview);
+        if (account.getString("coupon_count").equals("0")) { // no usable coupon (an earlier test used it): no badge
+            assertEquals(View.GONE, badge.getVisibility());
+        } else {
+            assertEquals(account.getString("coupon_count"), badge.getText().toString());
+        }
         Class<?>[] targets = {MyLicaiActivity.class, MyJiaoyijiluActivity.class, myCoupons.class,
                 LddBangdingyinhangkaActivity.class, LddAccountManagerActivity.class, ShareActivity.class};
         for (int i = 0; i < targets.length; i++) {
