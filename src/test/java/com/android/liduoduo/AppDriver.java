@@ -15,6 +15,13 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user does: starts the replacement server, waits for replies, follows the screens it opens. */
@@ -64,6 +71,24 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Posts a form to the api host and returns the connection; values Base64-encoded as the app sends them, or plain. */
+    public static HttpURLConnection post(String path, boolean encode, String... pairs) throws IOException {
+        server.FinanceServer.start();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            String v = encode ? Base64.getEncoder().encodeToString(pairs[i + 1].getBytes(StandardCharsets.UTF_8)) : pairs[i + 1];
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/" + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        return c;
     }
 
     /** Starts the next screen as the system does. */

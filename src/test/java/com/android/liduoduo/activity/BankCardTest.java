@@ -45,13 +45,13 @@ public class BankCardTest {
         String[] all = new String[pairs.length + 4];
         System.arraycopy(new String[] {"uid", user.getString("id"), "apikey", user.getString("apikey")}, 0, all, 0, 4);
         System.arraycopy(pairs, 0, all, 4, pairs.length);
-        return json(RealNameTest.post(path, true, all));
+        return json(AppDriver.post(path, true, all));
     }
 
     /** A new user with an open escrow account (the escrow page confirmed), and a card, and this balance; returns the mobile. */
     static String escrowUser(boolean card, String balance) throws Exception {
         String mobile = RealNameTest.newUser();
-        JSONObject user = json(RealNameTest.post("user/index/login", true, "mobile", mobile, "password", "123456"))
+        JSONObject user = json(AppDriver.post("user/index/login", true, "mobile", mobile, "password", "123456"))
                 .getJSONObject("data");
         String[][] steps = {{"ebpay/register/submit", "name", "王五", "idCardNo", "11010119950101" + mobile.substring(7)},
                 {card ? "ebpay/bindbank/index" : null}, {balance != null ? "ebpay/recharge/index" : null, "amount", balance}};
@@ -59,7 +59,7 @@ public class BankCardTest {
             if (step[0] != null) {
                 String no = call(user, step[0], java.util.Arrays.copyOfRange(step, 1, step.length))
                         .getJSONObject("data").getString("requestNo");
-                RealNameTest.post("h5/confirm", false, "requestNo", no, "bank_code", "CCB_D_B2C", "card_no",
+                AppDriver.post("h5/confirm", false, "requestNo", no, "bank_code", "CCB_D_B2C", "card_no",
                         "6227001234567890", "mobile", mobile);
             }
         }
@@ -74,7 +74,7 @@ public class BankCardTest {
         form[0] = "requestNo";
         form[1] = no.group(1);
         System.arraycopy(fields, 0, form, 2, fields.length);
-        String back = RealNameTest.post("h5/confirm", false, form).getHeaderField("Location");
+        String back = AppDriver.post("h5/confirm", false, form).getHeaderField("Location");
         assertTrue(back, back.endsWith("result=1"));
         WebView web = (WebView) h5.findViewById(R.id.common_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
@@ -113,7 +113,7 @@ public class BankCardTest {
         shadowOf(manager).receiveResult(opened, Activity.RESULT_OK, null);
         assertTrue(manager.isFinishing());
         UserInfo me = UserPrefs.getInstance(manager).getUserInfo();
-        JSONObject card = json(RealNameTest.post("pay/bindcardinfo", true, "userid", me.id, "apikey", me.apikey));
+        JSONObject card = json(AppDriver.post("pay/bindcardinfo", true, "userid", me.id, "apikey", me.apikey));
         assertEquals(1, card.getInt("data"));
         assertEquals("中国建设银行", card.getJSONObject("msg").getString("bank_name"));
     }

@@ -72,7 +72,7 @@ public class OldTenderTest {
 
         Matcher no = Pattern.compile("name=\"requestNo\" value=\"([^\"]+)\"").matcher(h5.getIntent().getStringExtra("url"));
         assertTrue(no.find());
-        RealNameTest.post("h5/confirm", false, "requestNo", no.group(1)); // the user's own confirm on the escrow page
+        AppDriver.post("h5/confirm", false, "requestNo", no.group(1)); // the user's own confirm on the escrow page
         c.pause().resume();
         assertTrue(AppDriver.await(screen::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -30,7 +30,7 @@ import server.FinanceServer;
 public class PasswordTest {
 
     static JSONObject call(String path, String... pairs) throws Exception {
-        try (InputStream in = RealNameTest.post(path, true, pairs).getInputStream()) {
+        try (InputStream in = AppDriver.post(path, true, pairs).getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
@@ -41,7 +41,7 @@ public class PasswordTest {
         JSONObject u = call("user/index/login", "mobile", mobile, "password", "123456").getJSONObject("data");
         JSONObject r = call("ebpay/register/submit", "uid", u.getString("id"), "apikey", u.getString("apikey"), "name", "赵六",
                 "idCardNo", "11010119900101" + mobile.substring(7));
-        RealNameTest.post("h5/confirm", false, "requestNo", r.getJSONObject("data").getString("requestNo"));
+        AppDriver.post("h5/confirm", false, "requestNo", r.getJSONObject("data").getString("requestNo"));
         return mobile;
     }
 

@@ -33,10 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -53,16 +49,7 @@ public class ProductDetailTest {
 
     /** An api call as the app sends it (values Base64-encoded), the reply's text. */
     static String api(String path, String... pairs) throws Exception {
-        server.FinanceServer.start();
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(
-                    Base64.getEncoder().encodeToString(pairs[i + 1].getBytes(StandardCharsets.UTF_8)), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new String(AppDriver.post(path, true, pairs).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The intent a product-list row starts (ProductLddListFragment.onItemClick), the product parsed from banking/productList. */

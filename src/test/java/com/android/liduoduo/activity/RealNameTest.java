@@ -21,12 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,29 +28,12 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
-    /** Posts a form to the api host and returns the connection; values Base64-encoded as the app sends them, or plain. */
-    static HttpURLConnection post(String path, boolean encode, String... pairs) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            String v = encode ? Base64.getEncoder().encodeToString(pairs[i + 1].getBytes(StandardCharsets.UTF_8)) : pairs[i + 1];
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/" + path).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        c.getResponseCode();
-        return c;
-    }
-
     /** A new user without an escrow account, registered through the server's own endpoints; returns the mobile. */
     public static String newUser() throws IOException {
         server.FinanceServer.start();
         String mobile = String.format("137%08d", System.nanoTime() % 100000000L);
-        post("user/index/sendsmscode", true, "mobile", mobile, "type", "1");
-        post("user/index/newRegister", true, "mobile", mobile, "password", "123456", "mobileCode",
+        AppDriver.post("user/index/sendsmscode", true, "mobile", mobile, "type", "1");
+        AppDriver.post("user/index/newRegister", true, "mobile", mobile, "password", "123456", "mobileCode",
                 server.FinanceServer.smsCode(mobile));
         return mobile;
     }
@@ -84,7 +61,7 @@ public class RealNameTest {
         // the user's own confirm on the escrow page: the page's form posts requestNo; its redirect goes to /back
         Matcher no = Pattern.compile("name=\"requestNo\" value=\"([^\"]+)\"").matcher(h5.getIntent().getStringExtra("url"));
         assertTrue(no.find());
-        String back = post("h5/confirm", false, "requestNo", no.group(1)).getHeaderField("Location");
+        String back = AppDriver.post("h5/confirm", false, "requestNo", no.group(1)).getHeaderField("Location");
         WebView web = (WebView) h5.findViewById(R.id.common_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
         assertTrue(h5.isFinishing());

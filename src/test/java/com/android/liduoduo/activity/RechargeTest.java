@@ -133,7 +133,7 @@ public class RechargeTest {
         balance.findViewById(R.id.chongzhi_lay).performClick();
         assertEquals("请设置交易密码", ShadowToast.getTextOfLatestToast());
         UserInfo me = UserPrefs.getInstance(balance).getUserInfo();
-        RealNameTest.post("user/index/setdealpass", true, "userid", me.id, "apikey", me.apikey, "dealpassword",
+        AppDriver.post("user/index/setdealpass", true, "userid", me.id, "apikey", me.apikey, "dealpassword",
                 "123456", "dealpasswordf", "123456").getResponseCode();
         balance = balance(AccountManagerTest.login(mobile)); // no card yet: the card screen
         balance.findViewById(R.id.chongzhi_lay).performClick();

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** C6 invest in a product with a coupon, through the escrow page. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,10 +110,7 @@ public class TenderTest {
         // the user's own confirm on the page: its form posts the request number and the trade password
         String page = next[0].getStringExtra("url");
         String requestNo = page.replaceAll("(?s).*name=\"requestNo\" value=\"([^\"]+)\".*", "$1");
-        HttpURLConnection confirm = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/h5/confirm").openConnection();
-        confirm.setInstanceFollowRedirects(false);
-        confirm.setDoOutput(true);
-        confirm.getOutputStream().write(("requestNo=" + requestNo + "&dealpassword=123456").getBytes());
+        HttpURLConnection confirm = AppDriver.post("h5/confirm", false, "requestNo", requestNo, "dealpassword", "123456");
         WebView web = (WebView) escrow.findViewById(R.id.common_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, confirm.getHeaderField("Location"), null);
         assertTrue(escrow.isFinishing());

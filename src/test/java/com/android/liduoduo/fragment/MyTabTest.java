@@ -39,10 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -80,17 +77,7 @@ public class MyTabTest {
 
     /** A call to the replacement server as the app sends it (values Base64, except on the escrow page's own form). */
     public static JSONObject post(String path, String... values) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < values.length; i += 2) {
-            String v = path.startsWith("h5/") ? values[i + 1]
-                    : Base64.getEncoder().encodeToString(values[i + 1].getBytes(StandardCharsets.UTF_8));
-            body.append(i == 0 ? "" : "&").append(values[i]).append('=').append(URLEncoder.encode(v, "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = AppDriver.post(path, !path.startsWith("h5/"), values);
         String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return reply.startsWith("{") ? new JSONObject(reply) : new JSONObject();
     }
