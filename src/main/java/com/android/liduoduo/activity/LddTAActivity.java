@@ -68,8 +68,7 @@ public class LddTAActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back exits the whole app instead of only closing this screen.
-		exitApp();
+		super.onBackPressed();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class MainScreenTest {
         return ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor();
     }
 
-    private static void back(LddMainActivity main) {
+    private static void back(android.app.Activity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -101,6 +101,16 @@ public class MainScreenTest {
         UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setTestPhone("13800138000");
         main = AppDriver.open(LddMainActivity.class, new Intent().putExtra("START_TYPE", 1));
         assertEquals(Login_new_Activity.class, AppDriver.follow(main, 6000).getClass());
+    }
+
+    @Test
+    public void backClosesOnlyTheScreenItIsPressedOn() { // A3
+        LddMainActivity main = tap(AppDriver.launch(LddMainActivity.class, new Intent()), 3);
+        main.findViewById(R.id.more_about_center_lay).performClick();
+        android.app.Activity about = AppDriver.follow(main, 2000);
+        back(about);
+        assertTrue(about.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
