@@ -3,7 +3,7 @@ package com.android.liduoduo.activity;
 import android.view.View;
 
 /**
- * Despite its name, this clears the password field, not the phone field.
+ * Clears the phone field.
  */
 class ClearPhoneClickListener implements android.view.View.OnClickListener
   {
@@ -16,6 +16,6 @@ class ClearPhoneClickListener implements android.view.View.OnClickListener
 
     public void onClick(View v)
     {
-      activity.passwordEdit.setText("");
+      activity.phoneEdit.setText("");
     }
   }

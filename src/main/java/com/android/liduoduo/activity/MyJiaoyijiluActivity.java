@@ -79,10 +79,11 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	}
 
 	/**
-	 * Pull-down refresh: the page number is left as it is, so the current page is fetched again.
+	 * Pull-down refresh: reloads from page 1.
 	 */
 	@Override
 	public void a(PullToRefreshLayout pullToRefreshLayout) {
+		pageNumber = 1;
 		loadRecords();
 		pageCounter++;
 	}

@@ -37,9 +37,8 @@ public class MyZongjifenActivity extends LddBaseActivity {
 	
 	private void loadHistory() {
 		LiduoduoApi api = LiduoduoApi.getInstance(getContext());
-		// The first argument is always "1", and each request asks for ten entries of the current
-		// page.
-		api.getGoldLog("1", String.valueOf(pageNumber), "10", new JifenHistoryCallback(this, getContext()));
+		// Each request asks for ten entries of the current page.
+		api.getGoldLog(com.android.liduoduo.util.UserPrefs.getInstance(getContext()).getUserInfo().id, String.valueOf(pageNumber), "10", new JifenHistoryCallback(this, getContext()));
 	}
 	
 	@Override

@@ -57,6 +57,7 @@ public class regist_new_Activity extends LddBaseActivity {
 		setupFocusHighlight(passwordEdit, lin2);
 		setupFocusHighlight(inviteCodeEdit, lin3);
 
+		phoneEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 		// A null or empty extra leaves the field blank and numberPrefilled false, so the submit
 		// button stays disabled.
 		if (getIntent().getStringExtra("number") != null
@@ -73,7 +74,6 @@ public class regist_new_Activity extends LddBaseActivity {
 		showPasswordIcon.setOnClickListener(new PasswordToggleListener(this));
 		clearPhoneIcon.setOnClickListener(new ClearPhoneClickListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
-		phoneEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 	}
 

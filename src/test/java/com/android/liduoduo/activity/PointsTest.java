@@ -67,6 +67,14 @@ public class PointsTest {
     }
 
     @Test
+    public void historyIsTheLoggedInUsersOwn() throws Exception { // E2
+        AccountManagerTest.login(RealNameTest.newUser());
+        Activity history = AppDriver.open(MyZongjifenActivity.class, new Intent());
+        assertTrue(AppDriver.await(() -> AppDriver.texts(history).contains("注册奖励"), 5000));
+        assertFalse(AppDriver.texts(history).contains("投资奖励"));
+    }
+
+    @Test
     public void exchangeBeyondThePointsSaysNotEnough() { // E3 check
         Dialog dialog = exchange(shop(), 2); // 3000 points
         dialog.findViewById(R.id.dialogTipBtnOk).performClick();

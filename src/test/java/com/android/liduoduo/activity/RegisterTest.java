@@ -112,6 +112,30 @@ public class RegisterTest {
     }
 
     @Test
+    public void phoneRowsClearIconEmptiesThePhone() { // B1
+        Activity first = AppDriver.launch(regist_new_Activity.class, new Intent());
+        type(first, R.id.et_registerphone_new, "13700137009");
+        type(first, R.id.et_registerpass_new, "abc123");
+        first.findViewById(R.id.regist_login_delete).performClick();
+        assertEquals("", ((TextView) first.findViewById(R.id.et_registerphone_new)).getText().toString());
+        assertEquals("abc123", ((TextView) first.findViewById(R.id.et_registerpass_new)).getText().toString());
+    }
+
+    @Test
+    public void numberFromTheLoginScreenShowsOnStepTwo() { // B1
+        String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+        Activity login = AppDriver.launch(Login_new_Activity.class, new Intent());
+        type(login, R.id.login_new_phone_et, phone);
+        login.findViewById(R.id.login_new_regist_tv).performClick();
+        Activity first = AppDriver.follow(login, 1000);
+        type(first, R.id.et_registerpass_new, "abc123");
+        first.findViewById(R.id.register_new_bt).performClick();
+        Activity second = AppDriver.follow(first, 3000);
+        assertEquals(phone.replaceAll("(...)(....)(....)", "$1 $2 $3"),
+                ((TextView) second.findViewById(R.id.regist_new_tv_number)).getText().toString());
+    }
+
+    @Test
     public void codeStepNeedsACodeAndShowsTheServerMsg() { // B1 checks
         Activity second = stepTwo(AppDriver.launch(regist_new_Activity.class, new Intent()), "13700137002");
         assertFalse(second.findViewById(R.id.register_new_2_bt).isClickable());

@@ -52,10 +52,10 @@ public class TradeRecordsTest {
         assertEquals(11, rows(records, R.id.my_jiaoyijilu_list));
         assertNull(ShadowToast.getTextOfLatestToast());
         records.totalList = null;
-        pull(records.refreshLayout, true); // refresh asks for the same page
+        pull(records.refreshLayout, true); // refresh reloads from page 1
         assertTrue(AppDriver.await(() -> records.totalList != null, 5000));
-        assertEquals(3, records.pageNumber);
-        assertEquals(11, rows(records, R.id.my_jiaoyijilu_list));
+        assertEquals(1, records.pageNumber);
+        assertEquals(10, rows(records, R.id.my_jiaoyijilu_list));
     }
 
     @Test
