@@ -28,21 +28,7 @@ public class LddSetLoginPwdActivity extends LddBaseActivity {
     Handler handler = new SetLoginPwdHandler(this);
 
     void autoLogin(String login_pwd, String confirm_pwd) {
-        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new RequestCallback(getContext()) {
-
-            @Override
-            public void onSuccess(String responseBody) {
-                Toast.makeText(getContext(), "设置登录密码成功", Toast.LENGTH_SHORT).show();
-                finish();
-                ActivityStack.finishActivitiesUtil(LddMainActivity.class);
-            }
-
-            @Override
-            public void onError(int errorStatus, String errorResponse) {
-                Toast.makeText(getContext(), errorResponse, Toast.LENGTH_SHORT).show();
-            }
-
-        });
+        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new LoginRequestCallback(this, getContext()));
     }
 
     /**

@@ -40,20 +40,7 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
     Handler handler = new SetPwdHandler(this);
 
     void submitPwd(String login_pwd, String confirm_pwd) {
-        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new RequestCallback(getContext()) {
-
-            @Override
-            public void onSuccess(String responseBody) {
-                finish();
-                ActivityStack.finishActivitiesUtil(LddMainActivity.class);
-            }
-
-            @Override
-            public void onError(int errorStatus, String errorResponse) {
-                Toast.makeText(getContext(), errorResponse, Toast.LENGTH_SHORT).show();
-            }
-
-        });
+        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new SetPwdLoginCallback(this, getContext()));
     }
 
     /**

@@ -94,18 +94,5 @@ public class ActivityStack {
         dialogs.clear();
     }
 
-    /**
-     * Finishes the activities in mainActivities down to the given screen: instances of that class
-     * stay open and listed, the others are finished and dropped.
-     */
-    public static void finishActivitiesUtil(Class<?> keep) {
-        for (Iterator iterator = mainActivities.iterator(); iterator.hasNext();) {
-            Activity activity = (Activity) iterator.next();
-            if (!keep.isInstance(activity)) {
-                activity.finish();
-                iterator.remove();
-            }
-        }
-    }
 
 }

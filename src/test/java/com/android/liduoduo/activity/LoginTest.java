@@ -85,21 +85,21 @@ public class LoginTest {
     }
 
     @Test
-    public void forgotPasswordSetsANewOneAndLogsIn() { // B5
-        RegisterTest.register("13700137003");
-        String registerCode = FinanceServer.smsCode("13700137003");
-        Activity login = AppDriver.launch(Login_new_Activity.class, new Intent());
-        type(login, R.id.login_new_phone_et, "13700137003");
+    public void forgotPasswordSetsANewOneAndLogsIn() throws Exception { // B5
+        String mobile = RealNameTest.newUser();
+        String registerCode = FinanceServer.smsCode(mobile);
+        Activity login = AppDriver.launch(Login_new_Activity.class, new Intent().putExtra("tend_check", true)); // from 投资
+        type(login, R.id.login_new_phone_et, mobile);
         login.findViewById(R.id.login_new_forget_tv).performClick();
         Activity forget = AppDriver.follow(login, 1000);
         assertEquals(Forgetpass_newActivity.class, forget.getClass());
-        assertEquals("137 0013 7003", ((TextView) forget.findViewById(R.id.et_forgetpass_new)).getText().toString());
+        assertEquals(mobile.replaceAll("(...)(....)(....)", "$1 $2 $3"), ((TextView) forget.findViewById(R.id.et_forgetpass_new)).getText().toString());
         ShadowToast.reset();
         forget.findViewById(R.id.forget_new_yanzheng).performClick();
         AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertTrue(!registerCode.equals(FinanceServer.smsCode("13700137003")));
+        assertTrue(!registerCode.equals(FinanceServer.smsCode(mobile)));
         assertTrue(AppDriver.texts(forget).contains("重新获取(")); // the countdown runs
-        type(forget, R.id.et_forgetyanzhma_new, FinanceServer.smsCode("13700137003"));
+        type(forget, R.id.et_forgetyanzhma_new, FinanceServer.smsCode(mobile));
         forget.findViewById(R.id.forget_new_bt).performClick();
         Activity setPwd = AppDriver.follow(forget, 3000);
         assertEquals(LddSetPwd_new_Activity.class, setPwd.getClass());
@@ -107,10 +107,14 @@ public class LoginTest {
 
         type(setPwd, R.id.setpwd_new_password_et, "newpass1");
         setPwd.findViewById(R.id.setpwd_new_bt).performClick();
-        // the reset, then the login with the new password closes the screens down to the main one
+        // the reset, then the login with the new password saves the user, closes the screens down to the main one
         assertTrue(AppDriver.await(() -> login.isFinishing() && forget.isFinishing(), 3000));
         assertTrue(setPwd.isFinishing());
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        UserInfo user = UserPrefs.getInstance(setPwd).getUserInfo();
+        assertTrue(mobile.equals(user.mobile) && !user.apikey.isEmpty());
+        // and goes on with the tender chain: this user has no real name yet
+        assertEquals(LddShimingrenzhengActivity.class.getName(), next(setPwd, 3000).getComponent().getClassName());
     }
 
     @Test

@@ -126,8 +126,9 @@ public class OldAccountTest {
         Activity pwd = AppDriver.follow(code, 1000);
         assertEquals(View.GONE, pwd.findViewById(R.id.set_login_inkey_et).getVisibility());
         setPwd(pwd, "new1234", "new1234");
-        assertTrue(AppDriver.await(pwd::isFinishing, 5000));
-        assertEquals("设置登录密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.await(pwd::isFinishing, 5000)); // the login with the new password saves the user
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mobile.equals(UserPrefs.getInstance(pwd).getUserInfo().mobile) && code.isFinishing());
         assertEquals(1, PasswordTest.call("user/index/login", "mobile", mobile, "password", "new1234").getInt("status"));
     }
 }
