@@ -3,10 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,15 +87,7 @@ public class LddPreIncomeActivity extends LddBaseActivity {
         amountInput.addTextChangedListener(amountWatcher);
 
         preButton = (Button) findViewById(R.id.income_pre_btn);
-        preButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String inputAmount = amountInput.getText().toString();
-                if (!TextUtils.isEmpty(inputAmount) && incomeModel != null) {
-                    showEarnings(incomeModel);
-                }
-            }
-        });
+        preButton.setOnClickListener(new PreIncomeClickListener(this));
 
         timeText = (TextView) findViewById(R.id.income_pre_time_txt);
         titleView = (TextView) findViewById(R.id.income_title_txt);

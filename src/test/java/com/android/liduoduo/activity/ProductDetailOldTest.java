@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.liduoduo.AppDriver;
@@ -72,6 +73,23 @@ public class ProductDetailOldTest {
         assertEquals(LddBangdingyinhangkaActivity.class.getName(), tender(detail("12")));
         AccountManagerTest.login(RealNameTest.newUser()); // no ID card
         assertEquals(LddShimingrenzhengActivity.class.getName(), tender(detail("12")));
+    }
+
+    @Test
+    public void incomeCalculatorAsksTheServer() { // C4: the old detail's 收益计算器 (C5)
+        server.FinanceServer.start();
+        AppDriver.reset();
+        ProductDetailOldActivity detail = detail("12");
+        detail.findViewById(R.id.product_detail_pre_income_lay).performClick();
+        Activity income = AppDriver.follow(detail, 1000);
+        EditText amount = (EditText) income.findViewById(R.id.income_input_money_txt);
+        amount.setText("1000");
+        income.findViewById(R.id.income_pre_btn).performClick();
+        TextView money = (TextView) income.findViewById(R.id.income_pre_money_txt);
+        assertTrue(AppDriver.await(() -> "30.00".equals(money.getText().toString()), 5000)); // 1000*12%*3/12
+        amount.setText("100001"); // above the total
+        income.findViewById(R.id.income_pre_btn).performClick();
+        assertEquals(income.getString(R.string.pre_income_error_reminder), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
