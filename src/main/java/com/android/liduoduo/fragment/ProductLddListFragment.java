@@ -214,6 +214,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 						Intent.putExtra("biaoshi", push.getState());
 					}
 					startActivity(Intent);
+					push.setARRIVE(false);
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package com.android.liduoduo.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,8 @@ public class PushClickTest {
         assertEquals("0", next.getStringExtra("biaoshi"));
         assertFalse(tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"0\"}").hasExtra("biaoshi")); // not yet on sale
         assertEquals("2", tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"2\"}").getStringExtra("biaoshi"));
+        // the push is followed once: a later start of the main screen opens nothing
+        assertNull(shadowOf(AppDriver.open(LddMainActivity.class, new Intent())).getNextStartedActivity());
     }
 
     @Test
