@@ -37,8 +37,8 @@ class AccountInfoCallback extends LoadingResponseHandler{
             List<String> keys = new ArrayList<String>();
             keys.add("data");
             keys.add("ebpayAccount");
-            // The account is read from the reply's data field, and the call replaces any earlier
-            // account.
+            // The escrow account is read from the reply's data.ebpayAccount, and the call replaces
+            // any earlier account.
             MyAccount account = new MyAccount();
             account.ebaoAccount = (EbaoAccount) JsonUtils.parseObject(content, keys, "", EbaoAccount.class);
             activity.account = account;

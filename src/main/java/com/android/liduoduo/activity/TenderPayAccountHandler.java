@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the full account under "data" and shows the available balance.
+ * Loads the escrow account under "data.ebpayAccount" and shows the available balance.
  */
 class TenderPayAccountHandler extends LoadingResponseHandler {
     final LddTenderPayActivity activity;

@@ -88,8 +88,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 			// carousel may be left without an adapter.
 			productList = ModelParser.getInstance().parseAdList("");
 
-			// flowAdapter is created in a(Bundle), which must run before onCreateView or a null
-			// adapter is set.
+			// flowAdapter is created in onCreate, which runs before onCreateView, so it is set here.
 			viewFlow.setAdapter(flowAdapter);
 		}catch(Exception e){
 			

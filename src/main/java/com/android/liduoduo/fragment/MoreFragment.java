@@ -105,8 +105,8 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 		versionText=(TextView)rootView.findViewById(R.id.more_update_center_version_txt);
 		versionText.setText("v"+getVersionName());
 		
-		// The logout button is disabled when no user id is stored; n() repeats the check on every
-		// resume.
+		// The logout button is disabled when no user id is stored; onResume repeats the check on
+		// every resume.
 		if (!UserPrefs.getInstance(getActivity()).hasId()) {
 			exitButton.setEnabled(false);
 		}

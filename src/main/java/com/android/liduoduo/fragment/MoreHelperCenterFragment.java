@@ -38,7 +38,7 @@ public class MoreHelperCenterFragment extends LddBaseFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // context is set in a(Bundle) and stays null until that runs.
+        // context is set here in onCreate and stays null until it runs.
         context = getActivity();
     }
 

@@ -63,7 +63,7 @@ public class MoreMsgDetailFragment extends LddBaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Binding waits for d(Bundle) so the views from onCreateView exist.
+		// Binding waits for onActivityCreated so the views from onCreateView exist.
 		bindMessage();
 	}
 

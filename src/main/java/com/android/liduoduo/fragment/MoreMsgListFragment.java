@@ -64,7 +64,7 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error(logTag, "enter onActivityCreated");
-		// The request starts in d(Bundle), after the ListView exists, so the callback can fill it.
+		// The request starts in onActivityCreated, after the ListView exists, so the callback can fill it.
 		LiduoduoApi.getInstance(getActivity()).getMessageList(categoryId,messageType, 
 				page+"",pageSize+"", new MessageListCallback(this, getActivity()));
 	}

@@ -35,7 +35,7 @@ import com.stats.agent.Analytics;
 
 /**
  * Screen for the signed-in user's account. It shows balances once ebaoStatus is "1" and a
- * placeholder layout otherwise, and it refreshes both on pull-to-refresh and on n().
+ * placeholder layout otherwise, and it refreshes both on pull-to-refresh and on every resume.
  */
 public class MyFragment extends LddBaseFragment implements View.OnClickListener,f {
 	Handler handler = new MyFragmentHandler(MyFragment.this);
@@ -114,8 +114,8 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		
 		dividerView = (View) rootView.findViewById(R.id.my_new_viewlin);
 		gridView = (GridView) rootView.findViewById(R.id.six_gridview);
-		// The grid starts with type "2". E() later replaces the adapter using gridType, which this
-		// class never assigns.
+		// The grid starts with type "2". E() later replaces the adapter using gridType, which
+		// MyAccountCallback sets from the reply's coupon_count.
 		gridView.setAdapter(new MyGridAdapter(getActivity(),"2"));
 		
 		detailButton.setBackgroundColor(getResources().getColor(R.color.apallincolor));
@@ -295,8 +295,8 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This refreshes without a progress indicator and records a page-view event each time n()
-		// runs.
+		// This refreshes without a progress indicator and records a page-view event on every
+		// resume.
 		a(false);
 		Analytics.onEvent(getActivity(), "MyAccountPV");
 	}

@@ -271,8 +271,8 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The first page is requested in a(Bundle), before d(Bundle) builds the list views. The
-		// handler must not touch those views before they exist.
+		// The first page is requested in onCreate, before onActivityCreated builds the list views.
+		// The handler must not touch those views before they exist.
 		B();
 		DebugToast.logVerbose("productonCreate", "");
 	}
