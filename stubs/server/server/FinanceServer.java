@@ -212,13 +212,13 @@ public final class FinanceServer {
 		}
 	}
 
-	/** A small placeholder picture for every image host. */
+	/** A small placeholder picture for every image host: one solid square. */
 	private static byte[] png() throws IOException {
 		if (png == null) {
 			BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-			for (int i = 0; i < 64 * 64; i++) {
-				img.setRGB(i % 64, i / 64, ((i % 64) / 8 + (i / 64) / 8) % 2 == 0 ? 0xE8463C : 0xFFFFFF);
-			}
+			java.awt.Graphics g = img.getGraphics();
+			g.setColor(new java.awt.Color(0x7FA7D9));
+			g.fillRect(0, 0, 64, 64);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", out);
 			png = out.toByteArray();
