@@ -1,5 +1,7 @@
 package com.android.liduoduo;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +13,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.liduoduo.http.LoadingResponseHandler;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user does: starts the replacement server, waits for replies, follows the screens it opens. */
@@ -37,13 +49,30 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Forgets the singletons an earlier test's application left behind: each test is a new start of the app. */
+    /** Every test class holds this rule: each test is a new start of the app, and ends with what it started settled. */
+    public static TestRule newStart() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                server.FinanceServer.start();
+                reset();
+            }
+
+            @Override
+            protected void after() {
+                settle();
+                stopTimers();
+            }
+        };
+    }
+
+    /** Forgets the singletons an earlier start of the app left behind, once its requests have finished. */
     public static void reset() {
         settle();
         for (Class<?> type : new Class<?>[] {com.android.liduoduo.util.UserPrefs.class,
                 com.android.liduoduo.http.LiduoduoApi.class, com.android.liduoduo.model.BaiduPush.class}) {
             try {
-                java.lang.reflect.Field field = type.getDeclaredField("instance");
+                Field field = type.getDeclaredField("instance");
                 field.setAccessible(true);
                 field.set(null, null);
             } catch (ReflectiveOperationException e) {
@@ -52,24 +81,95 @@ public final class AppDriver {
         }
     }
 
-    /** Lets the requests an earlier screen sent finish and their replies run, so none lands in a later test. */
-    private static void settle() {
+    /** Waits until the app is idle: every request answered and its reply run, no thread of the app's at work, nothing due on the main looper. */
+    public static void settle() {
+        assertTrue("the app's requests and threads did not finish", await(AppDriver::settled, 20000));
+    }
+
+    private static boolean settled() {
         try {
-            java.lang.reflect.Field api = com.android.liduoduo.http.LiduoduoApi.class.getDeclaredField("instance");
-            api.setAccessible(true);
-            Object old = api.get(null);
-            if (old == null) {
-                return;
+            Field pending = LoadingResponseHandler.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            if (!((Set<?>) pending.get(null)).isEmpty()) {
+                return false;
             }
-            java.lang.reflect.Field client = old.getClass().getDeclaredField("httpClient");
-            java.lang.reflect.Field pool = com.loopj.android.http.AsyncHttpClient.class.getDeclaredField("threadPool");
-            client.setAccessible(true);
-            pool.setAccessible(true);
-            java.util.concurrent.ThreadPoolExecutor threads = (java.util.concurrent.ThreadPoolExecutor) pool.get(client.get(old));
-            await(() -> threads.getActiveCount() == 0 && threads.getQueue().isEmpty(), 15000);
-            shadowOf(Looper.getMainLooper()).idle();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+                if (frame.getClassName().matches("(com\\.android\\.liduoduo|com\\.ta|com\\.loopj)\\..*")) {
+                    return false;
+                }
+            }
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Cancels the timers the app left running (it stops none of them), as Timer.cancel does, and lets a running task end. */
+    private static void stopTimers() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("java.util.TimerThread")) {
+                try {
+                    Field queueField = thread.getClass().getDeclaredField("queue");
+                    Field open = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+                    queueField.setAccessible(true);
+                    open.setAccessible(true);
+                    Object queue = queueField.get(thread);
+                    Method clear = queue.getClass().getDeclaredMethod("clear");
+                    clear.setAccessible(true);
+                    synchronized (queue) {
+                        open.setBoolean(thread, false);
+                        clear.invoke(queue);
+                        queue.notify();
+                    }
+                    thread.join(5000);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone number that no user has yet. */
+    public static String newMobile() {
+        return String.format("137%08d", System.nanoTime() % 100000000L);
+    }
+
+    /** A new user (password 123456) without an escrow account, registered through the server's own endpoints; returns the mobile. */
+    public static String newUser() throws IOException {
+        String mobile = newMobile();
+        post("user/index/sendsmscode", true, "mobile", mobile, "type", "1");
+        post("user/index/newRegister", true, "mobile", mobile, "password", "123456", "mobileCode",
+                server.FinanceServer.smsCode(mobile));
+        return mobile;
+    }
+
+    /** A new user whose escrow account is open (each step confirmed on the escrow page), with a CCB card ending 7890 and this balance if asked; returns the mobile. */
+    public static String escrowUser(boolean card, String balance) throws Exception {
+        String mobile = newUser();
+        JSONObject user = json(post("user/index/login", true, "mobile", mobile, "password", "123456")).getJSONObject("data");
+        String[][] steps = {{"ebpay/register/submit", "name", "王五", "idCardNo", "11010119950101" + mobile.substring(7)},
+                {card ? "ebpay/bindbank/index" : null}, {balance != null ? "ebpay/recharge/index" : null, "amount", balance}};
+        for (String[] step : steps) {
+            if (step[0] != null) {
+                String[] pairs = new String[step.length + 3];
+                System.arraycopy(new String[] {"uid", user.getString("id"), "apikey", user.getString("apikey")}, 0, pairs, 0, 4);
+                System.arraycopy(step, 1, pairs, 4, step.length - 1);
+                String no = json(post(step[0], true, pairs)).getJSONObject("data").getString("requestNo");
+                post("h5/confirm", false, "requestNo", no, "bank_code", "CCB_D_B2C", "card_no", "6227001234567890", "mobile", mobile);
+            }
+        }
+        return mobile;
+    }
+
+    /** The JSON the server answered. */
+    public static JSONObject json(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -114,19 +214,38 @@ public final class AppDriver {
         return done.getAsBoolean();
     }
 
-    /** Waits for the screen the activity starts next and starts it; null when it starts none in time. */
-    public static Activity follow(Activity from, long ms) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, ms);
-        if (next[0] == null) {
-            return null;
-        }
+    /** Waits until the activity starts a screen of that type and returns its intent, passing over others; null when none comes in 20 s. */
+    public static Intent next(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = type.isAssignableFrom(screen(i)) ? i : null;
+            }
+            return found[0] != null;
+        }, 20000);
+        return found[0];
+    }
+
+    /** Waits until the activity starts a screen of that type, and starts it as the system does. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = next(from, type);
+        assertNotNull(from.getClass().getSimpleName() + " started no " + type.getSimpleName(), next);
+        return type.cast(Robolectric.buildActivity(screen(next), next).setup().get());
+    }
+
+    /** The screen class an intent starts. */
+    public static Class<? extends Activity> screen(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next[0]).setup().get();
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the activity started no screen by the time the app is settled. */
+    public static boolean startsNone(Activity from) {
+        settle();
+        return shadowOf(from).getNextStartedActivity() == null;
     }
 
     /** The texts a user sees on the screen, one per line. */

@@ -14,7 +14,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /** B15 account management overview, reached from the My tab's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** Logs in on the login screen (password 123456) and returns the main screen it opens on the My tab, loaded. */
     public static Activity login(String mobile) {
@@ -31,10 +35,8 @@ public class AccountManagerTest {
         ((EditText) login.findViewById(R.id.login_new_phone_et)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_new_pwd_et)).setText("123456");
         login.findViewById(R.id.login_new_bt).performClick();
-        Activity main = AppDriver.follow(login, 5000);
-        GridView grid = (GridView) main.findViewById(R.id.six_gridview);
-        AppDriver.await(() -> grid.getAdapter() != null, 5000);
-        AppDriver.await(() -> false, 500); // the bank card reply
+        Activity main = AppDriver.follow(login, LddMainActivity.class);
+        AppDriver.settle(); // the account and bank card replies
         return main;
     }
 
@@ -42,8 +44,8 @@ public class AccountManagerTest {
     public static ActivityController<LddAccountManagerActivity> accountManager(Activity main) {
         ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 4, 4);
         ActivityController<LddAccountManagerActivity> c = Robolectric.buildActivity(LddAccountManagerActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        AppDriver.await(() -> false, 500);
+                AppDriver.next(main, LddAccountManagerActivity.class)).setup();
+        AppDriver.settle();
         return c;
     }
 
@@ -60,7 +62,7 @@ public class AccountManagerTest {
 
     @Test
     public void userWithoutEscrowSeesNoCardAndIsSentToOpenOne() throws Exception { // B15 checks
-        Activity manager = accountManager(login(RealNameTest.newUser())).get();
+        Activity manager = accountManager(login(AppDriver.newUser())).get();
         assertTrue(AppDriver.texts(manager).contains("未绑定"));
         manager.findViewById(R.id.account_manager_yinhangkaguanli_lay).performClick();
         assertEquals("请先开通托管账户", ShadowToast.getTextOfLatestToast());

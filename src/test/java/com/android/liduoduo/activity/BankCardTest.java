@@ -2,7 +2,7 @@ package com.android.liduoduo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,9 @@ import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,44 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** D4 bind a bank card and D5 unbind it, on the card screen (银行卡管理). */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
-
-    static JSONObject json(HttpURLConnection c) throws Exception {
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** A call of the app's api as the logged-in user (uid, apikey), answered JSON. */
-    private static JSONObject call(JSONObject user, String path, String... pairs) throws Exception {
-        String[] all = new String[pairs.length + 4];
-        System.arraycopy(new String[] {"uid", user.getString("id"), "apikey", user.getString("apikey")}, 0, all, 0, 4);
-        System.arraycopy(pairs, 0, all, 4, pairs.length);
-        return json(AppDriver.post(path, true, all));
-    }
-
-    /** A new user with an open escrow account (the escrow page confirmed), and a card, and this balance; returns the mobile. */
-    static String escrowUser(boolean card, String balance) throws Exception {
-        String mobile = RealNameTest.newUser();
-        JSONObject user = json(AppDriver.post("user/index/login", true, "mobile", mobile, "password", "123456"))
-                .getJSONObject("data");
-        String[][] steps = {{"ebpay/register/submit", "name", "王五", "idCardNo", "11010119950101" + mobile.substring(7)},
-                {card ? "ebpay/bindbank/index" : null}, {balance != null ? "ebpay/recharge/index" : null, "amount", balance}};
-        for (String[] step : steps) {
-            if (step[0] != null) {
-                String no = call(user, step[0], java.util.Arrays.copyOfRange(step, 1, step.length))
-                        .getJSONObject("data").getString("requestNo");
-                AppDriver.post("h5/confirm", false, "requestNo", no, "bank_code", "CCB_D_B2C", "card_no",
-                        "6227001234567890", "mobile", mobile);
-            }
-        }
-        return mobile;
-    }
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** The user's own confirm on the escrow page the H5 screen shows (its form, these fields added); the page it goes to closes the screen. */
     static void confirm(Activity h5, String... fields) throws Exception {
@@ -81,11 +53,9 @@ public class BankCardTest {
         assertTrue(h5.isFinishing());
     }
 
-    /** The card screen the activity opens next, under a controller so that it can come back to the front. */
+    /** The screen of that type the activity opens next, under a controller so that it can come back to the front. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent next = RegisterTest.next(from, 5000);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        return Robolectric.buildActivity(type, AppDriver.next(from, type)).setup();
     }
 
     private static String text(Activity screen, int id) {
@@ -94,15 +64,14 @@ public class BankCardTest {
 
     @Test
     public void bindCardFromAccountManagerThroughEscrowPage() throws Exception { // D4
-        Activity main = AccountManagerTest.login(escrowUser(false, null));
+        Activity main = AccountManagerTest.login(AppDriver.escrowUser(false, null));
         LddAccountManagerActivity manager = AccountManagerTest.accountManager(main).get();
         manager.findViewById(R.id.account_manager_yinhangkaguanli_lay).performClick();
         Intent opened = shadowOf(manager).peekNextStartedActivity();
         ActivityController<LddBangdingyinhangkaActivity> c = next(manager, LddBangdingyinhangkaActivity.class);
         assertTrue(AppDriver.texts(c.get()).contains("未绑定银行卡"));
         c.get().findViewById(R.id.yinhangka_bangding_btn).performClick();
-        Activity h5 = AppDriver.follow(c.get(), 5000);
-        assertEquals(CommonH5Activity.class, h5.getClass());
+        Activity h5 = AppDriver.follow(c.get(), CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("绑定银行卡"));
         assertFalse(c.get().isFinishing());
 
@@ -113,27 +82,27 @@ public class BankCardTest {
         shadowOf(manager).receiveResult(opened, Activity.RESULT_OK, null);
         assertTrue(manager.isFinishing());
         UserInfo me = UserPrefs.getInstance(manager).getUserInfo();
-        JSONObject card = json(AppDriver.post("pay/bindcardinfo", true, "userid", me.id, "apikey", me.apikey));
+        JSONObject card = AppDriver.json(AppDriver.post("pay/bindcardinfo", true, "userid", me.id, "apikey", me.apikey));
         assertEquals(1, card.getInt("data"));
         assertEquals("中国建设银行", card.getJSONObject("msg").getString("bank_name"));
     }
 
     @Test
     public void bindTappedTwiceSendsOnce() throws Exception { // D4 checks
-        Activity main = AccountManagerTest.login(escrowUser(false, null));
+        Activity main = AccountManagerTest.login(AppDriver.escrowUser(false, null));
         main.findViewById(R.id.my_new_tixian).performClick(); // no card yet: the card screen
-        Activity screen = AppDriver.follow(main, 2000);
+        Activity screen = AppDriver.follow(main, LddBangdingyinhangkaActivity.class);
         screen.findViewById(R.id.yinhangka_bangding_btn).performClick();
         screen.findViewById(R.id.yinhangka_bangding_btn).performClick();
-        assertEquals(CommonH5Activity.class, AppDriver.follow(screen, 5000).getClass());
-        assertNull(AppDriver.follow(screen, 1000));
+        assertNotNull(AppDriver.next(screen, CommonH5Activity.class));
+        assertTrue(AppDriver.startsNone(screen));
     }
 
     @Test
     public void unbindAsksThenShowsThePendingDate() throws Exception { // D5
-        Activity manager = AccountManagerTest.accountManager(AccountManagerTest.login(escrowUser(true, null))).get();
+        Activity manager = AccountManagerTest.accountManager(AccountManagerTest.login(AppDriver.escrowUser(true, null))).get();
         manager.findViewById(R.id.account_manager_yinhangkaguanli_lay).performClick();
-        Activity screen = AppDriver.follow(manager, 2000);
+        Activity screen = AppDriver.follow(manager, LddBangdingyinhangkaActivity.class);
         assertEquals("中国建设银行", text(screen, R.id.yinhangkaguanli_yinhangming_tv));
         assertTrue(text(screen, R.id.yinhangkaguanli_yinhangweihao_tv).endsWith("7890"));
         TextView right = (TextView) screen.findViewById(R.id.actionbar_right_tv);
@@ -157,7 +126,7 @@ public class BankCardTest {
         // opened again from the My tab's 银行卡 cell while the unbind is pending
         Activity main = AccountManagerTest.login(UserPrefs.getInstance(screen).getUserInfo().mobile);
         ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 3, 3);
-        screen = AppDriver.follow(main, 2000);
+        screen = AppDriver.follow(main, LddBangdingyinhangkaActivity.class);
         assertTrue(AppDriver.texts(screen).contains("预计解绑时间：" + date));
         assertFalse(screen.findViewById(R.id.actionbar_right_tv).isEnabled());
     }

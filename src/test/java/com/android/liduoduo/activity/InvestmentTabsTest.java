@@ -14,7 +14,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.model.MyLicaiList_new_Item;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 /** C10 my investments in three tabs (no opener in the app: started as the host would) and the detail a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentTabsTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static ListView list(LddMylicai_new licai, int tab) {
         return (ListView) (tab == 0 ? licai.refreshLayoutOne : tab == 1 ? licai.refreshLayoutTwo : licai.refreshLayoutThree)
@@ -69,7 +73,7 @@ public class InvestmentTabsTest {
 
     @Test
     public void emptyFirstPageThenNoMore() throws Exception { // C10 checks
-        AccountManagerTest.login(RealNameTest.newUser());
+        AccountManagerTest.login(AppDriver.newUser());
         LddMylicai_new licai = AppDriver.open(LddMylicai_new.class, new Intent());
         assertTrue(AppDriver.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
 

@@ -14,7 +14,9 @@ import com.android.liduoduo.gusturelock.LockActivity;
 import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 /** A1 launch: splash -> guide / main / gesture lock; A2 the guide's three choices. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private Activity splashThen() {
         Activity splash = AppDriver.launch(LddSetupActivity.class, new Intent());
-        Activity next = AppDriver.follow(splash, 6000);
+        Activity next = AppDriver.follow(splash, Activity.class);
         assertTrue(splash.isFinishing());
         return next;
     }
@@ -64,7 +68,7 @@ public class LaunchTest {
         for (int i = 0; i < choices.length; i++) {
             Activity guide = AppDriver.launch(LddGuideAcivity.class, new Intent());
             ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
-            AppDriver.await(() -> false, 200);
+            AppDriver.settle();
             guide.findViewById(choices[i]).performClick();
             Intent next = shadowOf(guide).getNextStartedActivity();
             assertEquals(targets[i].getName(), next.getComponent().getClassName());

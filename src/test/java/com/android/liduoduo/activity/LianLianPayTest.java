@@ -12,7 +12,9 @@ import android.view.View;
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** D9 LianLian quick-pay demo: the pay service stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class LianLianPayTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     @Test
     public void cardPaymentIsAnsweredUnpaid() { // D9

@@ -1,10 +1,8 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.RegisterTest.next;
 import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +15,9 @@ import com.android.liduoduo.R;
 import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +27,8 @@ import server.FinanceServer;
 /** B3 log in, B5 forgot login password (both from the login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static int inputType(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getInputType();
@@ -36,9 +38,9 @@ public class LoginTest {
     public void guideLoginOpensMainAsTheUser() { // B3
         Activity guide = AppDriver.launch(LddGuideAcivity.class, new Intent());
         ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
-        AppDriver.await(() -> false, 200);
+        AppDriver.settle();
         guide.findViewById(R.id.yindaoyelogin).performClick();
-        Activity login = AppDriver.follow(guide, 1000);
+        Activity login = AppDriver.follow(guide, Login_new_Activity.class);
         type(login, R.id.login_new_phone_et, "13900139000");
         assertEquals("139 0013 9000", ((TextView) login.findViewById(R.id.login_new_phone_et)).getText().toString());
         type(login, R.id.login_new_pwd_et, "123456");
@@ -48,8 +50,7 @@ public class LoginTest {
         assertEquals(0x81, inputType(login, R.id.login_new_pwd_et));
 
         login.findViewById(R.id.login_new_bt).performClick();
-        Intent main = next(login, 3000);
-        assertEquals(LddMainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = AppDriver.next(login, LddMainActivity.class);
         assertEquals(1, main.getIntExtra("START_TYPE", 0));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         UserInfo user = UserPrefs.getInstance(login).getUserInfo();
@@ -79,30 +80,30 @@ public class LoginTest {
             type(login, R.id.login_new_phone_et, c[0]);
             type(login, R.id.login_new_pwd_et, c[1]);
             login.findViewById(R.id.login_new_bt).performClick();
-            assertNull(next(login, 2000));
+            assertTrue(AppDriver.startsNone(login));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
     }
 
     @Test
     public void forgotPasswordSetsANewOneAndLogsIn() { // B5
-        RegisterTest.register("13700137003");
-        String registerCode = FinanceServer.smsCode("13700137003");
+        String phone = AppDriver.newMobile();
+        RegisterTest.register(phone);
+        String registerCode = FinanceServer.smsCode(phone);
         Activity login = AppDriver.launch(Login_new_Activity.class, new Intent());
-        type(login, R.id.login_new_phone_et, "13700137003");
+        type(login, R.id.login_new_phone_et, phone);
         login.findViewById(R.id.login_new_forget_tv).performClick();
-        Activity forget = AppDriver.follow(login, 1000);
-        assertEquals(Forgetpass_newActivity.class, forget.getClass());
-        assertEquals("137 0013 7003", ((TextView) forget.findViewById(R.id.et_forgetpass_new)).getText().toString());
+        Activity forget = AppDriver.follow(login, Forgetpass_newActivity.class);
+        assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7),
+                ((TextView) forget.findViewById(R.id.et_forgetpass_new)).getText().toString());
         ShadowToast.reset();
         forget.findViewById(R.id.forget_new_yanzheng).performClick();
-        AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertTrue(!registerCode.equals(FinanceServer.smsCode("13700137003")));
+        assertTrue(AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(!registerCode.equals(FinanceServer.smsCode(phone)));
         assertTrue(AppDriver.texts(forget).contains("重新获取(")); // the countdown runs
-        type(forget, R.id.et_forgetyanzhma_new, FinanceServer.smsCode("13700137003"));
+        type(forget, R.id.et_forgetyanzhma_new, FinanceServer.smsCode(phone));
         forget.findViewById(R.id.forget_new_bt).performClick();
-        Activity setPwd = AppDriver.follow(forget, 3000);
-        assertEquals(LddSetPwd_new_Activity.class, setPwd.getClass());
+        Activity setPwd = AppDriver.follow(forget, LddSetPwd_new_Activity.class);
         assertTrue(AppDriver.texts(setPwd).contains("设置新密码"));
 
         type(setPwd, R.id.setpwd_new_password_et, "newpass1");
@@ -117,7 +118,7 @@ public class LoginTest {
     public void forgotPasswordChecks() { // B5 checks
         Activity login = AppDriver.launch(Login_new_Activity.class, new Intent());
         login.findViewById(R.id.login_new_forget_tv).performClick();
-        Activity forget = AppDriver.follow(login, 1000);
+        Activity forget = AppDriver.follow(login, Forgetpass_newActivity.class);
         forget.findViewById(R.id.forget_new_yanzheng).performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_forgetpass_new, "1380013800");

@@ -2,7 +2,7 @@ package com.android.liduoduo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +25,9 @@ import com.android.liduoduo.fragment.ProductListFragment;
 import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +37,13 @@ import org.robolectric.shadows.ShadowProcess;
 /** A3 the main screen: the bottom bar's four tabs, the my tab's login, back asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static LddMainActivity tap(LddMainActivity main, int tab) {
         GridView bar = (GridView) main.findViewById(R.id.main_navigation_grid);
         bar.performItemClick(bar.getChildAt(tab), tab, 0);
-        AppDriver.await(() -> false, 100);
+        AppDriver.settle();
         return main;
     }
 
@@ -80,8 +85,6 @@ public class MainScreenTest {
 
     @Test
     public void startType1OpensMyForALoggedInUser() { // A3
-        server.FinanceServer.start();
-        AppDriver.reset();
         UserInfo user = new UserInfo();
         user.id = "1";
         UserPrefs.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
@@ -92,15 +95,13 @@ public class MainScreenTest {
 
     @Test
     public void startType1WithoutLoginSendsAStoredRegisteredPhoneToLogin() { // A3 RegisterCheckCallback
-        server.FinanceServer.start();
-        AppDriver.reset();
         LddMainActivity main = AppDriver.open(LddMainActivity.class, new Intent().putExtra("START_TYPE", 1));
-        assertNull(AppDriver.follow(main, 1500)); // no stored phone: status 0
+        assertTrue(AppDriver.startsNone(main)); // no stored phone: status 0
         assertEquals(LddMainActivity.HOME, main.currentTab);
 
         UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setTestPhone("13800138000");
         main = AppDriver.open(LddMainActivity.class, new Intent().putExtra("START_TYPE", 1));
-        assertEquals(Login_new_Activity.class, AppDriver.follow(main, 6000).getClass());
+        assertNotNull(AppDriver.next(main, Login_new_Activity.class));
     }
 
     @Test
@@ -111,7 +112,7 @@ public class MainScreenTest {
         assertEquals("退出应用程序", shadowOf(dialog).getTitle().toString());
         assertEquals("确定要退出程序吗?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppDriver.await(() -> false, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
 
@@ -119,7 +120,7 @@ public class MainScreenTest {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         ExitTrap.exits(() -> {
             exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppDriver.await(() -> false, 0);
+            shadowOf(Looper.getMainLooper()).idle();
         });
         assertTrue(main.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));

@@ -1,10 +1,9 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.RegisterTest.next;
 import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -26,13 +27,15 @@ import server.FinanceServer;
 /** The old account screens: B2 register, B4 log in, B6 forgot login password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** The phone screen of the old register flow, the phone typed and 下一步 tapped; the screen it opens. */
-    static Activity phoneStep(Intent intent, String mobile) {
+    static <T extends Activity> T phoneStep(Intent intent, String mobile, Class<T> type) {
         Activity phone = AppDriver.launch(RegisterOnePhoneActivity.class, intent);
         type(phone, R.id.register_phone_et, mobile);
         phone.findViewById(R.id.register_phone_nextstep_btn).performClick();
-        return AppDriver.follow(phone, 3000);
+        return AppDriver.follow(phone, type);
     }
 
     private static void setPwd(Activity screen, String pwd, String confirm) {
@@ -43,18 +46,17 @@ public class OldAccountTest {
 
     @Test
     public void registerWithPhoneCodeAndPassword() { // B2
-        String mobile = String.format("135%08d", System.nanoTime() % 100000000L);
-        Activity code = phoneStep(new Intent(), mobile);
-        assertEquals(RegisterTwoCheckCodeActivity.class, code.getClass());
+        String mobile = AppDriver.newMobile();
+        Activity code = phoneStep(new Intent(), mobile, RegisterTwoCheckCodeActivity.class);
         assertTrue(AppDriver.await(() -> FinanceServer.smsCode(mobile) != null, 3000)); // sent on entering
         assertFalse(code.findViewById(R.id.register_checkcode_ok_btn).isClickable());
         type(code, R.id.register_checkcode_et, FinanceServer.smsCode(mobile));
         code.findViewById(R.id.register_checkcode_ok_btn).performClick();
-        Activity pwd = AppDriver.follow(code, 1000);
+        Activity pwd = AppDriver.follow(code, LddSetLoginPwdActivity.class);
         assertTrue(AppDriver.texts(pwd).contains("设置登录密码"));
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.set_login_inkey_et).getVisibility());
         setPwd(pwd, "abc123", "abc123");
-        assertEquals(LddShimingrenzhengActivity.class.getName(), next(pwd, 3000).getComponent().getClassName());
+        assertNotNull(AppDriver.next(pwd, LddShimingrenzhengActivity.class));
         assertEquals(mobile, UserPrefs.getInstance(pwd).getUserInfo().mobile);
         assertTrue(pwd.isFinishing() && code.isFinishing());
     }
@@ -70,7 +72,7 @@ public class OldAccountTest {
         assertFalse(phone.findViewById(R.id.register_phone_nextstep_btn).isClickable());
         ((CheckBox) phone.findViewById(R.id.register_phone_one_checkbox)).setChecked(true);
         phone.findViewById(R.id.register_phone_nextstep_btn).performClick(); // keeps the phone for the steps after
-        assertEquals(RegisterTwoCheckCodeActivity.class.getName(), next(phone, 3000).getComponent().getClassName());
+        assertNotNull(AppDriver.next(phone, RegisterTwoCheckCodeActivity.class));
 
         Activity pwd = AppDriver.open(LddSetLoginPwdActivity.class, new Intent().putExtra("type_key", 1041)
                 .putExtra("check_code", "1"));
@@ -86,12 +88,11 @@ public class OldAccountTest {
 
     @Test
     public void registeredPhoneLogsInWithPassword() { // B4
-        Activity login = phoneStep(new Intent(), "13900139000");
-        assertEquals(LddLoginAndRegistActivity.class, login.getClass());
+        Activity login = phoneStep(new Intent(), "13900139000", LddLoginAndRegistActivity.class);
         assertTrue(AppDriver.texts(login).contains("账号：139****9000"));
         type(login, R.id.login_regist_pwd_et, "123456");
         login.findViewById(R.id.login_regist_bt).performClick();
-        assertEquals(LddMainActivity.class.getName(), next(login, 3000).getComponent().getClassName());
+        assertNotNull(AppDriver.next(login, LddMainActivity.class));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900139000", UserPrefs.getInstance(login).getUserInfo().mobile);
         assertTrue(login.isFinishing());
@@ -99,35 +100,35 @@ public class OldAccountTest {
 
     @Test
     public void loginChecksAndTenderChain() { // B4 checks
-        Activity login = phoneStep(new Intent(), "13900139000");
+        Activity login = phoneStep(new Intent(), "13900139000", LddLoginAndRegistActivity.class);
         type(login, R.id.login_regist_pwd_et, "654321");
         login.findViewById(R.id.login_regist_bt).performClick();
-        assertNull(next(login, 2000));
+        assertTrue(AppDriver.startsNone(login));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 
         // in the tender flow a user with an ID card goes on to the tender screen
-        login = phoneStep(new Intent().putExtra("tend_check", true), "13800138000");
+        login = phoneStep(new Intent().putExtra("tend_check", true), "13800138000", LddLoginAndRegistActivity.class);
         type(login, R.id.login_regist_pwd_et, "123456");
         login.findViewById(R.id.login_regist_bt).performClick();
-        assertEquals(LddTenderActivity_new.class.getName(), next(login, 5000).getComponent().getClassName());
+        assertNotNull(AppDriver.next(login, LddTenderActivity_new.class));
     }
 
     @Test
     public void forgotPasswordSetsANewOneAndLogsIn() throws Exception { // B6
-        String mobile = RealNameTest.newUser();
-        Activity login = phoneStep(new Intent(), mobile);
+        String mobile = AppDriver.newUser();
+        Activity login = phoneStep(new Intent(), mobile, LddLoginAndRegistActivity.class);
         login.findViewById(R.id.login_regist_forget_tv).performClick();
-        Activity code = AppDriver.follow(login, 1000);
+        Activity code = AppDriver.follow(login, RegisterTwoCheckCodeActivity.class);
         assertTrue(AppDriver.texts(code).contains("忘记登录密码"));
         code.findViewById(R.id.register_resend_checkcode_btn).performClick();
         assertTrue(AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
         type(code, R.id.register_checkcode_et, FinanceServer.smsCode(mobile));
         code.findViewById(R.id.register_checkcode_ok_btn).performClick();
-        Activity pwd = AppDriver.follow(code, 1000);
+        Activity pwd = AppDriver.follow(code, LddSetLoginPwdActivity.class);
         assertEquals(View.GONE, pwd.findViewById(R.id.set_login_inkey_et).getVisibility());
         setPwd(pwd, "new1234", "new1234");
         assertTrue(AppDriver.await(pwd::isFinishing, 5000));
         assertEquals("设置登录密码成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, PasswordTest.call("user/index/login", "mobile", mobile, "password", "new1234").getInt("status"));
+        assertEquals(1, AppDriver.json(AppDriver.post("user/index/login", true, "mobile", mobile, "password", "new1234")).getInt("status"));
     }
 }

@@ -1,8 +1,8 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.RegisterTest.next;
 import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import server.FinanceServer;
 /** D7 old add-card flow: card number and bank, then user info with the first payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OldBankCardTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static void info(Activity screen, String name, String id, String amount, String phone, String code) {
         type(screen, R.id.yonghuxinxi_name_et, name);
@@ -36,7 +40,7 @@ public class OldBankCardTest {
     }
 
     /** The user info screen, reached from the add-card screen with a card number and the first bank of the list. */
-    private static Activity userInfo(String mobile) {
+    private static LddYonghuxinxiRenzhengActivity userInfo(String mobile) {
         AccountManagerTest.login(mobile);
         Activity card = AppDriver.open(LddBangdingyinhangkaOldActivity.class, new Intent());
         assertTrue(AppDriver.texts(card).contains("添加银行卡"));
@@ -47,7 +51,7 @@ public class OldBankCardTest {
         assertEquals("请选择开户行", ShadowToast.getTextOfLatestToast());
 
         card.findViewById(R.id.kaihuyinhang_layout).performClick();
-        Intent pick = next(card, 1000);
+        Intent pick = AppDriver.next(card, LddYinhangListActivity.class);
         Activity banks = AppDriver.open(LddYinhangListActivity.class, pick);
         ListView list = (ListView) banks.findViewById(R.id.yinhang_listview);
         assertTrue(AppDriver.await(() -> list.getAdapter() != null, 5000));
@@ -55,20 +59,19 @@ public class OldBankCardTest {
         shadowOf(card).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国工商银行", ((TextView) card.findViewById(R.id.xuanzekaihuhang_tv)).getText().toString());
         card.findViewById(R.id.yinhangka_submit_btn).performClick();
-        return AppDriver.follow(card, 1000);
+        return AppDriver.follow(card, LddYonghuxinxiRenzhengActivity.class);
     }
 
     @Test
     public void addCardWithFirstPayment() throws Exception { // D7
-        String mobile = PasswordTest.escrowUser();
+        String mobile = AppDriver.escrowUser(false, null);
         Activity info = userInfo(mobile);
-        assertEquals(LddYonghuxinxiRenzhengActivity.class, info.getClass());
-        String id = "11010119900101" + mobile.substring(7);
-        info(info, "赵六", id, "50", mobile, "");
+        String id = "11010119950101" + mobile.substring(7);
+        info(info, "王五", id, "50", mobile, "");
         info.findViewById(R.id.yonghuxinxi_checkcode_btn).performClick();
         assertTrue(AppDriver.await(() -> "短信验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        info(info, "赵六", id, "50", mobile, FinanceServer.smsCode(mobile));
-        assertEquals(LddAccountManagerActivity.class.getName(), next(info, 5000).getComponent().getClassName());
+        info(info, "王五", id, "50", mobile, FinanceServer.smsCode(mobile));
+        assertNotNull(AppDriver.next(info, LddAccountManagerActivity.class));
         assertEquals("绑定银行卡成功", ShadowToast.getTextOfLatestToast());
         assertEquals("bind_ok", UserPrefs.getInstance(info).getBankCardInfo());
         assertTrue(info.isFinishing());
@@ -76,7 +79,7 @@ public class OldBankCardTest {
 
     @Test
     public void userInfoChecks() throws Exception { // D7 checks
-        String mobile = RealNameTest.newUser();
+        String mobile = AppDriver.newUser();
         Activity info = userInfo(mobile);
         type(info, R.id.yonghuxinxi_phone_et, "1380013800");
         info.findViewById(R.id.yonghuxinxi_checkcode_btn).performClick();

@@ -1,9 +1,7 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.RegisterTest.next;
 import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +15,9 @@ import com.android.liduoduo.model.ProductModel;
 import com.android.liduoduo.widgets.ChargeDialog;
 import com.android.liduoduo.widgets.Querentb;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
 /** C7 old invest screen with its confirm page, C8 tender pay / success screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTenderTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** The old invest screen for product 12, the user's balance loaded. */
     private static ActivityController<LddTenderActivity> tenderScreen(String mobile) {
@@ -49,12 +51,12 @@ public class OldTenderTest {
 
     @Test
     public void tenderThroughConfirmPageAndEscrow() throws Exception { // C7
-        ActivityController<LddTenderActivity> c = tenderScreen("13900139000"); // a balance, no trade password
+        ActivityController<LddTenderActivity> c = tenderScreen(AppDriver.escrowUser(false, "5000")); // a balance, no trade password
         LddTenderActivity screen = c.get();
         assertTrue(AppDriver.texts(screen).contains("确认投标"));
         submit(screen, "1000");
         assertEquals("30.00元", ((TextView) screen.findViewById(R.id.tender_yujishouyi_tv)).getText().toString());
-        Intent confirm = next(screen, 1000);
+        Intent confirm = AppDriver.next(screen, Querentb.class);
         Querentb page = Robolectric.buildActivity(Querentb.class, confirm).setup().get();
         String texts = AppDriver.texts(page);
         assertTrue(texts, texts.contains("1000元") && texts.contains("30.00元"));
@@ -64,11 +66,10 @@ public class OldTenderTest {
         assertEquals("", result.getStringExtra("activity_id"));
 
         shadowOf(screen).receiveResult(confirm, 100, result);
-        Activity h5 = AppDriver.follow(screen, 5000);
-        assertEquals(CommonH5Activity.class, h5.getClass());
+        Activity h5 = AppDriver.follow(screen, CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("投标"));
         shadowOf(screen).receiveResult(confirm, 100, result); // again within 5 s: no second request
-        assertNull(next(screen, 1000));
+        assertTrue(AppDriver.startsNone(screen));
 
         Matcher no = Pattern.compile("name=\"requestNo\" value=\"([^\"]+)\"").matcher(h5.getIntent().getStringExtra("url"));
         assertTrue(no.find());
@@ -81,7 +82,7 @@ public class OldTenderTest {
 
     @Test
     public void amountChecks() throws Exception { // C7 checks
-        LddTenderActivity screen = tenderScreen(PasswordTest.escrowUser()).get(); // no balance
+        LddTenderActivity screen = tenderScreen(AppDriver.escrowUser(false, null)).get(); // no balance
         String[][] cases = {{"", "金额不能为空"}, {"50", "投资金额必须大于起投金额"}, {"100000000", "投资金额必须小于可投金额"},
                 {"150", "投资金额必须是100的整数倍"}, {"100", "余额不足，请充值"}};
         for (String[] k : cases) {

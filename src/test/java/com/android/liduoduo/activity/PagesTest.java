@@ -19,7 +19,9 @@ import com.android.liduoduo.R;
 import com.android.liduoduo.model.AdInfo;
 import com.android.liduoduo.model.Product_new_notice;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** F1 notice, F9 user agreement, F10 campaign page, F11 held assets: the pages that show what they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     static final String AGREEMENT = "http://www.finapp.example/h5/mobile/用户服务协议.html";
 
     private static String loaded(Activity page, int id) {
@@ -48,7 +53,7 @@ public class PagesTest {
     public void noticeShowsTitleTextTimeAndWrapsLongTitles() { // F1
         Activity main = AppDriver.launch(LddMainActivity.class, new Intent());
         productsTab(main).findViewById(R.id.notice_rl).performClick();
-        Activity page = AppDriver.follow(main, 1000);
+        Activity page = AppDriver.follow(main, NoticeActivity.class);
         String texts = AppDriver.texts(page);
         for (String shown : new String[] {"公告", "平台公告", "平台将于本周六凌晨进行系统升级，期间暂停服务，敬请谅解。"}) {
             assertTrue(shown, texts.contains(shown));
@@ -65,15 +70,15 @@ public class PagesTest {
 
     @Test
     public void registerScreensOpenTheUserAgreement() { // F9
-        Activity second = RegisterTest.stepTwo(AppDriver.launch(regist_new_Activity.class, new Intent()), "13500135001");
+        Activity second = RegisterTest.stepTwo(AppDriver.launch(regist_new_Activity.class, new Intent()), AppDriver.newMobile());
         second.findViewById(R.id.register_new_2_xieyi).performClick();
-        Activity agreement = AppDriver.follow(second, 1000);
+        Activity agreement = AppDriver.follow(second, UserServerProtocalActivity.class);
         assertTrue(AppDriver.texts(agreement).contains("用户使用协议"));
         assertEquals(AGREEMENT, loaded(agreement, R.id.activity_helper_webview));
 
         Activity phone = AppDriver.launch(RegisterOnePhoneActivity.class, new Intent());
         phone.findViewById(R.id.activity_register_protol_txt).performClick();
-        assertEquals(AGREEMENT, loaded(AppDriver.follow(phone, 1000), R.id.activity_helper_webview));
+        assertEquals(AGREEMENT, loaded(AppDriver.follow(phone, UserServerProtocalActivity.class), R.id.activity_helper_webview));
     }
 
     @Test
@@ -83,7 +88,7 @@ public class PagesTest {
         assertTrue(AppDriver.await(() -> banner.getChildCount() > 0, 5000));
         banner.getChildAt(0).performClick();
         String url = ((AdInfo) banner.getChildAt(0).getTag()).getSite();
-        Activity page = AppDriver.follow(main, 1000);
+        Activity page = AppDriver.follow(main, LunboActivity.class);
         assertTrue(AppDriver.texts(page).contains("活动详情"));
         assertEquals(url, loaded(page, R.id.lunbo_webview));
         Dialog wait = ShadowDialog.getLatestDialog();

@@ -4,6 +4,7 @@ import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,41 +15,25 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.util.UserPrefs;
 
-import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import server.FinanceServer;
 
 /** B7 change login password, B8 set / change trade password (both from the account manager). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
-    static JSONObject call(String path, String... pairs) throws Exception {
-        try (InputStream in = AppDriver.post(path, true, pairs).getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** A new user (password 123456) whose escrow account is open, set up through the server; returns the mobile. */
-    static String escrowUser() throws Exception {
-        String mobile = RealNameTest.newUser();
-        JSONObject u = call("user/index/login", "mobile", mobile, "password", "123456").getJSONObject("data");
-        JSONObject r = call("ebpay/register/submit", "uid", u.getString("id"), "apikey", u.getString("apikey"), "name", "赵六",
-                "idCardNo", "11010119900101" + mobile.substring(7));
-        AppDriver.post("h5/confirm", false, "requestNo", r.getJSONObject("data").getString("requestNo"));
-        return mobile;
-    }
-
-    private static Activity row(String mobile, int row) {
+    private static <T extends Activity> T row(String mobile, int row, Class<T> type) {
         Activity manager = AccountManagerTest.accountManager(AccountManagerTest.login(mobile)).get();
         manager.findViewById(row).performClick();
-        return AppDriver.follow(manager, 1000);
+        return AppDriver.follow(manager, type);
     }
 
     private static void change(Activity screen, String old, String pwd, String confirm) {
@@ -60,20 +45,19 @@ public class PasswordTest {
 
     @Test
     public void changeLoginPasswordThenLogsInAgain() throws Exception { // B7
-        String mobile = RealNameTest.newUser();
-        Activity screen = row(mobile, R.id.account_manager_xiugaidenglumima_lay);
-        assertEquals(LddChangeLoginPwdActivity.class, screen.getClass());
+        String mobile = AppDriver.newUser();
+        Activity screen = row(mobile, R.id.account_manager_xiugaidenglumima_lay, LddChangeLoginPwdActivity.class);
         String apikey = UserPrefs.getInstance(screen).getUserInfo().apikey;
         change(screen, "123456", "abc4567", "abc4567");
         assertTrue(AppDriver.await(screen::isFinishing, 5000)); // the silent login with the new password closed it
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertNotEquals(apikey, UserPrefs.getInstance(screen).getUserInfo().apikey);
-        assertEquals(1, call("user/index/login", "mobile", mobile, "password", "abc4567").getInt("status"));
+        assertEquals(1, AppDriver.json(AppDriver.post("user/index/login", true, "mobile", mobile, "password", "abc4567")).getInt("status"));
     }
 
     @Test
     public void changeLoginPasswordChecks() throws Exception { // B7 checks
-        Activity screen = row(RealNameTest.newUser(), R.id.account_manager_xiugaidenglumima_lay);
+        Activity screen = row(AppDriver.newUser(), R.id.account_manager_xiugaidenglumima_lay, LddChangeLoginPwdActivity.class);
         change(screen, "", "abc4567", "abc4567");
         assertEquals("原密码不能为空", ShadowToast.getTextOfLatestToast());
         change(screen, "123456", "", "");
@@ -87,9 +71,8 @@ public class PasswordTest {
 
     @Test
     public void changeTradePasswordWithSmsCode() throws Exception { // B8
-        String mobile = escrowUser();
-        Activity screen = row(mobile, R.id.account_manager_shezhijiaoyimima_lay);
-        assertEquals(LddSetJiaoyiPwdActivity.class, screen.getClass());
+        String mobile = AppDriver.escrowUser(false, null);
+        Activity screen = row(mobile, R.id.account_manager_shezhijiaoyimima_lay, LddSetJiaoyiPwdActivity.class);
         assertTrue(AppDriver.texts(screen).contains("设置交易密码"));
         screen.findViewById(R.id.jiaoyi_resend_checkcode_btn).performClick();
         assertTrue(AppDriver.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -103,7 +86,7 @@ public class PasswordTest {
 
     @Test
     public void firstTradePasswordOpensGestureSetupAndChecks() throws Exception { // B8 checks
-        AccountManagerTest.login(escrowUser());
+        AccountManagerTest.login(AppDriver.escrowUser(false, null));
         Activity screen = AppDriver.open(LddSetJiaoyiPwdActivity.class, new Intent().putExtra("START_TYPE", 1));
         assertEquals(View.GONE, screen.findViewById(R.id.yanzhengma_layout).getVisibility());
         type(screen, R.id.set_jiaoyi_pwd_et, "65432");
@@ -117,8 +100,7 @@ public class PasswordTest {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.set_jiaoyi_pwd_re_et, "654321");
         screen.findViewById(R.id.set_jiaoyi_pwd_success_btn).performClick();
-        assertEquals(com.android.liduoduo.gusturelock.LockSetupActivity.class.getName(),
-                RegisterTest.next(screen, 5000).getComponent().getClassName());
+        assertNotNull(AppDriver.next(screen, com.android.liduoduo.gusturelock.LockSetupActivity.class));
         assertEquals("654321", UserPrefs.getInstance(screen).getDealPass());
 
         Activity change = AppDriver.open(LddSetJiaoyiPwdActivity.class, new Intent()); // the change path needs a code

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /** E2 points history (no opener in the app: started as the host would) and E3 the points shop it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** The seed user's points history; then its 积分商城 text opens the shop, loaded. */
     private static Activity shop() {
@@ -35,8 +39,7 @@ public class PointsTest {
             assertTrue(shown, texts.contains(shown));
         }
         history.findViewById(R.id.actionbar_right_tv).performClick();
-        Activity shop = AppDriver.follow(history, 2000);
-        assertEquals(MyJifenshangchengActivity.class, shop.getClass());
+        Activity shop = AppDriver.follow(history, MyJifenshangchengActivity.class);
         assertTrue(AppDriver.await(() -> rows(shop, R.id.my_jifenshangcheng_list) == 3, 5000));
         return shop;
     }

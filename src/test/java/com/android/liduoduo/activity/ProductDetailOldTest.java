@@ -1,6 +1,5 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.RegisterTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.model.ProductModel;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** C4 old product detail (from the home tab) with its description, risk and loan agreement screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailOldTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** The old detail screen of a product, its detail loaded from the server. */
     static ProductDetailOldActivity detail(String id) {
@@ -36,7 +39,7 @@ public class ProductDetailOldTest {
 
     private static String tender(Activity screen) {
         screen.findViewById(R.id.product_detail_tender_btn).performClick();
-        return next(screen, 5000).getComponent().getClassName();
+        return AppDriver.next(screen, Activity.class).getComponent().getClassName();
     }
 
     @Test
@@ -44,16 +47,14 @@ public class ProductDetailOldTest {
         LddMainActivity main = AppDriver.launch(LddMainActivity.class, new Intent());
         assertTrue(AppDriver.await(() -> AppDriver.texts(main).contains("车贷宝-01期"), 5000));
         main.findViewById(R.id.home_flag_tender_btn).performClick();
-        Activity detail = AppDriver.follow(main, 1000);
-        assertEquals(ProductDetailOldActivity.class, detail.getClass());
+        Activity detail = AppDriver.follow(main, ProductDetailOldActivity.class);
         assertTrue(AppDriver.await(() -> AppDriver.texts(detail).contains("期限短、收益稳定、本息有保障。"), 5000));
         String texts = AppDriver.texts(detail);
         for (String shown : new String[] {"车贷宝-01期", "12.00%", "3月", "华信融资担保有限公司", "借款人名下车辆一辆", "剩余:"}) {
             assertTrue(shown, texts.contains(shown));
         }
         detail.findViewById(R.id.product_detail_tender_btn).performClick(); // nobody logged in
-        Intent register = next(detail, 1000);
-        assertEquals(RegisterOnePhoneActivity.class.getName(), register.getComponent().getClassName());
+        Intent register = AppDriver.next(detail, RegisterOnePhoneActivity.class);
         assertTrue(register.getBooleanExtra("tend_check", false));
     }
 
@@ -68,16 +69,14 @@ public class ProductDetailOldTest {
 
         AccountManagerTest.login("13900139000"); // a balance, no trade password
         assertEquals(LddSetJiaoyiPwdActivity.class.getName(), tender(detail("12")));
-        AccountManagerTest.login(PasswordTest.escrowUser()); // ID card, no balance, no card yet
+        AccountManagerTest.login(AppDriver.escrowUser(false, null)); // ID card, no balance, no card yet
         assertEquals(LddBangdingyinhangkaActivity.class.getName(), tender(detail("12")));
-        AccountManagerTest.login(RealNameTest.newUser()); // no ID card
+        AccountManagerTest.login(AppDriver.newUser()); // no ID card
         assertEquals(LddShimingrenzhengActivity.class.getName(), tender(detail("12")));
     }
 
     @Test
     public void descriptionRiskAndAgreement() { // C4: the screens the old detail's texts stand for
-        server.FinanceServer.start();
-        AppDriver.reset();
         ProductModel model = detail("12").productModel;
         Activity description = AppDriver.open(LddProductDescriptionActivity.class, new Intent().putExtra("descriptionModel", model));
         assertTrue(AppDriver.texts(description).contains("车贷宝-01期：借款用于短期资金周转，按月付息，到期还本。"));

@@ -25,8 +25,9 @@ import com.android.liduoduo.util.UserPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +42,8 @@ import java.util.Base64;
 /** C3 product detail, its records and its tender gate; C5 the income calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
-
-    @Before
-    public void newStart() {
-        AppDriver.reset();
-    }
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** An api call as the app sends it (values Base64-encoded), the reply's text. */
     static String api(String path, String... pairs) throws Exception {
@@ -87,15 +85,13 @@ public class ProductDetailTest {
         return detail;
     }
 
-    /** Taps the tender button: the screen it opens, or null when it opens none. */
+    /** Taps the tender button: the screen it opens. */
     static Intent tender(ProductDetailActivity detail) {
         while (shadowOf(detail).getNextStartedActivity() != null) {
             // forget what earlier screens opened
         }
         detail.findViewById(R.id.product_detail_tender_btn).performClick();
-        Intent[] next = new Intent[1];
-        AppDriver.await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null, 2000);
-        return next[0];
+        return AppDriver.next(detail, Activity.class);
     }
 
     static String text(Activity activity, int id) {
@@ -113,9 +109,9 @@ public class ProductDetailTest {
         assertEquals(TextHighlighter.formatOneDecimal(detail.product.getJindu()) + "%", text(detail, R.id.detail_toubiaojindu_tv));
 
         detail.findViewById(R.id.touzijilu_layout).performClick();
-        TenderSituationActivity records = (TenderSituationActivity) AppDriver.follow(detail, 2000);
+        TenderSituationActivity records = AppDriver.follow(detail, TenderSituationActivity.class);
         ListView list = (ListView) records.findViewById(R.id.activity_listview);
-        AppDriver.await(() -> list.getAdapter() != null, 3000);
+        assertTrue(AppDriver.await(() -> list.getAdapter() != null, 3000));
         assertEquals(detail.product.getOrdercount() + "人", text(records, R.id.touzijirenshu_tv));
         assertEquals(Integer.parseInt(detail.product.getOrdercount()), list.getAdapter().getCount());
         assertTrue(AppDriver.texts(records).contains("138****00"));
@@ -151,10 +147,7 @@ public class ProductDetailTest {
         assertEquals(LddTenderActivity_new.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(2052, next.requestCode);
 
-        String mobile = "137" + (10000000 + (int) (Math.random() * 89999999)); // a new user: no real name yet
-        api("user/index/sendsmscode", "mobile", mobile, "type", "1");
-        api("user/index/newRegister", "mobile", mobile, "password", "123456", "mobileCode", server.FinanceServer.smsCode(mobile));
-        login(mobile);
+        login(AppDriver.newUser()); // a new user: no real name yet
         ProductDetailActivity anonymous = detail("12");
         assertEquals(LddShimingrenzhengActivity.class.getName(), tender(anonymous).getComponent().getClassName());
 
@@ -163,8 +156,9 @@ public class ProductDetailTest {
         stale.apikey = "expired";
         UserPrefs.getInstance(anonymous).saveUserInfo(stale);
         ProductDetailActivity unknown = AppDriver.open(ProductDetailActivity.class, row("12"));
-        AppDriver.await(() -> !unknown.jdState.isEmpty(), 5000);
-        assertNull(tender(unknown));
+        assertTrue(AppDriver.await(() -> !unknown.jdState.isEmpty(), 5000));
+        unknown.findViewById(R.id.product_detail_tender_btn).performClick();
+        assertTrue(AppDriver.startsNone(unknown));
 
         for (String kept : new String[] {"13800138000", ""}) { // logged out with the mobile kept, then never logged in
             AppDriver.reset();

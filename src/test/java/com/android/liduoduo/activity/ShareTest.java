@@ -17,7 +17,9 @@ import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.share.SinaAuthActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /** G1 invite friends (QR, link, WeChat/QQ share), G2 share to Weibo. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static void install(Activity activity, String name) {
         PackageInfo info = new PackageInfo();
@@ -38,7 +42,7 @@ public class ShareTest {
     public void inviteFromTheMyGridShowsTheUsersQrAndLink() { // G1
         Activity main = AccountManagerTest.login("13800138000");
         ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 5, 5);
-        ShareActivity share = (ShareActivity) AppDriver.follow(main, 1000);
+        ShareActivity share = AppDriver.follow(main, ShareActivity.class);
         assertTrue(AppDriver.await(() -> share.qrImage.getBackground() != null, 5000));
         assertTrue(AppDriver.texts(share).contains("邀请好友"));
         assertEquals("https://www.finapp.example/h5/h5reg2/?invitekey=K1", share.shareUrl); // the seed user's key
@@ -56,7 +60,7 @@ public class ShareTest {
         GridView bar = (GridView) main.findViewById(R.id.main_navigation_grid);
         bar.performItemClick(bar.getChildAt(3), 3, 0);
         main.findViewById(R.id.more_share_center_lay).performClick();
-        ShareActivity share = (ShareActivity) AppDriver.follow(main, 1000);
+        ShareActivity share = AppDriver.follow(main, ShareActivity.class);
         assertEquals("https://www.finapp.example/h5/h5reg2/?invitekey=", share.shareUrl);
         assertEquals(R.drawable.erweima, shadowOf(share.qrImage.getDrawable()).getCreatedFromResId());
         share.findViewById(R.id.share_weixin_layout).performClick();

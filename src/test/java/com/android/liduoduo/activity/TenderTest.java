@@ -23,8 +23,9 @@ import com.android.liduoduo.util.UserPrefs;
 import com.android.liduoduo.widgets.ChargeDialog;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,13 +40,11 @@ import java.net.HttpURLConnection;
 /** C6 invest in a product with a coupon, through the escrow page. */
 @RunWith(RobolectricTestRunner.class)
 public class TenderTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     ProductDetailActivity detail;
     IntentForResult opened;
-
-    @Before
-    public void newStart() {
-        AppDriver.reset();
-    }
 
     /** Logs in, opens the product's detail and taps its tender button: the tender screen. */
     ActivityController<LddTenderActivity_new> tenderScreen(String mobile, String product) throws Exception {
@@ -76,7 +75,7 @@ public class TenderTest {
 
     @Test
     public void investWithACoupon() throws Exception { // C6
-        ActivityController<LddTenderActivity_new> controller = tenderScreen("13800138000", "12");
+        ActivityController<LddTenderActivity_new> controller = tenderScreen(AppDriver.escrowUser(false, "5000"), "12");
         LddTenderActivity_new tender = controller.get();
         assertEquals(2052, opened.requestCode);
         JSONObject before = account();
@@ -88,7 +87,7 @@ public class TenderTest {
         assertTrue(tender.submitButton.isEnabled());
 
         tender.findViewById(R.id.choose_coupons).performClick(); // the coupon picker
-        Intent pick = shadowOf(tender).getNextStartedActivity();
+        Intent pick = AppDriver.next(tender, chooseCoupons.class);
         chooseCoupons coupons = Robolectric.buildActivity(chooseCoupons.class, pick).setup().get();
         ListView list = (ListView) coupons.findViewById(R.id.my_choose_coupons_list);
         assertTrue(AppDriver.await(() -> list.getAdapter() != null && list.getCount() > 0, 5000));
@@ -102,13 +101,12 @@ public class TenderTest {
         assertEquals("确认支付" + pay + "元", text(tender, R.id.tender_tender_btn));
 
         tender.findViewById(R.id.tender_tender_btn).performClick(); // to the escrow page
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.await(() -> (next[0] = shadowOf(tender).getNextStartedActivity()) != null, 5000));
+        Intent next = AppDriver.next(tender, CommonH5Activity.class);
         controller.pause().stop();
-        CommonH5Activity escrow = (CommonH5Activity) Robolectric.buildActivity(CommonH5Activity.class, next[0]).setup().get();
+        CommonH5Activity escrow = Robolectric.buildActivity(CommonH5Activity.class, next).setup().get();
         assertEquals("投标", text(escrow, R.id.actionbar_title));
         // the user's own confirm on the page: its form posts the request number and the trade password
-        String page = next[0].getStringExtra("url");
+        String page = next.getStringExtra("url");
         String requestNo = page.replaceAll("(?s).*name=\"requestNo\" value=\"([^\"]+)\".*", "$1");
         HttpURLConnection confirm = AppDriver.post("h5/confirm", false, "requestNo", requestNo, "dealpassword", "123456");
         WebView web = (WebView) escrow.findViewById(R.id.common_webview);
@@ -160,7 +158,7 @@ public class TenderTest {
     public void noCouponsToChoose() throws Exception { // C6 check in the coupon list
         LddTenderActivity_new tender = tenderScreen("13900139000", "12").get(); // his only coupon has expired
         tender.findViewById(R.id.choose_coupons).performClick();
-        chooseCoupons coupons = Robolectric.buildActivity(chooseCoupons.class, shadowOf(tender).getNextStartedActivity()).setup().get();
+        chooseCoupons coupons = AppDriver.follow(tender, chooseCoupons.class);
         assertTrue(AppDriver.await(() -> coupons.noCouponsText.isShown(), 5000));
         assertEquals(tender.getString(R.string.no_data_str), ShadowToast.getTextOfLatestToast());
     }

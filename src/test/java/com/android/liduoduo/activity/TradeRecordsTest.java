@@ -16,7 +16,9 @@ import com.android.liduoduo.R;
 import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -24,10 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 /** D8 transaction records, reached from the My tab's 交易记录 cell. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordsTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     @Test
     public void recordsPageByPage() throws Exception { // D8
-        String mobile = RealNameTest.newUser();
+        String mobile = AppDriver.newUser();
         Activity main = AccountManagerTest.login(mobile);
         // the user opens the escrow account and recharges 11 times (each confirmed on the escrow page)
         UserInfo user = UserPrefs.getInstance(main).getUserInfo();
@@ -37,7 +41,7 @@ public class TradeRecordsTest {
             post("h5/confirm", "requestNo", post("ebpay/recharge/index", "uid", user.id, "apikey", user.apikey, "amount",
                     i + "00").getJSONObject("data").getString("requestNo"));
         }
-        MyJiaoyijiluActivity records = (MyJiaoyijiluActivity) cell(main, 1);
+        MyJiaoyijiluActivity records = cell(main, 1, MyJiaoyijiluActivity.class);
         assertTrue(AppDriver.await(() -> rows(records, R.id.my_jiaoyijilu_list) == 10, 5000));
         String texts = AppDriver.texts(records);
         for (String shown : new String[] {"交易纪录", "易宝充值", "00.00元", "成功"}) {
@@ -61,11 +65,11 @@ public class TradeRecordsTest {
     @Test
     public void noUserLoadsNothingAndNoRecordsSaysNoData() throws Exception { // D8 checks
         MyJiaoyijiluActivity none = AppDriver.launch(MyJiaoyijiluActivity.class, new Intent());
-        AppDriver.await(() -> false, 1000);
+        AppDriver.settle();
         assertNull(none.totalList);
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        MyJiaoyijiluActivity records = (MyJiaoyijiluActivity) cell(AccountManagerTest.login(RealNameTest.newUser()), 1);
+        MyJiaoyijiluActivity records = cell(AccountManagerTest.login(AppDriver.newUser()), 1, MyJiaoyijiluActivity.class);
         assertTrue(AppDriver.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

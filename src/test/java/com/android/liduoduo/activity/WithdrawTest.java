@@ -2,7 +2,7 @@ package com.android.liduoduo.activity;
 
 import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** D6 withdraw through the escrow page, from the My tab's 提现 button and the account manager's row. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -28,7 +32,7 @@ public class WithdrawTest {
 
     @Test
     public void withdrawThroughEscrowPage() throws Exception { // D6
-        Activity main = AccountManagerTest.login(BankCardTest.escrowUser(true, "1000"));
+        Activity main = AccountManagerTest.login(AppDriver.escrowUser(true, "1000"));
         main.findViewById(R.id.my_new_tixian).performClick();
         ActivityController<LddTixianActivity> c = BankCardTest.next(main, LddTixianActivity.class);
         Activity screen = c.get();
@@ -37,8 +41,7 @@ public class WithdrawTest {
         assertEquals("¥ 1000.00", text(screen, R.id.yibao_tixian_ketixianedu_tv));
         type(screen, R.id.yibao_tixian_et, "200");
         screen.findViewById(R.id.yibao_tixian_btn).performClick();
-        Activity h5 = AppDriver.follow(screen, 5000);
-        assertEquals(CommonH5Activity.class, h5.getClass());
+        Activity h5 = AppDriver.follow(screen, CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("提现"));
 
         BankCardTest.confirm(h5);
@@ -54,7 +57,7 @@ public class WithdrawTest {
     public void amountChecksAndRepeatTap() { // D6 checks
         Activity manager = AccountManagerTest.accountManager(AccountManagerTest.login("13800138000")).get();
         manager.findViewById(R.id.account_manager_quxian_lay).performClick(); // the account manager's 提现 row
-        Activity screen = AppDriver.follow(manager, 5000);
+        Activity screen = AppDriver.follow(manager, LddTixianActivity.class);
         assertTrue(manager.isFinishing());
         String[][] cases = {{"", "提现金额不能为空"}, {"99999999", "提现金额不能大于可用余额"}, {"99.99", "提现金额不能小于100元"}};
         for (String[] k : cases) {
@@ -65,7 +68,7 @@ public class WithdrawTest {
         type(screen, R.id.yibao_tixian_et, "100");
         screen.findViewById(R.id.yibao_tixian_btn).performClick();
         screen.findViewById(R.id.yibao_tixian_btn).performClick(); // within 5 s: ignored
-        assertEquals(CommonH5Activity.class, AppDriver.follow(screen, 5000).getClass());
-        assertNull(AppDriver.follow(screen, 1000));
+        assertNotNull(AppDriver.next(screen, CommonH5Activity.class));
+        assertTrue(AppDriver.startsNone(screen));
     }
 }

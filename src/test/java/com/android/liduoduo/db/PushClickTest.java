@@ -21,7 +21,9 @@ import com.android.liduoduo.activity.LunboActivity;
 import com.android.liduoduo.activity.ProductDetailActivity;
 import com.android.liduoduo.activity.myCoupons;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** G4 a tapped push notification opens the main screen, whose product list opens the screen the push names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     static final String URL = "http://www.finapp.example/h5/activity/1.html";
 
     /** Taps a notification with this custom content; the screen the main screen it opens goes on to. */
@@ -81,7 +86,7 @@ public class PushClickTest {
         notifications.notify(1, new Notification());
         new Pushreceiver().onReceive(main, new Intent("notification_arrived").putExtra("title", "理财通知"));
         ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 2, 2); // 优惠券
-        assertEquals(myCoupons.class, AppDriver.follow(main, 1000).getClass());
+        AppDriver.follow(main, myCoupons.class);
         assertEquals(0, shadowOf(notifications).size());
     }
 }

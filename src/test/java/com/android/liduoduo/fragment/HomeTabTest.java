@@ -26,7 +26,9 @@ import com.android.liduoduo.util.UserPrefs;
 import com.android.liduoduo.widgets.ViewFlow;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,8 @@ import java.time.Duration;
 /** C1 home tab: the featured product, the ad carousel, pull to refresh and the tender button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** Drags a finger dy pixels down the view (up when negative), as a user pulls. */
     static void drag(View view, float dy) {
@@ -94,7 +98,7 @@ public class HomeTabTest {
     public void noProductSaysDataFailed() { // C1 check: no model
         server.FinanceServer.down(true);
         LddMainActivity main = AppDriver.launch(LddMainActivity.class, new Intent());
-        AppDriver.await(() -> false, 500);
+        AppDriver.settle();
         main.findViewById(R.id.home_flag_tender_btn).performClick();
         assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());

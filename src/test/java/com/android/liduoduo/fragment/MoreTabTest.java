@@ -21,7 +21,9 @@ import com.android.liduoduo.activity.LddMainActivity;
 import com.android.liduoduo.widgets.MessageDialog;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /** F6 call customer service, F7 copy the WeChat account, F8 update check (More tab and main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     @After
     public void currentVersion() {
@@ -41,7 +45,7 @@ public class MoreTabTest {
     /** The main screen with its automatic update check answered, on the More tab. */
     private static Activity moreTab() {
         Activity main = AppDriver.launch(LddMainActivity.class, new Intent());
-        AppDriver.await(() -> false, 1500);
+        AppDriver.settle();
         GridView bar = (GridView) main.findViewById(R.id.main_navigation_grid);
         bar.performItemClick(bar.getChildAt(3), 3, 0);
         return main;

@@ -23,6 +23,7 @@ import com.android.liduoduo.activity.LddAccountManagerActivity;
 import com.android.liduoduo.activity.LddBangdingyinhangkaActivity;
 import com.android.liduoduo.activity.LddMainActivity;
 import com.android.liduoduo.activity.LddShimingrenzhengActivity;
+import com.android.liduoduo.activity.Login_new_Activity;
 import com.android.liduoduo.activity.MyJiaoyijiluActivity;
 import com.android.liduoduo.activity.MyLicaiActivity;
 import com.android.liduoduo.activity.MyZhanghuyuEActivity;
@@ -35,7 +36,9 @@ import com.android.liduoduo.model.UserInfo;
 import com.android.liduoduo.util.UserPrefs;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -47,6 +50,9 @@ import java.util.Base64;
 /** D1 the My tab: account figures, balance link, detail row, six-cell grid, escrow not yet opened, pull to refresh (G3). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     private LddMainActivity main;
     private MyFragment my;
     private JSONObject account; // the server's home/index data for the logged-in user
@@ -56,11 +62,11 @@ public class MyTabTest {
         Chooseyouhui.getInstance().setAddnum(false); // a new start of the app
         Activity home = AppDriver.launch(LddMainActivity.class, new Intent());
         ((GridView) home.findViewById(R.id.main_navigation_grid)).performItemClick(null, LddMainActivity.MY, 0);
-        Activity login = AppDriver.follow(home, 2000);
+        Activity login = AppDriver.follow(home, Login_new_Activity.class);
         ((EditText) login.findViewById(R.id.login_new_phone_et)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_new_pwd_et)).setText("123456");
         login.findViewById(R.id.login_new_bt).performClick();
-        main = (LddMainActivity) AppDriver.follow(login, 5000);
+        main = AppDriver.follow(login, LddMainActivity.class);
         my = (MyFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         assertTrue(AppDriver.await(() -> my.userStatus == 0 && !my.ebaoStatus.isEmpty() && !my.bankStatus.isEmpty(), 5000));
         UserInfo user = UserPrefs.getInstance(main).getUserInfo();
@@ -105,13 +111,11 @@ public class MyTabTest {
         assertEquals(ebpay("total_assets"), text(main, R.id.my_leijishouyi_value_tv_add));
 
         main.findViewById(R.id.actionbar_right_tv).performClick(); // 余额
-        Activity balance = AppDriver.follow(main, 2000);
-        assertEquals(MyZhanghuyuEActivity.class, balance.getClass());
+        Activity balance = AppDriver.follow(main, MyZhanghuyuEActivity.class);
         assertTrue(AppDriver.await(() -> ebpay("available").equals(text(balance, R.id.my_zhanghuyue_value_tv)), 5000));
 
         main.findViewById(R.id.my_new_detial_account).performClick();
-        Activity detail = AppDriver.follow(main, 2000);
-        assertEquals(AccountdetialActivity.class, detail.getClass());
+        Activity detail = AppDriver.follow(main, AccountdetialActivity.class);
         assertTrue(text(detail, R.id.detail_zong).contains(ebpay("total_assets")));
     }
 
@@ -121,11 +125,7 @@ public class MyTabTest {
         GridView grid = (GridView) main.findViewById(R.id.six_gridview);
         View coupons = grid.getAdapter().getView(2, null, grid);
         TextView badge = (TextView) coupons.findViewById(R.id.tvgridview);
-        if (account.getString("coupon_count").equals("0")) { // no usable coupon (an earlier test used it): no badge
-            assertEquals(View.GONE, badge.getVisibility());
-        } else {
-            assertEquals(account.getString("coupon_count"), badge.getText().toString());
-        }
+        assertEquals(account.getString("coupon_count"), badge.getText().toString());
         Class<?>[] targets = {MyLicaiActivity.class, MyJiaoyijiluActivity.class, myCoupons.class,
                 LddBangdingyinhangkaActivity.class, LddAccountManagerActivity.class, ShareActivity.class};
         for (int i = 0; i < targets.length; i++) {
@@ -148,10 +148,7 @@ public class MyTabTest {
 
     @Test
     public void withoutEscrowAccountDashesUntilOpenedThenPull() throws Exception { // D1, G3
-        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("user/index/sendsmscode", "mobile", mobile, "type", "1");
-        post("user/index/newRegister", "mobile", mobile, "password", "123456", "mobileCode",
-                server.FinanceServer.smsCode(mobile), "inkey", "", "devicetype", "1", "devicecode", "test");
+        String mobile = AppDriver.newUser();
         logIn(mobile);
         for (int id : new int[] {R.id.my_leijishouyi_value_tv_add, R.id.my_account_yue, R.id.my_leijishouyi_value_tv}) {
             assertEquals("———", text(main, id));

@@ -24,13 +24,18 @@ import com.android.liduoduo.model.Product_new;
 import com.android.liduoduo.model.Product_new_notice;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** C2 products tab: the list with its banner, notice bar and newbie card, paging, the other two pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     LddMainActivity main;
     ListView list;
 
@@ -98,7 +103,7 @@ public class ProductListTest {
 
         // the other two pages open on their tabs
         main.findViewById(R.id.product_tab_third).performClick();
-        AppDriver.await(() -> false, 300);
+        AppDriver.settle();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.product_pager)).getCurrentItem());
         assertEquals("农业众筹", ((TextView) page(1).findViewById(R.id.frglist_nowifi_tv)).getText().toString());
         assertEquals("电子商务", ((TextView) page(2).findViewById(R.id.frglist_nowifi_tv)).getText().toString());

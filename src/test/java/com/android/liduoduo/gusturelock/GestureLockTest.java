@@ -21,7 +21,9 @@ import com.android.liduoduo.activity.LddMainActivity;
 import com.android.liduoduo.activity.LddSetupActivity;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /** B9 set, B10 unlock at launch / forgot, B11 change / turn off the gesture lock. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     /** Drags a finger over the grid through the cells (digits row*3+col) and lifts it. */
     static void draw(Activity screen, String cells) {
@@ -72,8 +76,7 @@ public class GestureLockTest {
         ActivityController<LddAccountManagerActivity> c = accountManager();
         assertEquals("关", gestureRow(c.get()));
         c.get().findViewById(R.id.account_manager_kaiqishoushimima_lay).performClick();
-        Activity setup = AppDriver.follow(c.get(), 2000);
-        assertEquals(LockSetupActivity.class, setup.getClass());
+        Activity setup = AppDriver.follow(c.get(), LockSetupActivity.class);
         draw(setup, "0124");
         assertEquals("再次绘制解锁密码", title(setup));
         draw(setup, "0124");
@@ -103,9 +106,7 @@ public class GestureLockTest {
         prefs().setGuideOf("2.4.0");
         prefs().setGestureLock("0124");
         Activity splash = AppDriver.launch(LddSetupActivity.class, new Intent());
-        Activity lock = AppDriver.follow(splash, 6000);
-        assertEquals(LockActivity.class, lock.getClass());
-        return lock;
+        return AppDriver.follow(splash, LockActivity.class);
     }
 
     @Test
@@ -124,10 +125,9 @@ public class GestureLockTest {
         draw(lock, "0125");
         draw(lock, "0125");
         assertNull(prefs().getGestureLock());
-        AppDriver.await(lock::isFinishing, 5000);
+        assertTrue(AppDriver.await(lock::isFinishing, 5000));
         assertEquals("重新登录", ShadowToast.getTextOfLatestToast());
-        Intent main = shadowOf(lock).getNextStartedActivity();
-        assertEquals(LddMainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = AppDriver.next(lock, LddMainActivity.class);
         assertEquals(0, main.getIntExtra("START_TYPE", -1));
         assertTrue(!prefs().hasId());
     }
@@ -140,8 +140,7 @@ public class GestureLockTest {
         assertEquals("忘记密码？", shadowOf(dialog).getTitle());
         assertEquals("点击确定，需要重新登录。", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.await(() -> false, 200);
-        Intent main = shadowOf(lock).getNextStartedActivity();
+        Intent main = AppDriver.next(lock, LddMainActivity.class);
         assertEquals(1, main.getIntExtra("START_TYPE", -1));
         assertTrue(main.getBooleanExtra("LOGIN_RESTART", false));
         assertNull(prefs().getGestureLock());
@@ -156,14 +155,14 @@ public class GestureLockTest {
         assertEquals("开", gestureRow(manager));
 
         manager.findViewById(R.id.account_manager_xiugaishoushimima_lay).performClick();
-        Activity change = AppDriver.follow(manager, 2000);
+        Activity change = AppDriver.follow(manager, LockActivity.class);
         assertTrue(AppDriver.texts(change).contains("修改手势密码"));
         draw(change, "0124");
         assertEquals(LockSetupActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
         manager.findViewById(R.id.account_manager_kaiqishoushimima_lay).performClick();
         Intent request = shadowOf(manager).peekNextStartedActivityForResult().intent;
-        Activity off = AppDriver.follow(manager, 2000);
+        Activity off = AppDriver.follow(manager, LockActivity.class);
         assertTrue(AppDriver.texts(off).contains("关闭手势密码"));
         draw(off, "0124");
         assertTrue(off.isFinishing());
