@@ -2,7 +2,7 @@ package com.android.liduoduo.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +22,9 @@ import com.android.liduoduo.activity.LunboActivity;
 import com.android.liduoduo.activity.ProductDetailActivity;
 import com.android.liduoduo.activity.myCoupons;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 /** G4 a tapped push notification opens the main screen, whose product list opens the screen the push names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
+
     static final String URL = "http://www.finapp.example/h5/activity/1.html";
 
     /** Taps a notification with this custom content; the screen the main screen it opens goes on to. */
@@ -74,7 +79,7 @@ public class PushClickTest {
         assertFalse(tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"0\"}").hasExtra("biaoshi")); // not yet on sale
         assertEquals("2", tap("{\"type\":\"1\",\"id\":\"7\",\"state\":\"2\"}").getStringExtra("biaoshi"));
         // the push is followed once: a later start of the main screen opens nothing
-        assertNull(shadowOf(AppDriver.open(LddMainActivity.class, new Intent())).getNextStartedActivity());
+        assertTrue(AppDriver.startsNone(AppDriver.open(LddMainActivity.class, new Intent())));
     }
 
     @Test
@@ -84,7 +89,7 @@ public class PushClickTest {
         notifications.notify(1, new Notification());
         new Pushreceiver().onReceive(main, new Intent("notification_arrived").putExtra("title", "理财通知"));
         ((GridView) main.findViewById(R.id.six_gridview)).performItemClick(null, 2, 2); // 优惠券
-        assertEquals(myCoupons.class, AppDriver.follow(main, 1000).getClass());
+        AppDriver.follow(main, myCoupons.class);
         assertEquals(0, shadowOf(notifications).size());
     }
 }
