@@ -40,10 +40,13 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
     }
 
     private void queryRealName() {
+        // start type 1, type_key and tend_check go on as the old escrow screen's reply does
+        boolean goOn = startType == 1 || typeKey || getIntent().getBooleanExtra("tend_check", false);
         LiduoduoApi.getInstance(this).queryEbpay(
                 "REGISTER",
                 phone,
-                new RealNameVerifyHandler(this, this)
+                goOn ? new SetTradePwdCallback(new RealNameHandler(this), this, realName, idCardNumber)
+                        : new RealNameVerifyHandler(this, this)
         );
     }
 

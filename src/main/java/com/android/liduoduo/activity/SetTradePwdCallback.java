@@ -44,6 +44,7 @@ class SetTradePwdCallback extends LoadingResponseHandler {
                 // Stored as "name@id", e.g. "Zhang@1234" for name Zhang and ID 1234; a non-empty
                 // value elsewhere means verification is done.
                 UserPrefs.getInstance(handler3.activity.getContext()).setIdCardInfo((new StringBuilder(String.valueOf(realName))).append("@").append(idNumber).toString());
+                handler3.activity.needQuery = false; // opened: a return to the screen asks no more
                 // Start type 1 goes on to setting the trade password; the type-key flag goes on to
                 // bank-card binding.
                 if (handler3.activity.startType == 1) {

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
+import com.android.liduoduo.model.ProductModel;
 import com.android.liduoduo.util.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,17 +48,22 @@ public class RealNameTest {
         AppDriver.await(() -> false, 300);
     }
 
-    @Test
-    public void openEscrowAccountFromMyTab() throws Exception { // B13
-        String mobile = newUser();
-        String id = "11010119900101" + mobile.substring(7);
-        Activity main = AccountManagerTest.login(mobile);
-        main.findViewById(R.id.kaitongebao).performClick();
-        ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        submit(c.get(), "王五", id);
-        Activity h5 = AppDriver.follow(c.get(), 5000);
-        assertEquals(CommonH5Activity.class, h5.getClass());
+    /** Waits for the app to start a screen of this class (passing over others it started) and starts it. */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent[] meant = new Intent[1];
+        assertTrue(type.getName(), AppDriver.await(() -> {
+            for (Intent i; meant[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                meant[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return meant[0] != null;
+        }, 5000));
+        return AppDriver.open(type, meant[0]);
+    }
+
+    /** Submits the screen, opens the account on the escrow page as the user does, and comes back to the screen. */
+    private static void openThroughPage(ActivityController<LddShimingrenzhengActivity> c, String name, String id) throws IOException {
+        submit(c.get(), name, id);
+        Activity h5 = next(CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("开通易宝账户"));
 
         // the user's own confirm on the escrow page: the page's form posts requestNo; its redirect goes to /back
@@ -65,11 +73,46 @@ public class RealNameTest {
         WebView web = (WebView) h5.findViewById(R.id.common_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
         assertTrue(h5.isFinishing());
-
         c.pause().resume();
+    }
+
+    @Test
+    public void openEscrowAccountFromMyTab() throws Exception { // B13
+        String mobile = newUser();
+        String id = "11010119900101" + mobile.substring(7);
+        Activity main = AccountManagerTest.login(mobile);
+        main.findViewById(R.id.kaitongebao).performClick();
+        ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        openThroughPage(c, "王五", id);
         AppDriver.await(c.get()::isFinishing, 5000);
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
         assertEquals("王五@" + id, UserPrefs.getInstance(c.get()).getIdCardInfo());
+    }
+
+    @Test
+    public void tenderGoesOnAfterTheEscrowPage() throws Exception { // B13 in the tender chain (tend_check), as B14 routes
+        String mobile = newUser();
+        ProductDetailTest.login(mobile);
+        Intent opened = ProductDetailTest.tender(ProductDetailTest.detail("12")); // 投资 without a real name
+        ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class, opened).setup();
+        openThroughPage(c, "赵六", "1101011990" + mobile.substring(3));
+        // the account info (1281): no balance and no card yet, so the card screen is next
+        Activity next = next(LddBangdingyinhangkaActivity.class);
+        assertTrue(next.getIntent().getBooleanExtra("tend_check", false));
+        assertEquals("12", ((ProductModel) next.getIntent().getParcelableExtra("tenderModel")).getId());
+    }
+
+    @Test
+    public void startTypeOneGoesOnToTheTradePassword() throws Exception { // B14 start type 1, then B8 without the SMS row
+        String mobile = newUser();
+        ProductDetailTest.login(mobile);
+        ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class,
+                new Intent().putExtra("START_TYPE", 1)).setup();
+        openThroughPage(c, "孙七", "1101011991" + mobile.substring(3));
+        Activity next = next(LddSetJiaoyiPwdActivity.class);
+        assertEquals(1, next.getIntent().getIntExtra("START_TYPE", 0));
+        assertEquals(View.GONE, next.findViewById(R.id.yanzhengma_layout).getVisibility());
     }
 
     @Test
