@@ -148,6 +148,7 @@ final class Api {
 		case "active/push/push_add":
 			db.pushes.put(s(p, "uid"), p);
 			System.setProperty("server.push." + s(p, "uid"), p.containsKey("state") ? s(p, "state") : "0");
+			System.setProperty("server.push.channel." + s(p, "uid"), s(p, "channel_id"));
 			return m("status", 1, "state", 1, "msg", "绑定成功");
 		case "banking/index": {
 			Store.Product best = null;

@@ -85,6 +85,11 @@ public final class FinanceServer {
 		return System.getProperty("server.push." + uid);
 	}
 
+	/** The channel id stored with this user id's last push registration, or null. */
+	public static String pushChannel(String uid) {
+		return System.getProperty("server.push.channel." + uid);
+	}
+
 	/** The app version the server offers (system property server.version, default the app's own 2.4.0). */
 	static String version() {
 		return System.getProperty("server.version", "2.4.0");

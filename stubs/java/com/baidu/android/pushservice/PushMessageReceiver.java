@@ -31,10 +31,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 	public abstract void onNotificationClicked(Context context, String title, String description,
 			String customContentString);
 
-	/** Actions "bind", "message", "notification_arrived" and "notification_clicked"; others are ignored. */
+	/** Actions (the service's RECEIVE names it in "method") "bind", "message", "notification_arrived" and "notification_clicked"; others are ignored. */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String action = String.valueOf(intent.getAction());
+		String action = String.valueOf(intent.hasExtra("method") ? intent.getStringExtra("method") : intent.getAction());
 		String title = intent.getStringExtra("title");
 		String description = intent.getStringExtra("description");
 		String custom = intent.getStringExtra("custom_content");

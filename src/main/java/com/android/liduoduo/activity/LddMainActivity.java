@@ -20,6 +20,8 @@ import com.android.liduoduo.listener.ActivityListener;
 import com.android.liduoduo.model.BaiduPush;
 import com.android.liduoduo.util.UpdateChecker;
 import com.android.liduoduo.util.UserPrefs;
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +119,8 @@ public class LddMainActivity extends LddBaseActivity implements AdapterView.OnIt
 		// a tapped push notification is routed by the product list
 		selectTab(startType == 1 ? MY : BaiduPush.getInstance().isARRIVE() ? PRODUCT : HOME);
 		UpdateChecker.checkUpdate(this, false);
+		// push binds this install; Pushreceiver.onBind registers it (the API key is a placeholder, as the admin key seed is)
+		PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, "your-push-api-key");
 	}
 
 	@Override
