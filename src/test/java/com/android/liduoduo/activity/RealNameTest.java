@@ -15,11 +15,12 @@ import com.android.liduoduo.R;
 import com.android.liduoduo.model.ProductModel;
 import com.android.liduoduo.util.UserPrefs;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,40 +31,20 @@ import java.util.regex.Pattern;
 /** B13 real-name verification = opening the escrow account, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
-
-    /** A new user without an escrow account, registered through the server's own endpoints; returns the mobile. */
-    public static String newUser() throws IOException {
-        server.FinanceServer.start();
-        String mobile = String.format("137%08d", System.nanoTime() % 100000000L);
-        AppDriver.post("user/index/sendsmscode", true, "mobile", mobile, "type", "1");
-        AppDriver.post("user/index/newRegister", true, "mobile", mobile, "password", "123456", "mobileCode",
-                server.FinanceServer.smsCode(mobile));
-        return mobile;
-    }
+    @Rule
+    public final TestRule newStart = AppDriver.newStart();
 
     private static void submit(Activity screen, String name, String id) {
         ((EditText) screen.findViewById(R.id.zhenshixingming_et)).setText(name);
         ((EditText) screen.findViewById(R.id.shenfenxinxi_et)).setText(id);
         screen.findViewById(R.id.shimingrenzheng_submit_btn).performClick();
-        AppDriver.await(() -> false, 300);
-    }
-
-    /** Waits for the app to start a screen of this class (passing over others it started) and starts it. */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] meant = new Intent[1];
-        assertTrue(type.getName(), AppDriver.await(() -> {
-            for (Intent i; meant[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                meant[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return meant[0] != null;
-        }, 5000));
-        return AppDriver.open(type, meant[0]);
+        AppDriver.settle();
     }
 
     /** Submits the screen, opens the account on the escrow page as the user does, and comes back to the screen. */
     private static void openThroughPage(ActivityController<LddShimingrenzhengActivity> c, String name, String id) throws IOException {
         submit(c.get(), name, id);
-        Activity h5 = next(CommonH5Activity.class);
+        Activity h5 = AppDriver.follow(c.get(), CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("开通易宝账户"));
 
         // the user's own confirm on the escrow page: the page's form posts requestNo; its redirect goes to /back
@@ -78,46 +59,46 @@ public class RealNameTest {
 
     @Test
     public void openEscrowAccountFromMyTab() throws Exception { // B13
-        String mobile = newUser();
+        String mobile = AppDriver.newUser();
         String id = "11010119900101" + mobile.substring(7);
         Activity main = AccountManagerTest.login(mobile);
         main.findViewById(R.id.kaitongebao).performClick();
         ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                AppDriver.next(main, LddShimingrenzhengActivity.class)).setup();
         openThroughPage(c, "王五", id);
-        AppDriver.await(c.get()::isFinishing, 5000);
+        assertTrue(AppDriver.await(c.get()::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
         assertEquals("王五@" + id, UserPrefs.getInstance(c.get()).getIdCardInfo());
     }
 
     @Test
     public void tenderGoesOnAfterTheEscrowPage() throws Exception { // B13 in the tender chain (tend_check), as B14 routes
-        String mobile = newUser();
+        String mobile = AppDriver.newUser();
         ProductDetailTest.login(mobile);
         Intent opened = ProductDetailTest.tender(ProductDetailTest.detail("12")); // 投资 without a real name
         ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class, opened).setup();
         openThroughPage(c, "赵六", "1101011990" + mobile.substring(3));
         // the account info (1281): no balance and no card yet, so the card screen is next
-        Activity next = next(LddBangdingyinhangkaActivity.class);
+        Activity next = AppDriver.follow(c.get(), LddBangdingyinhangkaActivity.class);
         assertTrue(next.getIntent().getBooleanExtra("tend_check", false));
         assertEquals("12", ((ProductModel) next.getIntent().getParcelableExtra("tenderModel")).getId());
     }
 
     @Test
     public void startTypeOneGoesOnToTheTradePassword() throws Exception { // B14 start type 1, then B8 without the SMS row
-        String mobile = newUser();
+        String mobile = AppDriver.newUser();
         ProductDetailTest.login(mobile);
         ActivityController<LddShimingrenzhengActivity> c = Robolectric.buildActivity(LddShimingrenzhengActivity.class,
                 new Intent().putExtra("START_TYPE", 1)).setup();
         openThroughPage(c, "孙七", "1101011991" + mobile.substring(3));
-        Activity next = next(LddSetJiaoyiPwdActivity.class);
+        Activity next = AppDriver.follow(c.get(), LddSetJiaoyiPwdActivity.class);
         assertEquals(1, next.getIntent().getIntExtra("START_TYPE", 0));
         assertEquals(View.GONE, next.findViewById(R.id.yanzhengma_layout).getVisibility());
     }
 
     @Test
     public void submitChecks() throws Exception { // B13 checks
-        AccountManagerTest.login(newUser());
+        AccountManagerTest.login(AppDriver.newUser());
         Activity screen = AppDriver.open(LddShimingrenzhengActivity.class, new Intent());
         submit(screen, "", "110101199001011234");
         assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
@@ -127,11 +108,9 @@ public class RealNameTest {
         assertEquals("身份证号有误", ShadowToast.getTextOfLatestToast());
 
         submit(screen, "王五", "110101199001011234"); // the seed user's ID card
-        AppDriver.await(() -> "该身份证已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("该身份证已被使用", ShadowToast.getTextOfLatestToast());
         int shown = ShadowToast.shownToastCount();
         submit(screen, "王五", "110101199001011234"); // again within 5 s: ignored
-        AppDriver.await(() -> false, 1000);
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 }
