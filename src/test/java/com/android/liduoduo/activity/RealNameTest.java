@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.android.liduoduo.AppDriver;
@@ -24,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /** B13 real-name verification = opening the escrow account, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
@@ -42,18 +37,11 @@ public class RealNameTest {
     }
 
     /** Submits the screen, opens the account on the escrow page as the user does, and comes back to the screen. */
-    private static void openThroughPage(ActivityController<LddShimingrenzhengActivity> c, String name, String id) throws IOException {
+    private static void openThroughPage(ActivityController<LddShimingrenzhengActivity> c, String name, String id) throws Exception {
         submit(c.get(), name, id);
         Activity h5 = AppDriver.follow(c.get(), CommonH5Activity.class);
         assertTrue(AppDriver.texts(h5).contains("开通易宝账户"));
-
-        // the user's own confirm on the escrow page: the page's form posts requestNo; its redirect goes to /back
-        Matcher no = Pattern.compile("name=\"requestNo\" value=\"([^\"]+)\"").matcher(h5.getIntent().getStringExtra("url"));
-        assertTrue(no.find());
-        String back = AppDriver.post("h5/confirm", false, "requestNo", no.group(1)).getHeaderField("Location");
-        WebView web = (WebView) h5.findViewById(R.id.common_webview);
-        shadowOf(web).getWebViewClient().onPageStarted(web, back, null);
-        assertTrue(h5.isFinishing());
+        BankCardTest.confirm(h5); // the user's own confirm on the escrow page
         c.pause().resume();
     }
 
