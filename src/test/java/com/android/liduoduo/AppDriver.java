@@ -35,9 +35,12 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 /** Drives the app as a user does: starts the replacement server, waits for replies, follows the screens it opens. */
 public final class AppDriver {
+    /** Stack frames of the app's own code and of the libraries that run it off the main thread. */
+    private static final Pattern APP_FRAME = Pattern.compile("(com\\.android\\.liduoduo|com\\.ta|com\\.loopj)\\..*");
 
     private AppDriver() {
     }
@@ -98,7 +101,7 @@ public final class AppDriver {
         }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
-                if (frame.getClassName().matches("(com\\.android\\.liduoduo|com\\.ta|com\\.loopj)\\..*")) {
+                if (APP_FRAME.matcher(frame.getClassName()).matches()) {
                     return false;
                 }
             }
