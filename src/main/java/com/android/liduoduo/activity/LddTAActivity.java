@@ -67,11 +67,6 @@ public class LddTAActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
-
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// registerCommands runs before super.onCreate, so subclasses can register commands before
 		// any framework callbacks fire.

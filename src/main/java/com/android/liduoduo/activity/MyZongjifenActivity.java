@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.liduoduo.R;
 import com.android.liduoduo.http.LiduoduoApi;
+import com.android.liduoduo.util.UserPrefs;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class MyZongjifenActivity extends LddBaseActivity {
 	private void loadHistory() {
 		LiduoduoApi api = LiduoduoApi.getInstance(getContext());
 		// Each request asks for ten entries of the current page.
-		api.getGoldLog(com.android.liduoduo.util.UserPrefs.getInstance(getContext()).getUserInfo().id, String.valueOf(pageNumber), "10", new JifenHistoryCallback(this, getContext()));
+		api.getGoldLog(UserPrefs.getInstance(getContext()).getUserInfo().id, String.valueOf(pageNumber), "10", new JifenHistoryCallback(this, getContext()));
 	}
 	
 	@Override

@@ -94,5 +94,4 @@ public class ActivityStack {
         dialogs.clear();
     }
 
-
 }
