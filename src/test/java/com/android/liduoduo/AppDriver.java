@@ -169,10 +169,11 @@ public final class AppDriver {
         return mobile;
     }
 
-    /** The JSON the server answered. */
+    /** The JSON the server answered; an empty object for a reply that is not JSON (the escrow page's). */
     public static JSONObject json(HttpURLConnection c) throws Exception {
         try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return reply.startsWith("{") ? new JSONObject(reply) : new JSONObject();
         }
     }
 

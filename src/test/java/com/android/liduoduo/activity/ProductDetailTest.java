@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
@@ -45,15 +44,10 @@ public class ProductDetailTest {
     @Rule
     public final TestRule newStart = AppDriver.newStart();
 
-    /** An api call as the app sends it (values Base64-encoded), the reply's text. */
-    static String api(String path, String... pairs) throws Exception {
-        return new String(AppDriver.post(path, true, pairs).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** The intent a product-list row starts (ProductLddListFragment.onItemClick), the product parsed from banking/productList. */
     static Intent row(String id) throws Exception {
-        String reply = api("banking/productList", "type", "2", "page", "1");
-        JSONArray list = new JSONObject(reply).getJSONObject("data").getJSONArray("list");
+        JSONObject reply = AppDriver.json(AppDriver.post("banking/productList", true, "type", "2", "page", "1"));
+        JSONArray list = reply.getJSONObject("data").getJSONArray("list");
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).getString("id").equals(id)) {
                 ProductModel p = ModelParser.getInstance().parseProduct(list.getJSONObject(i).toString());
@@ -62,7 +56,7 @@ public class ProductDetailTest {
             }
         }
         // the newbie card (list position 1)
-        Product_new p = (Product_new) JsonUtils.parseObject(reply, Arrays.asList("data", "newnovice"), "", Product_new.class);
+        Product_new p = (Product_new) JsonUtils.parseObject(reply.toString(), Arrays.asList("data", "newnovice"), "", Product_new.class);
         return new Intent().putExtra("tenderModel", p).putExtra("extra_rate", p.extra_rate).putExtra("rate_new", p.rate)
                 .putExtra("ifnewcustomer", 1);
     }

@@ -1,6 +1,5 @@
 package com.android.liduoduo.activity;
 
-import static com.android.liduoduo.activity.ProductDetailTest.api;
 import static com.android.liduoduo.activity.ProductDetailTest.detail;
 import static com.android.liduoduo.activity.ProductDetailTest.login;
 import static com.android.liduoduo.activity.ProductDetailTest.text;
@@ -70,7 +69,7 @@ public class TenderTest {
 
     static JSONObject account() throws Exception {
         UserInfo me = UserPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
-        return new JSONObject(api("home/index/index", "uid", me.id, "apikey", me.apikey)).getJSONObject("data");
+        return AppDriver.json(AppDriver.post("home/index/index", true, "uid", me.id, "apikey", me.apikey)).getJSONObject("data");
     }
 
     @Test

@@ -42,8 +42,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 
@@ -83,9 +81,7 @@ public class MyTabTest {
 
     /** A call to the replacement server as the app sends it (values Base64, except on the escrow page's own form). */
     public static JSONObject post(String path, String... values) throws Exception {
-        HttpURLConnection c = AppDriver.post(path, !path.startsWith("h5/"), values);
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return reply.startsWith("{") ? new JSONObject(reply) : new JSONObject();
+        return AppDriver.json(AppDriver.post(path, !path.startsWith("h5/"), values));
     }
 
     /** A finger pulls the tab down from its top. */
