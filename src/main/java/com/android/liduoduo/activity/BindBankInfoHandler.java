@@ -65,7 +65,7 @@ class BindBankInfoHandler extends LoadingResponseHandler {
 							} catch (Exception ignored) {}
 							
 							if (this.activity.bindCardFlag.equals("0")) {
-								if (this.activity.bankModel.id_card == null) {
+								if (this.activity.bankModel == null || this.activity.bankModel.id_card == null) {
 									this.activity.bankValue.setVisibility(0);
 		 							this.activity.bankValue.setText("未绑定");
 		 							this.activity.bankArrow.setVisibility(8);
@@ -73,7 +73,7 @@ class BindBankInfoHandler extends LoadingResponseHandler {
 		 							return;
 								}
 							}
-							if (this.activity.bankModel.id_card.equals("")) {
+							if (this.activity.bankModel == null || TextUtils.isEmpty(this.activity.bankModel.id_card)) {
 								this.activity.bankModel = null;
 								return;
 							}

@@ -58,6 +58,7 @@ class BindSmsCodeResponseHandler extends LoadingResponseHandler{
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
+			Toast.makeText(activity.getContext(), "短信发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -87,6 +87,7 @@ class CouponListCallback extends LoadingResponseHandler {
         catch(Exception exception)
         {
             exception.printStackTrace();
+            activity.refreshLayout.refreshFinish(1);
             hideLoading();
         }
     }

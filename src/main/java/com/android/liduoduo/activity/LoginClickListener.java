@@ -12,6 +12,7 @@ import com.android.liduoduo.util.UserPrefs;
  */
 class LoginClickListener implements View.OnClickListener {
     final LddLoginAndRegistActivity activity;
+    private long lastLoginClick;
 
     LoginClickListener(LddLoginAndRegistActivity activity)  {
         this.activity = activity;
@@ -31,7 +32,8 @@ class LoginClickListener implements View.OnClickListener {
             }
             activity.startActivity(intent);
         }
-        else if (view == activity.loginButton && System.currentTimeMillis() - 0L >= 6000L) {
+        else if (view == activity.loginButton && System.currentTimeMillis() - lastLoginClick >= 6000L) {
+            lastLoginClick = System.currentTimeMillis();
             // The phone comes from the stored test phone, not from an input field; only the
             // password is read from the screen.
             LiduoduoApi.getInstance(activity.getContext()).login(UserPrefs.getInstance(activity.getContext()).getTestPhone()

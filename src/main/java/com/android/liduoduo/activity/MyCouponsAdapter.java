@@ -29,7 +29,7 @@ class MyCouponsAdapter extends BaseAdapter
 	   */
     public String firstToken(String source,int type)
     {
-      String temp="";
+      String temp=source;
       if (type ==1)
       {
         if (source.contains("."))

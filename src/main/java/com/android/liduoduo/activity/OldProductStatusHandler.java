@@ -30,14 +30,15 @@ class OldProductStatusHandler extends LoadingResponseHandler {
         super.onSuccess(arg0, arg1);
         try {
             JSONObject object = new JSONObject(arg1);
-            // A non-integer status throws, and the empty catch then leaves the screen unchanged.
+            // A reply that is not JSON goes to register, as a failure does.
             if (object.has("status")
-                    && (Integer) object.get("status") == 0) {
+                    && object.getInt("status") == 0) {
                 activity.goToLogin();
             } else {
                 activity.goToRegister();
             }
         } catch (Exception e) {
+            activity.goToRegister();
         }
     }
 }

@@ -32,6 +32,7 @@ class PreIncomeClickListener implements View.OnClickListener
 	    }
 	    catch (Exception localException)
 	    {
+	      Toast.makeText(activity.context, activity.getResources().getString(R.string.pre_income_error_reminder), Toast.LENGTH_LONG).show();
 	    }
   
   }

@@ -65,6 +65,8 @@ class ProductDetailResponseHandler extends LoadingResponseHandler {
                 activity.bindProduct(activity.product);
 
                 activity.updateButtonState(0);
+                // Before the ad list, so an ad failure does not skip the expiry check.
+                activity.checkExpired(activity.product.getSale_end());
 
                 // 广告
                 activity.items = JsonUtils.parseList(
@@ -82,9 +84,6 @@ class ProductDetailResponseHandler extends LoadingResponseHandler {
                     Logger.error("dev.log", "detail..ad..list  0...");
                     activity.viewPager.setVisibility(View.GONE);
                 }
-
-                // Runs last; any exception above skips the expiry check.
-                activity.checkExpired(activity.product.getSale_end());
             }
         }
 

@@ -31,12 +31,13 @@ class ProductStatusHandler extends LoadingResponseHandler {
         try {
             JSONObject object = new JSONObject(arg1);
             if (object.has("status")
-                    && (Integer) object.get("status") == 0) {
+                    && object.getInt("status") == 0) {
                 activity.startLoginForTender();
             } else {
                 activity.startFirstLogin();
             }
         } catch (Exception e) {
+            activity.startFirstLogin();
         }
     }
 

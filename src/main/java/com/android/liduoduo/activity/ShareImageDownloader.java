@@ -26,9 +26,10 @@ class ShareImageDownloader implements Runnable {
 
     /**@todo 重载的run函数下载图片后，保存图片并发一个handler消息*/
     public void run() {
+        HttpClient httpclient = new DefaultHttpClient();
         try {
             HttpGet httpget = new HttpGet(url);
-            HttpResponse httpresponse = ((HttpClient) new DefaultHttpClient()).execute(httpget);
+            HttpResponse httpresponse = httpclient.execute(httpget);
             // Only HTTP 200 produces a message. Any other status, or an exception, leaves the
             // dialog open.
             if (httpresponse.getStatusLine().getStatusCode() == 200) {
@@ -43,6 +44,8 @@ class ShareImageDownloader implements Runnable {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }
