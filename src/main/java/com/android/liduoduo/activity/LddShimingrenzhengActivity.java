@@ -53,7 +53,8 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
     private void fillIdInfo() {
         try {
             String idCardInfo = UserPrefs.getInstance(getContext()).getIdCardInfo();
-            Logger.warn("dev.log", "shenfenxinxi...:" + idCardInfo);
+            // the name and ID number are not written to the log
+            Logger.warn("dev.log", "shenfenxinxi...:" + (idCardInfo.equals("") ? "empty" : "***"));
             if (!idCardInfo.equals("")) {
                 String[] s = idCardInfo.split("@");
                 String name = s[0];
