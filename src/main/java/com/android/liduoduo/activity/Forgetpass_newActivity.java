@@ -107,6 +107,7 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		sendCodeButton = (Button) findViewById(R.id.forget_new_yanzheng);
 		codeInput = (EditText) findViewById(R.id.et_forgetyanzhma_new);
 		submitButton = (Button) findViewById(R.id.forget_new_bt);
+		titleView = (TextView) findViewById(R.id.send_checkcode_title_tv);
 		if (getIntent().getStringExtra("phone") != null)
 		{
 			phoneInput.setText(getIntent().getStringExtra("phone"));

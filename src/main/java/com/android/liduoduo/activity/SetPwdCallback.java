@@ -47,9 +47,10 @@ class SetPwdCallback extends LoadingResponseHandler {
                 // The cast requires status to be an Integer. Any other type throws and ends up in
                 // the failure toast.
                 if (jsonRes.has("status") && ((Integer)jsonRes.get("status")) == 1) {
-                    // Logs in with the same account and password only when status is 1. The msg
-                    // toast and finish still run for other statuses.
+                    // Logs in with the same account and password and closes the screen only when
+                    // status is 1. Other statuses show the msg and keep the form for a retry.
                     handler.activity.submitPwd(handler.activity.phoneNumber, password);
+                    handler.activity.finish();
                 }
                 if (handler.activity.toast == null) {
                     handler.activity.toast = Toast.makeText(handler.activity.context,
@@ -61,10 +62,6 @@ class SetPwdCallback extends LoadingResponseHandler {
 
                 handler.activity.toast.setGravity(Gravity.CENTER, 0, 0);
                 handler.activity.toast.show();
-
-                // The activity closes whatever the status was, unless an exception happened
-                // earlier.
-                handler.activity.finish();
             } catch (Exception e) {
                 if (handler.activity.toast == null) {
                     handler.activity.toast = Toast.makeText(handler.activity.context, "修改失败",
