@@ -146,5 +146,14 @@ public class LoginTest {
         type(setPwd, R.id.setpwd_new_password_et, "new12");
         setPwd.findViewById(R.id.setpwd_new_bt).performClick();
         assertEquals("密码至少为6位", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(setPwd, R.id.setpwd_new_password_et, "newpass1"); // a wrong code: the server's reason, the form stays
+        setPwd.findViewById(R.id.setpwd_new_bt).performClick();
+        assertTrue(AppDriver.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertFalse(setPwd.isFinishing());
+
+        UserPrefs.getInstance(setPwd).setTestPhone("13800138000"); // the phone an earlier step kept
+        Activity code = AppDriver.open(Forgetpass_newActivity.class, new Intent()); // request type 1041
+        assertTrue(AppDriver.texts(code).contains("验证码已发送至138****8000"));
     }
 }
