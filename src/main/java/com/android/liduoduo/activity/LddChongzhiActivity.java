@@ -47,7 +47,12 @@ public class LddChongzhiActivity extends LddBaseActivity {
 	
 	final void submitRecharge() {
 		String amountStr = amountEdit.getText().toString().trim().equals("")?"0":amountEdit.getText().toString().trim();
-		double amount = Double.parseDouble(amountStr);
+		double amount = 0;
+		try {
+			amount = Double.parseDouble(amountStr);
+		} catch (NumberFormatException e) {
+			// text that is no number, such as a lone ".", counts as 0 and is refused below
+		}
 		if(amount <= 1)
 		{
 			Toast.makeText(getContext(), "充值金额须大于1元", Toast.LENGTH_SHORT).show();

@@ -15,8 +15,12 @@ class RechargeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-    	// An empty field counts as 0. Text that is not a number throws NumberFormatException.
-    	double amount = Double.parseDouble(activity.amountEdit.getText().toString().trim().equals("") ? "0" : activity.amountEdit.getText().toString().trim()) ;
+    	// An empty field, or text that is not a number such as a lone ".", counts as 0.
+    	double amount = 0;
+    	try {
+    		amount = Double.parseDouble(activity.amountEdit.getText().toString().trim().equals("") ? "0" : activity.amountEdit.getText().toString().trim()) ;
+    	} catch (NumberFormatException e) {
+    	}
     	String checkCode = activity.checkCodeEdit.getText().toString().trim();
     	// The amount must be strictly above 1, so 1 itself is refused.
     	if (amount <= 1) {

@@ -30,9 +30,9 @@ class TenderAmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         if(!TextUtils.isEmpty(text)) {
-            // parseInt throws on non-integer text such as "100.5", and a zero initial makes the
-            // modulo throw.
-            int amount = Integer.parseInt(text.toString());
+            // The amount is read as a double, as the tender button reads it, so "100.5" or a
+            // number beyond int range gets the tip below instead of throwing.
+            double amount = Double.parseDouble(text.toString());
             int initial = Integer.parseInt(this.activity.product.getInitial());
             // the amount must be a multiple of the minimum tender amount
             if(amount % initial != 0) {

@@ -38,7 +38,11 @@ class UserInfoVerifyClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(amountStr)) {
 			Toast.makeText(activity.getContext(), "充值金额不能为空", Toast.LENGTH_LONG).show();
 		} else {
-			txAmount = Double.parseDouble(amountStr);
+			try {
+				txAmount = Double.parseDouble(amountStr);
+			} catch (NumberFormatException e) {
+				// text that is no number, such as a lone ".", counts as 0 and is refused below
+			}
 			if (name.equals("")) {
 				Toast.makeText(activity.getContext(), "姓名不能为空", Toast.LENGTH_SHORT).show();
 			} else if (cardId.equals("")) {

@@ -25,9 +25,13 @@ class WithdrawClickListener implements View.OnClickListener {
         } else {
             // Taken before validation, so the throttle measures from the tap itself.
             long now = System.currentTimeMillis();
-            // Non-numeric text throws NumberFormatException here, outside any catch.
-            double amount = Double.parseDouble(this.activity.withdrawEdit
-                    .getText().toString().trim());
+            double amount = 0;
+            try {
+                amount = Double.parseDouble(this.activity.withdrawEdit
+                        .getText().toString().trim());
+            } catch (NumberFormatException e) {
+                // text that is no number, such as a lone ".", counts as 0 and is refused below
+            }
             try {
                 Logger.warn("dev.log", "tixian...keyongyue..:"
                         + this.activity.account.ebaoAccount.available);

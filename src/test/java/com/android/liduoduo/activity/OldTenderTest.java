@@ -84,6 +84,7 @@ public class OldTenderTest {
     public void amountChecks() throws Exception { // C7 checks
         LddTenderActivity screen = tenderScreen(AppDriver.escrowUser(false, null)).get(); // no balance
         String[][] cases = {{"", "金额不能为空"}, {"50", "投资金额必须大于起投金额"}, {"100000000", "投资金额必须小于可投金额"},
+                {"10000000000", "投资金额必须小于可投金额"}, // beyond int range
                 {"150", "投资金额必须是100的整数倍"}, {"100", "余额不足，请充值"}};
         for (String[] k : cases) {
             submit(screen, k[0]);

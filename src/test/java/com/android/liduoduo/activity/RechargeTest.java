@@ -119,7 +119,8 @@ public class RechargeTest {
         Activity balance = balance(AccountManagerTest.login(mobile));
         balance.findViewById(R.id.chongzhi_lay).performClick();
         Activity charge = AppDriver.follow(balance, LddChongzhiActivity.class);
-        String[][] cases = {{"1", "", "充值金额须大于1元"}, {"2", "", "验证码不能为空"}, {"2", "123456", "验证码错误"}};
+        String[][] cases = {{"1", "", "充值金额须大于1元"}, {".", "1", "充值金额须大于1元"}, {"2", "", "验证码不能为空"},
+                {"2", "123456", "验证码错误"}};
         for (String[] k : cases) {
             type(charge, R.id.chongzhijine_et, k[0]);
             type(charge, R.id.yanzhengma_et, k[1]);
@@ -127,6 +128,9 @@ public class RechargeTest {
             assertEquals(k[2], ShadowToast.getTextOfLatestToast());
         }
         type(charge, R.id.chongzhijine_et, "1");
+        charge.findViewById(R.id.checkcode_btn).performClick();
+        assertEquals("充值金额须大于1元", ShadowToast.getTextOfLatestToast());
+        type(charge, R.id.chongzhijine_et, ".");
         charge.findViewById(R.id.checkcode_btn).performClick();
         assertEquals("充值金额须大于1元", ShadowToast.getTextOfLatestToast());
 

@@ -59,7 +59,8 @@ public class WithdrawTest {
         manager.findViewById(R.id.account_manager_quxian_lay).performClick(); // the account manager's 提现 row
         Activity screen = AppDriver.follow(manager, LddTixianActivity.class);
         assertTrue(manager.isFinishing());
-        String[][] cases = {{"", "提现金额不能为空"}, {"99999999", "提现金额不能大于可用余额"}, {"99.99", "提现金额不能小于100元"}};
+        String[][] cases = {{"", "提现金额不能为空"}, {"99999999", "提现金额不能大于可用余额"}, {"99.99", "提现金额不能小于100元"},
+                {".", "提现金额不能小于100元"}};
         for (String[] k : cases) {
             type(screen, R.id.yibao_tixian_et, k[0]);
             screen.findViewById(R.id.yibao_tixian_btn).performClick();
