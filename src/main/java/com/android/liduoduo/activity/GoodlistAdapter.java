@@ -64,10 +64,7 @@ class GoodlistAdapter extends BaseAdapter implements View.OnClickListener{
 
             viewHolder.picView.setLayoutParams(itemLayoutParams);
             viewHolder.picView.setScaleType(ImageView.ScaleType.FIT_XY);
-            // The button's tag carries the item, because this one listener serves all rows and
-            // reads the item back from the tag on click.
             viewHolder.exchangeButton.setOnClickListener(this);
-            viewHolder.exchangeButton.setTag(item);
             view.setTag(viewHolder);
         }
         else{
@@ -76,13 +73,16 @@ class GoodlistAdapter extends BaseAdapter implements View.OnClickListener{
         }
         viewHolder.nameView.setText(item.getName());
         viewHolder.scoreView.setText(item.getGold());
+        // The button's tag carries the row's item on every bind, because this one listener serves
+        // all rows, recycled ones too, and reads the item back from the tag on click.
+        viewHolder.exchangeButton.setTag(item);
         // The image is set on every bind, so a reused row never shows the previous row's picture.
         imageLoader.displayImage(item.getPic_path(), viewHolder.picView);
         return view;
     }
 
     public void onClick(View v) {
-        // The tag is the GoodlistItem set when the row was created.
+        // The tag is the GoodlistItem the row was last bound to.
         GoodlistItem itemTag = (GoodlistItem) v.getTag();
         activity.showConfirmDialog(activity.getContext(), "确定兑换:", itemTag);
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,9 +80,15 @@ public class PointsTest {
 
     @Test
     public void exchangeBeyondThePointsSaysNotEnough() { // E3 check
-        Dialog dialog = exchange(shop(), 2); // 3000 points
+        Activity shop = shop();
+        Dialog dialog = exchange(shop, 2); // 3000 points
+        String asked = ((TextView) dialog.findViewById(R.id.dialogTipTextView)).getText().toString();
         dialog.findViewById(R.id.dialogTipBtnOk).performClick();
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+        ListView list = (ListView) shop.findViewById(R.id.my_jifenshangcheng_list);
+        View row0 = list.getAdapter().getView(0, null, list); // scrolled out and reused for row 2: asks for row 2's item
+        list.getAdapter().getView(2, row0, list).findViewById(R.id.gooditem_duihuan_btn).performClick();
+        assertEquals(asked, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogTipTextView)).getText().toString());
     }
 }
