@@ -68,6 +68,10 @@ class ChooseCouponsAdapter extends BaseAdapter {
 		}
 		
 		CouponsItem item = (CouponsItem) this.activity.coupons.get(position);
+		// a recycled row shows only this coupon's marks: the dot while it is the selected one
+		((ImageView) convertView.findViewById(R.id.choosedian)).setVisibility(this.activity.lastPosition == position
+				&& this.activity.clickCounts[position] % 2 == 1 ? View.VISIBLE : View.GONE);
+		((ImageView) convertView.findViewById(R.id.choose_item_chooseok)).setVisibility(View.GONE);
 		
 		if (this.activity.couponHelper.getPositon() == position) {
 			 item = (CouponsItem) this.activity.coupons.get(this.activity.couponHelper.getPositon());

@@ -98,9 +98,9 @@ class CouponAdapter extends BaseAdapter {
             }
         }
         DebugToast.logVerbose("touzijine", new StringBuilder(String.valueOf(activity.investAmount)).append("|").append(couponsitem.limit_amount).append("|").append(activity.cycleType).toString());
-        // 投资金额和投资期限都满足优惠券限制时可用，否则置灰
+        // 投资金额和投资期限都满足优惠券限制时可用，否则置灰；期限为空表示不限期限
         if(Integer.parseInt(activity.parseAmountPrefix(activity.investAmount, 1)) >= Integer.parseInt(activity.parseAmountPrefix(couponsitem.limit_amount, 1))
-                && Integer.parseInt(activity.cycleType) >= Integer.parseInt(couponsitem.limit_month)){
+                && (couponsitem.limit_month == null || couponsitem.limit_month.equals("") || Integer.parseInt(activity.cycleType) >= Integer.parseInt(couponsitem.limit_month))){
             couponsviewholder.amountText.setTextColor(activity.getResources().getColor(R.color.chongzhi_red));
             couponsviewholder.minInvestText.setTextColor(activity.getResources().getColor(R.color.black));
             couponsviewholder.monthText.setTextColor(activity.getResources().getColor(R.color.black));
@@ -128,7 +128,7 @@ class CouponAdapter extends BaseAdapter {
 		 *  加入判断优惠券活动是否有期限。
 		 */
 
-        if(couponsitem.limit_month.equals("") || couponsitem.limit_month == null || couponsitem.limit_month.equals("0"))
+        if(couponsitem.limit_month == null || couponsitem.limit_month.equals("") || couponsitem.limit_month.equals("0"))
         {
             couponsviewholder.monthText.setText("");
         } else {

@@ -174,9 +174,10 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 				selectedCount++;
 			} else {
 				// Another row is selected, so reset it before marking this one. skipReset stops
-				// the reset from bumping the count when the selected row is the same one.
+				// the reset from bumping the count when the selected row is the same one, or was
+				// deselected already (its count is even).
 				if (couponSlots[index] != index || clickCounts[index] % 2 == 0) {
-					if (selectedIndex == index) {
+					if (selectedIndex == index || clickCounts[selectedIndex] % 2 == 0) {
 						skipReset = 1;
 					}
 					resetCouponItem(selectedView, selectedIndex);
