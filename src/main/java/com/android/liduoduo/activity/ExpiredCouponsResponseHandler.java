@@ -42,7 +42,7 @@ class ExpiredCouponsResponseHandler extends LoadingResponseHandler {
                 }
                 JSONObject jsonobject = new JSONObject(s);
                 // A non-Integer status throws ClassCastException, which the catch below reports
-                // through hideLoading.
+                // as a failed refresh.
                 if(jsonobject.has("status") && (Integer)jsonobject.get("status") == 1)
                 {
                     activity.couponList = JsonUtils.parseList(jsonobject.getString("data"), null, "list", CouponsItem.class);
@@ -78,6 +78,7 @@ class ExpiredCouponsResponseHandler extends LoadingResponseHandler {
             catch(Exception exception)
             {
                 exception.printStackTrace();
+                activity.refreshLayout.refreshFinish(1);
                 hideLoading();
             }
         }

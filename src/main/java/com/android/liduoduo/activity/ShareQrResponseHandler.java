@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the QR-code request. On success it stores the share URL, writes it to a file, starts the
- * image load and finishes the refresh.
+ * image load and finishes the refresh; any other status finishes it as failed.
  */
 class ShareQrResponseHandler extends LoadingResponseHandler {
     private final boolean showErrorOnFailure;
@@ -47,6 +47,8 @@ class ShareQrResponseHandler extends LoadingResponseHandler {
                 FileMode.creatFile(activity.inviteCode, activity.currentDay, activity.shareUrl);
                 activity.loadQrCode(qrCode);
                 activity.refreshLayout.refreshFinish(0);
+            } else {
+                activity.refreshLayout.refreshFinish(1);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
