@@ -29,7 +29,7 @@ class PushRegisterHandler extends
 			// and otherwise ignored.
 			JSONObject json = new JSONObject(s);
 			if (json.has("state")) {
-				Integer state = (Integer) json.get("state");
+				Integer state = json.getInt("state");
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();

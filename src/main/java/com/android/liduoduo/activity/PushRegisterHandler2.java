@@ -28,9 +28,7 @@ class PushRegisterHandler2 extends LoadingResponseHandler {
         try {
             obj = new JSONObject(arg0);
             if (obj.has("state")) {
-                // The cast throws ClassCastException for a non-integer state, and only
-                // JSONException is caught.
-                Integer state = (Integer) obj.get("state");
+                Integer state = obj.getInt("state");
             }
         } catch (JSONException e) {
             e.printStackTrace();

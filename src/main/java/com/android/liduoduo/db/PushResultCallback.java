@@ -30,9 +30,7 @@ class PushResultCallback extends LoadingResponseHandler {
 		try {
 			JSONObject json = new JSONObject(response);
 			if(json.has("state")){
-				// The cast requires a JSON integer. A quoted "1" throws ClassCastException rather
-				// than JSONException.
-				state = (Integer) json.get("state");
+				state = json.getInt("state");
 				if(state == 1){
 					String msg = json.getString("msg");
 					DebugToast.logVerbose("baidupush", msg);
