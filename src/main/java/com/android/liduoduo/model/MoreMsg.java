@@ -20,7 +20,7 @@ public class MoreMsg implements Parcelable {
 	public MoreMsg() {
 	};
 	/**
-	 * Reads nine values, ints at positions five and eight; isSuccess is not among them.
+	 * Reads ten values: ints at positions five, six (isSuccess as 0 or 1) and nine.
 	 */
 	public MoreMsg(Parcel parcel) {
 		title = parcel.readString();
@@ -30,6 +30,7 @@ public class MoreMsg implements Parcelable {
 		// readInt here pairs with writeInt(type); using a string read would break every later
 		// field.
 		type = parcel.readInt();
+		isSuccess = parcel.readInt() == 1;
 		benefit =parcel.readString();
 		desc =parcel.readString();
 		progress =parcel.readInt();
@@ -124,6 +125,7 @@ public class MoreMsg implements Parcelable {
 		dest.writeString(time);
 		dest.writeString(showType);
 		dest.writeInt(type);
+		dest.writeInt(isSuccess ? 1 : 0);
 		dest.writeString(benefit);
 		dest.writeString(desc);
 		dest.writeInt(progress);
