@@ -81,11 +81,14 @@ public class SinaAuthActivity extends Activity {
 
         ssoHandler = new SsoHandler(activity, authInfo);
 
-        // The authorization flow starts only when the check on the stored session fails.
+        // The authorization flow starts only when the check on the stored session fails; a valid
+        // stored session shares at once.
         Oauth2AccessToken accessToken = WeiboSessionStore.loadSession(activity);
         if (!accessToken.a()) {
             ssoHandler.a(new SinaAuthListener(this));
 
+        } else {
+            shareToSina();
         }
 
     }

@@ -16,6 +16,8 @@ import android.widget.GridView;
 import com.android.liduoduo.AppDriver;
 import com.android.liduoduo.R;
 import com.android.liduoduo.share.SinaAuthActivity;
+import com.android.liduoduo.share.WeiboSessionStore;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,10 +85,19 @@ public class ShareTest {
     }
 
     @Test
-    public void weiboWithoutItsAppIsCancelled() { // G2
+    public void weiboIsCancelledWithoutItsAppAndSharesWithAStoredSession() { // G2
         Activity sina = AppDriver.launch(SinaAuthActivity.class, new Intent().putExtra("title", "邀请好友")
                 .putExtra("audioUrl", "https://www.finapp.example/h5/h5reg2/?invitekey=K1"));
         assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
         assertTrue(sina.isFinishing());
+
+        // with a valid session stored it shares at once and closes
+        Oauth2AccessToken session = new Oauth2AccessToken();
+        session.b("token");
+        session.a(System.currentTimeMillis() + 3600000);
+        WeiboSessionStore.saveSession(sina, session);
+        ShadowToast.reset();
+        assertTrue(AppDriver.open(SinaAuthActivity.class, new Intent().putExtra("title", "邀请好友")).isFinishing());
+        assertNull(ShadowToast.getLatestToast());
     }
 }
