@@ -20,13 +20,18 @@ public class UpdateChecker {
 	}
 	
 	/**
-	 * Versions are compared by stripping dots and parsing as integers, so "1.2.10" becomes 1210
-	 * and outranks "1.3.0" at 130.
+	 * Versions are compared part by part as integers, a missing part counting 0, so "1.3" outranks
+	 * "1.2.10".
 	 */
 	static void showUpdateDialog(final Context context, UpdateModel model, boolean manualCheck) {
-		int apk_version_code = Integer.parseInt(context.getResources().getString(R.string.apk_version_name).replace(".", ""));
-		int app_version_code = Integer.parseInt(model.version.replace(".", ""));
-		if (apk_version_code < app_version_code) {
+		String[] apk_version_code = context.getResources().getString(R.string.apk_version_name).split("\\.");
+		String[] app_version_code = model.version.split("\\.");
+		int compare = 0;
+		for (int i = 0; compare == 0 && i < Math.max(apk_version_code.length, app_version_code.length); i++) {
+			compare = Integer.compare(i < apk_version_code.length ? Integer.parseInt(apk_version_code[i]) : 0,
+					i < app_version_code.length ? Integer.parseInt(app_version_code[i]) : 0);
+		}
+		if (compare < 0) {
 			boolean forceExit;
 			// A null isforce throws here; only "1" forces an update.
 			if (model.isforce.equals("1")) {

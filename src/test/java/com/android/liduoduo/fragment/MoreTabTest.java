@@ -94,13 +94,20 @@ public class MoreTabTest {
     }
 
     @Test
-    public void manualCheckWhenCurrent() { // F8
+    public void manualCheckComparesVersionsPartByPart() { // F8
         Activity main = moreTab();
         assertEquals("v2.4.0", ((TextView) main.findViewById(R.id.more_update_center_version_txt)).getText().toString());
+        for (String older : new String[] {"2.4.0", "2.3.10"}) {
+            System.setProperty("server.version", older);
+            ShadowToast.reset();
+            main.findViewById(R.id.more_update_center_lay).performClick();
+            AppDriver.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 6000);
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        }
+        System.setProperty("server.version", "2.10");
         main.findViewById(R.id.more_update_center_lay).performClick();
-        AppDriver.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 6000);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertEquals("发现新版本", text(updateDialog(null), R.id.content));
     }
 
     @Test
