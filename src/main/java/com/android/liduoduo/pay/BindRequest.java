@@ -40,7 +40,7 @@ public class BindRequest {
 			Activity activity, boolean isTest) {
 
 		// Rejects a second call while one is running. PayTask clears the flag once the service
-		// returns a result.
+		// returns a result or the payment fails.
 		if (payInProgress)
 			return false;
 		payInProgress = true;

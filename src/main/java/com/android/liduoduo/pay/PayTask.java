@@ -30,9 +30,9 @@ class PayTask implements Runnable {
 		try {
 			// 等待支付服务连接完成
 			synchronized (payer.lock) {
-				// Waits only if the service is not yet connected. If it is already bound, it
-				// proceeds at once.
-				if (payer.payService == null) {
+				// Waits until the service is connected. If it is already bound, it proceeds at
+				// once.
+				while (payer.payService == null) {
 					payer.lock.wait();
 				}
 			}
@@ -52,6 +52,8 @@ class PayTask implements Runnable {
 			resultHandler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			payer.payInProgress = false;
+			payer.activity.getApplicationContext().unbindService(payer.connection);
 			Message msg = new Message();
 			msg.what = requestCode;
 			msg.obj = e.toString();
