@@ -59,7 +59,7 @@ public class TextHighlighter {
 			String main = view.getText().toString();
 			if (main.contains(toHighlight)) {
 
-				if (textView == null || textView != view) {
+				if (textView == null || textView != view || !spannable.toString().equals(main)) {
 					spannable = new SpannableString(main);
 					textView = view;
 				}
