@@ -14,7 +14,7 @@ import android.view.View;
 
 /**
  * Blurs a screenshot of the calling Activity and sets it as the background of a given view,
- * keeping the view and context in static fields.
+ * holding the view and context in static fields only while it blurs.
  */
 public class BlurBackground {
 
@@ -69,6 +69,8 @@ public class BlurBackground {
 		BlurBackground.context = context;
 		// The context must be an Activity, or this cast throws ClassCastException.
 		applyBlur(captureScreen((Activity)BlurBackground.context));
+		BlurBackground.backgroundView = null;
+		BlurBackground.context = null;
 	}
 	
 	private static Bitmap scaleUp(Bitmap bitmap) {
