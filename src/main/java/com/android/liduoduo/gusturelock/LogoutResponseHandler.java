@@ -24,6 +24,8 @@ class LogoutResponseHandler extends LoadingResponseHandler {
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         Logger.debug("dev.log", "logout..error....");
+        lockActivity.logoutResult = 0;
+        lockActivity.onLogoutResult(lockActivity.logoutResult);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class FileMode {
 		File f = new File(path);
 		String phone = null;
 		if (f.exists()) {
-			try {
-				FileReader fr = new FileReader(f);
+			try (FileReader fr = new FileReader(f)) {
 				StringBuffer sb = new StringBuffer();
 				char[] readf = new char[1024];
 				int fag = fr.read(readf);

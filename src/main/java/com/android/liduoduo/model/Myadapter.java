@@ -75,7 +75,7 @@ public class Myadapter extends BaseAdapter{
 		}try{ 
 			holder.itemNameTv.setText(item.name);
 			// A month of "0" means the term is shown in days from cycle.
-			if (item.month.equals("0")) {
+			if ("0".equals(item.month)) {
 				holder.biaoxian .setText(item.cycle + "天");
 			} else {
 				holder.biaoxian .setText(item.month + "个月");
@@ -92,9 +92,9 @@ public class Myadapter extends BaseAdapter{
 				}else{
 					holder.itemYuqishouyiTv.setText(TextHighlighter.formatTwoDecimals(item.collectinterest)+ "元");
 				}
-				// A "null" end_time is replaced with create_time on the item itself, so the change
-				// persists for later binds.
-				if(item.end_time.equals("null")){
+				// A missing or "null" end_time is replaced with create_time on the item itself, so the
+				// change persists for later binds.
+				if(item.end_time == null || item.end_time.equals("null")){
 					item.end_time=item.create_time;
 				}
 				holder.itemDateTv.setText(getNeedDate(item.end_time ));
@@ -107,7 +107,7 @@ public class Myadapter extends BaseAdapter{
 				holder.itemshouyitx.setText("收益");
 				holder.item_riqi.setText("结清日");
 				holder.itemYuqishouyiTv.setText(TextHighlighter.formatTwoDecimals(item.earnings)+ "元");
-				if(item.end_time.equals("null")){
+				if(item.end_time == null || item.end_time.equals("null")){
 					item.end_time=item.create_time;
 				}
 				holder.itemDateTv.setText(getNeedDate(item.end_time ));

@@ -59,6 +59,8 @@ public abstract class BaseShareFactory {
 				options.inDensity = 160;
 				InputStream inputStream = conn.getInputStream();
 				localBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				inputStream.close();
+				conn.disconnect();
 				if (localBitmap == null) {
 					localBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 				}
