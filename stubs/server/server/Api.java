@@ -405,8 +405,9 @@ final class Api {
 					time(x.fullTime), "predict_date", day(list.get(0).endTime), "income_info",
 					inv(list.get(0), price, earnings, paid)), "list", new ArrayList<>(days.values())));
 		}
-		default: // common/code/shareCode
-			return ok("", m("info", m("codeUrl", Store.API + "common/code/qr/" + me.id + ".png", "KeyUrl",
+		default: // common/code/shareCode; the QR picture stays a plain-http image URL: ShareImageDownloader's
+			// DefaultHttpClient cannot open https in Robolectric, where android-all's SSLSocketFactory replaces httpclient's
+			return ok("", m("info", m("codeUrl", "http://api.p2p-finance.example/2_4_0/common/code/qr/" + me.id + ".png", "KeyUrl",
 					"https://www.finapp.example/h5/h5reg2/?invitekey=" + me.inviteKey)));
 		}
 	}

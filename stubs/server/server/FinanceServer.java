@@ -1,19 +1,23 @@
-// Replacement of the app's server, which cannot be had: one in-process HTTP server on 127.0.0.1:80 (JDK httpserver,
-// in-memory state) for every *.example host the app names; stubs/hosts (-Djdk.net.hosts.file) points them here.
+// Replacement of the app's server, which cannot be had: one in-process server on 127.0.0.1, HTTP on port 80 and HTTPS
+// on 443 (JDK httpserver, in-memory state) for every *.example host the app names; stubs/hosts (-Djdk.net.hosts.file)
+// points them here. HTTPS uses the JVM's default SSL context: the pom names stubs/server.p12 (a certificate for the
+// api and admin hosts) as its key store and trust store.
 // Dispatches on the Host header and the path; the api host's form values arrive Base64-encoded (EncodedRequestParams).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -21,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 
 public final class FinanceServer {
 	static final String ADMIN_KEY = md5("your-key-seed");
@@ -39,19 +44,22 @@ public final class FinanceServer {
 		if (System.getProperty("server.started") != null) {
 			return;
 		}
-		IOException[] failed = new IOException[1];
+		Exception[] failed = new Exception[1];
 		// started from a daemon thread, so that the server's threads do not keep the JVM alive
 		Thread t = new Thread(() -> {
 			try {
-				HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-				http.createContext("/", FinanceServer::handle);
-				http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
-					Thread worker = new Thread(r);
-					worker.setDaemon(true);
-					return worker;
-				}));
-				http.start();
-			} catch (IOException e) {
+				HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+				https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+				for (HttpServer http : new HttpServer[] {HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0), https}) {
+					http.createContext("/", FinanceServer::handle);
+					http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+						Thread worker = new Thread(r);
+						worker.setDaemon(true);
+						return worker;
+					}));
+					http.start();
+				}
+			} catch (IOException | GeneralSecurityException e) {
 				failed[0] = e;
 			}
 		});
@@ -63,15 +71,15 @@ public final class FinanceServer {
 			Thread.currentThread().interrupt();
 		}
 		if (failed[0] != null) {
-			throw new UncheckedIOException("the replacement server cannot listen on 127.0.0.1:80", failed[0]);
+			throw new IllegalStateException("the replacement server cannot listen on 127.0.0.1:80 and 443", failed[0]);
 		}
-		System.setProperty("server.started", "127.0.0.1:80");
+		System.setProperty("server.started", "127.0.0.1:80,443");
 	}
 
 	/** For the start command: starts the server and blocks. */
 	public static void main(String[] args) throws InterruptedException {
 		start();
-		System.out.println("replacement server on 127.0.0.1:80");
+		System.out.println("replacement server on 127.0.0.1:80 and 443");
 		Thread.currentThread().join();
 	}
 

@@ -20,7 +20,7 @@ import java.util.Map;
 final class Store {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-	static final String API = "http://api.p2p-finance.example/2_4_0/";
+	static final String API = "https://api.p2p-finance.example/2_4_0/";
 	static final String PICS = "http://pictures.example/";
 	static final String[][] BANKS = { { "ICBC_D_B2C", "中国工商银行" }, { "ABC_D_B2C", "中国农业银行" },
 			{ "CCB_D_B2C", "中国建设银行" }, { "CMBCD_D_B2C", "民生银行" }, { "BOCSH_D_B2C", "中国银行" },

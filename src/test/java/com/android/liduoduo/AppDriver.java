@@ -185,7 +185,7 @@ public final class AppDriver {
             String v = encode ? Base64.getEncoder().encodeToString(pairs[i + 1].getBytes(StandardCharsets.UTF_8)) : pairs[i + 1];
             body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.p2p-finance.example/2_4_0/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.p2p-finance.example/2_4_0/" + path).openConnection();
         c.setInstanceFollowRedirects(false);
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

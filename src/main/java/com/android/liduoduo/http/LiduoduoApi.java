@@ -66,12 +66,12 @@ public class LiduoduoApi {
 		String path = "";
 		switch (moneymodel) {
 		case 0:
-			path = "http://admin.p2p-finance.example/" + dayInterestPath + "key="
+			path = "https://admin.p2p-finance.example/" + dayInterestPath + "key="
 					+ Md5Util.md5("your-key-seed") + "&price=" + total + "&rate="
 					+ rate + "&day=" + times;
 			break;
 		case 1:
-			path = "http://admin.p2p-finance.example/" + monthInterestPath + "key="
+			path = "https://admin.p2p-finance.example/" + monthInterestPath + "key="
 					+ Md5Util.md5("your-key-seed") + "&price=" + total + "&rate="
 					+ rate + "&month=" + times;
 			break;
@@ -87,7 +87,7 @@ public class LiduoduoApi {
 		EncodedRequestParams btt = new EncodedRequestParams();
 		btt.put("userid", id);
 		btt.put("apikey", befovercode);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "user/index/logout",
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "user/index/logout",
 				btt, handler);
 	}
 
@@ -122,7 +122,7 @@ public class LiduoduoApi {
 
 			data.put("state", state);
 		}
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "active/push/push_add", data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "active/push/push_add", data,
 				handler);
 
 	}
@@ -134,7 +134,7 @@ public class LiduoduoApi {
 
 		data.put("type", "1");
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/sendsmscode", data, handler);
 
 	}
@@ -148,7 +148,7 @@ public class LiduoduoApi {
 		data.put("page", page);
 		data.put("state", type);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "active/index/getList",
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "active/index/getList",
 				data, handler);
 
 	}
@@ -161,7 +161,7 @@ public class LiduoduoApi {
 		data.put("pwd", newPasswdf);
 		data.put("password", newPasswd);
 		data.put("passwordf", newPasswd);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/changepasswd", data, handler);
 	}
 
@@ -173,7 +173,7 @@ public class LiduoduoApi {
 		data.put("password", password);
 		data.put("passwordf", password);
 		data.put("smscode", smscode);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/forgotpwd", data, handler);
 	}
 
@@ -188,7 +188,7 @@ public class LiduoduoApi {
 		data.put("inkey", inkey);
 		data.put("devicetype", "1");
 		data.put("devicecode", DeviceUtils.getDeviceId(context));
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/newRegister", data, handler);
 	}
 
@@ -207,7 +207,7 @@ public class LiduoduoApi {
 		data.put("customer_id",
 				UserPrefs.getInstance(context).getUserInfo().id);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "pay/paysms", data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "pay/paysms", data,
 				handler);
 
 	}
@@ -243,10 +243,10 @@ public class LiduoduoApi {
 		data.put("extra_common_param", "1221");
 		data.put("extend_param", "1221");
 		if (isFirst) {
-			httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "pay/firstpay",
+			httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "pay/firstpay",
 					data, handler);
 		} else {
-			httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "pay/secondpay",
+			httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "pay/secondpay",
 					data, handler);
 		}
 	}
@@ -259,7 +259,7 @@ public class LiduoduoApi {
 		data.put("uid", uid);
 		data.put("apikey", apikey);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/bindbank/index", data, handler);
 
 	}
@@ -270,7 +270,7 @@ public class LiduoduoApi {
 		data.put("blackBox", FMAgent.a());
 		data.put("type", "3");
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/sendsmscode", data, handler);
 	}
 
@@ -283,7 +283,7 @@ public class LiduoduoApi {
 		data.put("page", page);
 		data.put("bidAmount", investmentPrice);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "active/index/getAvailableList", data, handler);
 	}
 
@@ -297,7 +297,7 @@ public class LiduoduoApi {
 		data.put("devicetype", "1");//固定传1
 		data.put("device_id", DeviceUtils.getDeviceId(context));
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "user/index/login", data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "user/index/login", data,
 				handler);
 
 	}
@@ -311,14 +311,14 @@ public class LiduoduoApi {
 		data.put("dealpassword", newDealpass);
 		data.put("dealpasswordf", newDealpass);
 		data.put("smscode", smsCode);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/changedealpass", data, handler);
 	}
 
 	// 获取通知列表
 	public void getMessageList(String devid, String uid, String page,
 			String pageSize, LoadingResponseHandler handler) {
-		String path = "http://admin.p2p-finance.example/" + messageListPath + "key="
+		String path = "https://admin.p2p-finance.example/" + messageListPath + "key="
 				+ Md5Util.md5("your-key-seed") + "&devid=" + devid + "&uid=" + uid
 				+ "&page=" + page + "&pageSize=" + pageSize;
 
@@ -330,7 +330,7 @@ public class LiduoduoApi {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("uid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/unbindBankCard/index", data, handler);
 	}
 
@@ -341,7 +341,7 @@ public class LiduoduoApi {
 		data.put("mobile", mobile);
 		data.put("type", "2");
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/sendsmscode", data, handler);
 	}
 
@@ -351,14 +351,14 @@ public class LiduoduoApi {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("mobile", mobile);
 		data.put("smscode", smscode);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/checkForgetPassCode", data, handler);
 	}
 
 	// 获取积分记录
 	public void getGoldLog(String uid, String page, String pageSize,
 			LoadingResponseHandler handler) {
-		String path = "http://admin.p2p-finance.example/" + "api/gold/goldlog?" + "key="
+		String path = "https://admin.p2p-finance.example/" + "api/gold/goldlog?" + "key="
 				+ Md5Util.md5("your-key-seed") + "&page=" + page + "&pagesize="
 				+ pageSize + "&uid=" + uid;
 		httpClient.get(path, handler);
@@ -367,7 +367,7 @@ public class LiduoduoApi {
 	public void submitFeedback(String devid, String uid, String content,
 			String datetime, LoadingResponseHandler handler) {
 		String path;
-		path = "http://admin.p2p-finance.example/" + feedbackPath + "key="
+		path = "https://admin.p2p-finance.example/" + feedbackPath + "key="
 				+ Md5Util.md5("your-key-seed") + "&devid=" + devid + "&uid=" + uid
 				+ "&feedback=" + URLEncoder.encode(content) + "&source="
 				+ datetime;
@@ -381,7 +381,7 @@ public class LiduoduoApi {
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "pay/bindcardinfo",
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "pay/bindcardinfo",
 				data, handler);
 	}
 
@@ -389,7 +389,7 @@ public class LiduoduoApi {
 	public void checkRegistered(String mobile, LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("mobile", mobile);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/isregister", data, handler);
 	}
 
@@ -401,7 +401,7 @@ public class LiduoduoApi {
 		data.put("mobile", password);
 		data.put("dealpassword", smscode);
 		data.put("dealpasswordf", smscode);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/setdealpass", data, handler);
 	}
 
@@ -424,13 +424,13 @@ public class LiduoduoApi {
 			data.put("activity_id", activity_id);
 		}
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + ebpayPath, data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + ebpayPath, data,
 				handler);
 	}
 
 	// 银行卡列表
 	public void getBankList(LoadingResponseHandler handler) {
-		httpClient.get("http://api.p2p-finance.example/2_4_0/" + "bank/getBankList", handler);
+		httpClient.get("https://api.p2p-finance.example/2_4_0/" + "bank/getBankList", handler);
 	}
 
 	public void recharge(String money, LoadingResponseHandler handler) {
@@ -442,7 +442,7 @@ public class LiduoduoApi {
 		data.put("apikey", apikey);
 		data.put("amount", money);
 		data.put("blackBox", FMAgent.a());
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/recharge/index", data, handler);
 	}
 
@@ -457,7 +457,7 @@ public class LiduoduoApi {
 		data.put("name", name);
 		data.put("idCardNo", crentNo);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/register/submit", data, handler);
 	}
 
@@ -466,7 +466,7 @@ public class LiduoduoApi {
 
 		RequestParams data = new RequestParams();
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "banking/index", data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "banking/index", data,
 				handler);
 	}
 
@@ -474,7 +474,7 @@ public class LiduoduoApi {
 	public void getBankingDetail(String productId,
 			LoadingResponseHandler handler) {
 
-		String path = "http://api.p2p-finance.example/2_4_0/" + "banking/detail/" + productId;
+		String path = "https://api.p2p-finance.example/2_4_0/" + "banking/detail/" + productId;
 
 		httpClient.get(path, handler);
 	}
@@ -486,7 +486,7 @@ public class LiduoduoApi {
 		RequestParams data = new RequestParams();
 		data.put("type", Base64Encoder.encode(option));
 		data.put("page", Base64Encoder.encode(page));
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "banking/productList", data, handler);
 	}
 
@@ -496,7 +496,7 @@ public class LiduoduoApi {
 		data.put("uid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "common/code/shareCode", data, handler);
 	}
 
@@ -506,7 +506,7 @@ public class LiduoduoApi {
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 		data.put("page", page);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + "pay/tradelist", data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "pay/tradelist", data,
 				handler);
 	}
 
@@ -518,7 +518,7 @@ public class LiduoduoApi {
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 		data.put("page", page);
 		data.put("type", tradeType);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "finance/index/getList", data, handler);
 	}
 
@@ -531,7 +531,7 @@ public class LiduoduoApi {
 		data.put("uid", uid);
 		data.put("apikey", apikey);
 		httpClient.post(context,
-				"http://api.p2p-finance.example/2_4_0/" + "home/index/index", data,
+				"https://api.p2p-finance.example/2_4_0/" + "home/index/index", data,
 				handler);
 	}
 
@@ -544,7 +544,7 @@ public class LiduoduoApi {
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 		data.put("bank_id", bank_id);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "bank/income/getDetail", data, handler);
 	}
 
@@ -552,7 +552,7 @@ public class LiduoduoApi {
 	 * 每页商品个数 */
 	public void getGoodsList(String page, String pagesize,
 			LoadingResponseHandler hanler) {
-		String path = "http://admin.p2p-finance.example/" + "api/gold/goodslist?" + "key="
+		String path = "https://admin.p2p-finance.example/" + "api/gold/goodslist?" + "key="
 				+ Md5Util.md5("your-key-seed") + "&page=" + page + "&pagesize="
 				+ pagesize;
 		httpClient.get(path, hanler);
@@ -565,7 +565,7 @@ public class LiduoduoApi {
 
 		data.put("type", "1");
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ versionInfoPath, data, handler);
 	}
 
@@ -581,7 +581,7 @@ public class LiduoduoApi {
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
 		data.put("page", page);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "common/trade/getList", data, handler);
 	}
 
@@ -592,7 +592,7 @@ public class LiduoduoApi {
 		RequestParams data = new RequestParams();
 		data.put("id", Base64Encoder.encode(id));
 		data.put("page", Base64Encoder.encode(page));
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/" + tenderListPath, data,
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + tenderListPath, data,
 				handler);
 	}
 
@@ -608,7 +608,7 @@ public class LiduoduoApi {
 		data.put("blackBox", FMAgent.a());
 		/** 打印提现 */
 		Logger.debug("jack.log", "tixian..." + withdraw_balance);
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/withdraw/index", data, handler);
 	}
 
@@ -624,14 +624,14 @@ public class LiduoduoApi {
 		data.put("type", type);
 		data.put("requestNo", pay_info);
 
-		httpClient.post(context, "http://api.p2p-finance.example/2_4_0/"
+		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ ebpayQueryPath, data, handler);
 
 	}
 
 	/** 获取广告信息 */
 	public void getAdInfo(String spaceId, LoadingResponseHandler handler) {
-		String path = "http://admin.p2p-finance.example/" + adInfoPath
+		String path = "https://admin.p2p-finance.example/" + adInfoPath
 				+ "key=YOUR_AD_API_KEY&space_id=" + spaceId;
 		httpClient.get(path, handler);
 	}
