@@ -44,7 +44,8 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	MyAccount account;
 	String ebaoStatus = "";
 	String bankStatus = "";
-	int userStatus;
+	// 1 until the account has loaded: the account buttons ignore clicks
+	int userStatus = 1;
 	boolean isNewCustomer;
 	int refreshCount = 0;
 	Toast toast = null;
@@ -159,9 +160,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 				detailAccountLayout.setEnabled(false);
 				
 			} catch (Exception e) {
-				// If e.getMessage() is null, this line throws a NullPointerException inside the
-				// catch block, and nothing else catches it.
-				DebugToast.logVerbose("!IFEBAO.equals1", e.getMessage().toString());
+				DebugToast.logVerbose("!IFEBAO.equals1", e.toString());
 			}
 		}else {
 			// 隐藏开通存管账户按钮

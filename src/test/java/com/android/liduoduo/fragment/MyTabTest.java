@@ -3,6 +3,7 @@ package com.android.liduoduo.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Base64;
@@ -113,6 +117,19 @@ public class MyTabTest {
         main.findViewById(R.id.my_new_detial_account).performClick();
         Activity detail = AppDriver.follow(main, AccountdetialActivity.class);
         assertTrue(text(detail, R.id.detail_zong).contains(ebpay("total_assets")));
+    }
+
+    @Test
+    public void accountButtonsIgnoreTapsUntilTheAccountHasLoaded() { // D1 check
+        UserInfo user = new UserInfo();
+        user.id = "1";
+        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+        // the My tab drawn, its account not yet asked for
+        main = Robolectric.buildActivity(LddMainActivity.class, new Intent().putExtra("START_TYPE", 1)).create().start().get();
+        main.findViewById(R.id.my_new_chongzhi).performClick();
+        main.findViewById(R.id.my_new_tixian).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
