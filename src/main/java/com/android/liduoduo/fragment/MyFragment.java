@@ -274,9 +274,8 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 			String arrstring[] = sTime.split("-");
 			String year = arrstring[0];
 			int month = Integer.parseInt(arrstring[1]);
-			// The month and year are checked separately, not as one date. As a result,
-			// "2014-10-01" counts as not new, because 10 is not less than 9.
-			if ((month<9) && (Integer.parseInt(year)<=2015)) {
+			// Any date before September 2015 counts as new, "2014-10-01" included.
+			if (Integer.parseInt(year)<2015 || (month<9 && Integer.parseInt(year)==2015)) {
 				isNewCustomer = true;
 			}else{
 				isNewCustomer = false;
