@@ -253,9 +253,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			// All three must be assigned before this line.
 			handler.sendEmptyMessage(2049);
 		} catch (Exception e) {
-			// If the exception has no message, this line throws a NullPointerException inside the
-			// catch block.
-			DebugToast.logVerbose("本地缓存异常", e.getMessage().toString());
+			DebugToast.logVerbose("本地缓存异常", e.toString());
 		}
 	}
 	
@@ -342,7 +340,8 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	/** 每个标条目的点击事件 **/
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		if (!isLoading && listType == 2) {
+		// Position 0, the banner/notice header, holds no product and opens nothing.
+		if (!isLoading && listType == 2 && position > 0) {
 			DebugToast.logVerbose("position", position + "");
 			ProductModel tempModel = (ProductModel) adapterView.getItemAtPosition(position);
 			Intent toDetailsIntent = new Intent(getActivity(), ProductDetailActivity.class);

@@ -87,6 +87,7 @@ public class ProductListTest {
         assertEquals("2.00", card.getStringExtra("extra_rate"));
         assertEquals("10.00", card.getStringExtra("rate_new"));
         assertEquals(1, card.getIntExtra("ifnewcustomer", 0));
+        assertNull(tap(list.getChildAt(0), 0)); // the banner/notice header
 
         page.findViewById(R.id.notice_rl).performClick();
         Intent notice = shadowOf(main).getNextStartedActivity();
