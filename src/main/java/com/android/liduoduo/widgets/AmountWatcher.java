@@ -36,13 +36,14 @@ class AmountWatcher implements TextWatcher {
                     if ('.' == contents.charAt(i) && i == index - 4) {
                         editable.delete(index - 1, index);
                         Toast.makeText(this.dialog.getContext(), "只能输入小数点后两位", Toast.LENGTH_SHORT).show();
+                        // The delete ran this watcher again on the trimmed text, maximum check included.
+                        return;
                     }
                     i--;
                 }
             }
-            // Uses the original string and index, so it runs even after the decimal trim. Text
-            // that cannot be parsed, such as ".", throws an exception.
-            if (Double.parseDouble(contents) > Double.parseDouble(this.dialog.maxAmount)) {
+            // A decimal point alone is no amount yet.
+            if (!".".equals(contents) && Double.parseDouble(contents) > Double.parseDouble(this.dialog.maxAmount)) {
                 editable.delete(index - 1, index);
                 Toast.makeText(this.dialog.getContext(), "可投最大金额为" + this.dialog.maxAmount, Toast.LENGTH_SHORT).show();
             }

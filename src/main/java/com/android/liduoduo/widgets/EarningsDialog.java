@@ -70,12 +70,11 @@ public class EarningsDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * An empty input does nothing. Input that is not a number, such as a lone ".", makes
-     * parseDouble throw.
+     * An empty input, or a decimal point alone, does nothing.
      */
     private void calculate() {
         String amount = amountInput.getText().toString();
-        if (!TextUtils.isEmpty(amount)) {
+        if (!TextUtils.isEmpty(amount) && !".".equals(amount)) {
             // The minimum of 100 is inclusive, so an amount of exactly 100 is accepted.
             if (Double.parseDouble(amount) < 100) {
                 Toast.makeText(getContext(), "金额不能小于100", Toast.LENGTH_SHORT).show();

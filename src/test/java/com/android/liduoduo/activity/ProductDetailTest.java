@@ -189,6 +189,11 @@ public class ProductDetailTest {
         amount.setText("50");
         dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
         assertEquals("金额不能小于100", ShadowToast.getTextOfLatestToast());
+        amount.setText("."); // a decimal point alone: no amount yet
+        dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
+        assertEquals("17.26元", ((TextView) dialog.findViewById(R.id.shouyi_result_tv)).getText().toString());
+        amount.setText("200000.123"); // three decimals and over the maximum, pasted
+        assertEquals("200000.", amount.getText().toString());
         amount.setText("100.123");
         assertEquals("只能输入小数点后两位", ShadowToast.getTextOfLatestToast());
         assertEquals("100.12", amount.getText().toString());
