@@ -49,8 +49,11 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 	String logTag="MoreFragment";
 	ActivityListener listener;
 	
+	/** The system recreates the fragment with this constructor. */
+	public MoreFragment(){
+	}
+
 	/**
-	 * A constructor with an argument means the system cannot recreate this fragment by itself;
 	 * listener is held only from this call.
 	 */
 	public MoreFragment(ActivityListener la){

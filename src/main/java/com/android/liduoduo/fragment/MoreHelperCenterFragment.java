@@ -19,6 +19,10 @@ public class MoreHelperCenterFragment extends LddBaseFragment implements View.On
     private RelativeLayout fishLayout;
     HelperListener listener;
     
+    /** The system recreates the fragment with this constructor; onCreate then takes the host as listener. */
+    public MoreHelperCenterFragment() {
+    }
+
     /**
      * The listener must not be null, or onClick throws.
      */
@@ -40,6 +44,9 @@ public class MoreHelperCenterFragment extends LddBaseFragment implements View.On
         super.onCreate(savedInstanceState);
         // context is set here in onCreate and stays null until it runs.
         context = getActivity();
+        if (listener == null) {
+            listener = (HelperListener) context;
+        }
     }
 
     @Override

@@ -38,6 +38,10 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	
 	List messages=new ArrayList();
 	
+	/** The system recreates the fragment with this constructor; onCreate then takes the host as listener. */
+	public MoreMsgListFragment(){
+	}
+
 	public MoreMsgListFragment(MessageListener lis){
 		listener=lis;
 	}
@@ -58,6 +62,9 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.error(logTag, "enter onCreate()");
+		if (listener == null) {
+			listener = (MessageListener) getActivity();
+		}
 	}
 
 	@Override

@@ -28,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** F2 message center, F3 help center, F4 about us, F5 feedback: the More tab's rows. */
@@ -65,6 +67,17 @@ public class MoreRowsTest {
         assertEquals(time, ((TextView) detail.findViewById(R.id.more_msg_detail_time)).getText().toString());
         assertEquals("活动期间投资即送积分，积分可在积分商城兑换礼品。",
                 ((TextView) detail.findViewById(R.id.more_msg_detail_description)).getText().toString());
+    }
+
+    @Test
+    public void moreTabAndMessageCenterSurviveRecreation() { // F2: a rotation or process restore recreates the screens
+        ActivityController<LddMainActivity> main = Robolectric.buildActivity(LddMainActivity.class, new Intent()).setup();
+        moreTab(main.get());
+        main.recreate();
+        assertEquals("v2.4.0", ((TextView) main.get().findViewById(R.id.more_update_center_version_txt)).getText().toString());
+        ListView list = (ListView) Robolectric.buildActivity(MoreMessageActivity.class, new Intent()).setup().recreate()
+                .get().findViewById(R.id.more_msg_list);
+        assertTrue(AppDriver.await(() -> list.getCount() == 3, 5000));
     }
 
     @Test
