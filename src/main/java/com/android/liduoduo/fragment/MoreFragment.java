@@ -129,9 +129,9 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 		super.onResume();
 		com.stats.agent.Analytics.onEvent(getActivity(), "MorePV");
 
-		// The button is re-enabled nowhere here, so after it is disabled a later login does not
-		// enable it in this fragment.
+		// A user who logged in since the button was disabled gets it back.
 		if (UserPrefs.getInstance(getActivity()).hasId()) {
+			exitButton.setEnabled(true);
 			exitButton.setText("退出登录");
 		} else {
 			exitButton.setEnabled(false);
