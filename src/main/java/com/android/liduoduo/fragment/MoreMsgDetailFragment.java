@@ -13,8 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows one message's title, time and description; message is never assigned in this class, so
- * bindMessage shows nothing unless it is set elsewhere.
+ * Shows the title, time and description of the message passed in its arguments as "message".
  */
 public class MoreMsgDetailFragment extends LddBaseFragment {
 	private MoreMsg message;
@@ -58,6 +57,9 @@ public class MoreMsgDetailFragment extends LddBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			message = getArguments().getParcelable("message");
+		}
 	}
 
 	@Override
