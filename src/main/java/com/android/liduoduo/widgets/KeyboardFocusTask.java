@@ -11,10 +11,9 @@ class KeyboardFocusTask extends TimerTask {
     }
 
     /**
-     * Focuses amountEdit on the Timer thread, then posts the keyboard toggle to the main thread.
+     * Posts the focus and keyboard toggle to the main thread, since views may not be touched here.
      */
     public void run() {
-        this.listener.dialog.amountEdit.requestFocus();
         this.listener.dialog.handler.sendEmptyMessage(100);
     }
 }

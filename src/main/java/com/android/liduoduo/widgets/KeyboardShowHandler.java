@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Same keyboard toggle as SoftInputHandler, but for ChargeDialog.
+ * Same focus and keyboard toggle as SoftInputHandler, but for ChargeDialog.
  */
 class KeyboardShowHandler extends Handler {
     final ChargeDialog dialog;
@@ -15,6 +15,7 @@ class KeyboardShowHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
+        dialog.amountEdit.requestFocus();
         ((InputMethodManager) dialog.context.getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 }

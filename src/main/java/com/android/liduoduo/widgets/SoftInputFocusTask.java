@@ -10,11 +10,10 @@ class SoftInputFocusTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer thread. Only the focus request happens here, and the keyboard toggle is
-     * posted to the handler.
+     * Runs on the Timer thread, so it only posts: the handler focuses the input and toggles the
+     * keyboard.
      */
     public void run() {
-        this.showListener.dialog.amountInput.requestFocus();
         this.showListener.dialog.keyboardHandler.sendEmptyMessage(100);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Toggles the soft keyboard on the main thread whenever any message arrives.
+ * Focuses the amount and toggles the soft keyboard on the main thread whenever any message arrives.
  */
 class SoftInputHandler extends Handler {
     final EarningsDialog dialog;
@@ -15,6 +15,7 @@ class SoftInputHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
+        dialog.amountInput.requestFocus();
         ((InputMethodManager) dialog.context.getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 }

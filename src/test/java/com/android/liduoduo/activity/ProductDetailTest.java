@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -172,6 +173,8 @@ public class ProductDetailTest {
         ProductDetailActivity detail = detail("12");
         detail.findViewById(R.id.product_detail_pre_income_lay).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        InputMethodManager keyboard = detail.getSystemService(InputMethodManager.class);
+        assertTrue(AppDriver.await(() -> shadowOf(keyboard).isSoftInputVisible(), 5000)); // the amount focused, the keyboard up
         ((EditText) dialog.findViewById(R.id.yugushouyi_et)).setText("1000");
         dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
         assertEquals("30.00元", ((TextView) dialog.findViewById(R.id.shouyi_result_tv)).getText().toString()); // 1000*12%*3/12

@@ -4,11 +4,13 @@ import static com.android.liduoduo.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +83,8 @@ public class RechargeTest {
         Activity main = AccountManagerTest.login(AppDriver.escrowUser(false, null));
         main.findViewById(R.id.my_new_chongzhi).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        InputMethodManager keyboard = main.getSystemService(InputMethodManager.class);
+        assertTrue(AppDriver.await(() -> shadowOf(keyboard).isSoftInputVisible(), 5000)); // the amount focused, the keyboard up
         dialog.findViewById(R.id.yibao_chongzhi_btn).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.yibao_chongzhi_et)).setText("100");
