@@ -92,14 +92,15 @@ public class CountDownTimerView extends LinearLayout {
 	 * tick,做一种倒计时的方法设置
 	 */
 	final void tick() {
-		// Each borrow cascades to the next higher digit. Only when the hour tens digit also wraps
-		// is the timer stopped, so 00:00:00 becomes 59:59:59 on the last tick before stop.
+		// Each borrow cascades to the next higher digit. A borrow out of the hour tens digit means
+		// the time was already 00:00:00: the display goes back to zero and the timer stops.
 		if (decrementUnits(secUnitView)) {
 			if (decrementTens(secDecadeView)) {
 				if (decrementUnits(minUnitView)) {
 					if (decrementTens(minDecadeView)) {
 						if (decrementUnits(hourUnitView)) {
 							if (decrementTens(hourDecadeView)) {
+								setTime(0, 0, 0);
 								this.stop();
 							}
 						}
