@@ -137,6 +137,11 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** How many java.util.Timer threads are alive. */
+    public static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread")).count();
+    }
+
     /** A phone number that no user has yet. */
     public static String newMobile() {
         return String.format("137%08d", System.nanoTime() % 100000000L);

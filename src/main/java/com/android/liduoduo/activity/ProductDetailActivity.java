@@ -560,6 +560,14 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (detailDialog != null) {
+			detailDialog.stop();
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		com.stats.agent.Analytics.onEvent(this, "XQPV");

@@ -28,6 +28,7 @@ public class AdBanner {
     private List adViews;
     private List pageList;
     HomeBannerSetup imageLoader;
+    private Timer timer;
 
     Handler rotateHandler = new AdBannerHandler(this);
 
@@ -77,8 +78,14 @@ public class AdBanner {
     }
 
     private void startAutoRotate() {
-        // This Timer is never cancelled here, so rotation goes on after the banner is no longer
-        // needed.
-        new Timer().schedule(new AdRotateTask(this), 3000, 5000);
+        timer = new Timer();
+        timer.schedule(new AdRotateTask(this), 3000, 5000);
+    }
+
+    /** Ends the rotation and its thread; the screen calls it when the banner is replaced or destroyed. */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -30,8 +30,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,12 @@ public class ProductDetailTest {
         assertEquals(detail.product.getOrdercount() + "人", text(records, R.id.touzijirenshu_tv));
         assertEquals(Integer.parseInt(detail.product.getOrdercount()), list.getAdapter().getCount());
         assertTrue(AppDriver.texts(records).contains("138****00"));
+
+        ActivityController<ProductDetailActivity> again = Robolectric.buildActivity(ProductDetailActivity.class, row("12")).setup();
+        assertTrue(AppDriver.await(() -> again.get().detailDialog != null, 10000));
+        long timers = AppDriver.timers();
+        again.pause().stop().destroy(); // the screen closed: its picture banner stops rotating
+        assertTrue(AppDriver.await(() -> AppDriver.timers() < timers, 5000));
     }
 
     @Test
