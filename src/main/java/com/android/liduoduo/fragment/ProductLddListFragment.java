@@ -367,4 +367,11 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	public void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// a() makes a new banner when the view is made again
+		adController.stop();
+	}
 }

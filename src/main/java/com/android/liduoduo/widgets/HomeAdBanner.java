@@ -39,6 +39,7 @@ public class HomeAdBanner {
     private LinearLayout indicatorLayout;
     BannerListener listener;
     HomeBannerSetup imageLoader;
+    private Timer timer;
 
 
     /**
@@ -124,9 +125,17 @@ public class HomeAdBanner {
             this.indicatorLayout.addView(button);
             i++;
         }
-        // Each call adds another Timer without stopping the earlier one, so repeated builds speed
-        // up rotation.
-        new Timer().schedule(new IndicatorRotateTask(this), 3000, 5000);
+        // A new build replaces the rotation of the one before.
+        stop();
+        timer = new Timer();
+        timer.schedule(new IndicatorRotateTask(this), 3000, 5000);
+    }
+
+    /** Ends the rotation and its thread; the list calls it when its view is destroyed. */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void setListener(BannerListener homeAdListener) {

@@ -28,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** C2 products tab: the list with its banner, notice bar and newbie card, paging, the other two pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +38,13 @@ public class ProductListTest {
     @Rule
     public final TestRule newStart = AppDriver.newStart();
 
+    ActivityController<LddMainActivity> screen;
     LddMainActivity main;
     ListView list;
 
     /** Starts the app on the main screen and taps the products tab; waits for the first page. */
     private View productsTab() {
-        main = AppDriver.launch(LddMainActivity.class, new Intent());
+        main = (screen = Robolectric.buildActivity(LddMainActivity.class, new Intent()).setup()).get();
         GridView tabs = main.findViewById(R.id.main_navigation_grid);
         tabs.performItemClick(tabs.getChildAt(1), 1, 1);
         View page = page(0);
@@ -108,6 +111,10 @@ public class ProductListTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.product_pager)).getCurrentItem());
         assertEquals("农业众筹", ((TextView) page(1).findViewById(R.id.frglist_nowifi_tv)).getText().toString());
         assertEquals("电子商务", ((TextView) page(2).findViewById(R.id.frglist_nowifi_tv)).getText().toString());
+
+        long timers = AppDriver.timers();
+        screen.pause().stop().destroy(); // the app closed: the banner's timer goes with the list's view
+        assertTrue(AppDriver.await(() -> AppDriver.timers() < timers, 5000));
     }
 
     @Test
