@@ -74,6 +74,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		animationMode = a.getInt(4, 0);
 
 		fadeOut = a.getBoolean(3, false);
+		a.recycle();
 		configurePaints(activeColor, inactiveColor, activeStyle, inactiveStyle);
 	}
 
