@@ -3,29 +3,30 @@ package com.android.liduoduo.widgets;
 import android.os.AsyncTask;
 import android.view.animation.AnimationUtils;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Busy-waits in 1 ms steps until elapsed equals animationMode, then fades out the indicator on the
  * main thread.
  */
 class FadeOutTask extends AsyncTask<Void, Void, Void> {
-    private int elapsed;
+    // Counted by the background loop and reset from the main thread.
+    private final AtomicInteger elapsed = new AtomicInteger();
     final CircleFlowIndicator indicator;
     boolean running;
 
     FadeOutTask(CircleFlowIndicator indicator) {
         this.indicator = indicator;
         this.running = true;
-        this.elapsed = 0;
+        this.elapsed.set(0);
     }
 
     protected Void doInBackground(Void... params) {
         while (this.running) {
             try {
                 Thread.sleep(1);
-                this.elapsed++;
-                // Uses an equality check. If reset() runs on another thread, the count just starts
-                // over from 0.
-                if (this.elapsed == this.indicator.animationMode) {
+                // Uses an equality check. A reset() from the main thread starts the count over from 0.
+                if (this.elapsed.incrementAndGet() == this.indicator.animationMode) {
                     this.running = false;
                 }
             } catch (InterruptedException e) {
@@ -39,7 +40,7 @@ class FadeOutTask extends AsyncTask<Void, Void, Void> {
      * Restarts the delay so each call postpones the fade.
      */
     public void reset() {
-        this.elapsed = 0;
+        this.elapsed.set(0);
     }
 
     protected void onPostExecute(Void result) {
