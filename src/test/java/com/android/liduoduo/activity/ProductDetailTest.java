@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +112,12 @@ public class ProductDetailTest {
         assertEquals(detail.product.getOrdercount() + "人", text(records, R.id.touzijirenshu_tv));
         assertEquals(Integer.parseInt(detail.product.getOrdercount()), list.getAdapter().getCount());
         assertTrue(AppDriver.texts(records).contains("138****00"));
+
+        ActivityController<ProductDetailActivity> again = Robolectric.buildActivity(ProductDetailActivity.class, row("12")).setup();
+        assertTrue(AppDriver.await(() -> again.get().detailDialog != null, 10000));
+        long timers = AppDriver.timers();
+        again.pause().stop().destroy(); // the screen closed: its picture banner stops rotating
+        assertTrue(AppDriver.await(() -> AppDriver.timers() < timers, 5000));
     }
 
     @Test
@@ -172,6 +181,8 @@ public class ProductDetailTest {
         ProductDetailActivity detail = detail("12");
         detail.findViewById(R.id.product_detail_pre_income_lay).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        InputMethodManager keyboard = detail.getSystemService(InputMethodManager.class);
+        assertTrue(AppDriver.await(() -> shadowOf(keyboard).isSoftInputVisible(), 5000)); // the amount focused, the keyboard up
         ((EditText) dialog.findViewById(R.id.yugushouyi_et)).setText("1000");
         dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
         assertEquals("30.00元", ((TextView) dialog.findViewById(R.id.shouyi_result_tv)).getText().toString()); // 1000*12%*3/12
@@ -189,6 +200,11 @@ public class ProductDetailTest {
         amount.setText("50");
         dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
         assertEquals("金额不能小于100", ShadowToast.getTextOfLatestToast());
+        amount.setText("."); // a decimal point alone: no amount yet
+        dialog.findViewById(R.id.shouyi_jisuan_tv).performClick();
+        assertEquals("17.26元", ((TextView) dialog.findViewById(R.id.shouyi_result_tv)).getText().toString());
+        amount.setText("200000.123"); // three decimals and over the maximum, pasted
+        assertEquals("200000.", amount.getText().toString());
         amount.setText("100.123");
         assertEquals("只能输入小数点后两位", ShadowToast.getTextOfLatestToast());
         assertEquals("100.12", amount.getText().toString());
