@@ -21,70 +21,70 @@ import org.json.JSONObject;
 
 class RegisterCallback extends LoadingResponseHandler
 {
-  final SetLoginPwdHandler handler7;
+  final SetLoginPwdHandler handler;
 
-  RegisterCallback(SetLoginPwdHandler paramSetLoginPwdHandler, Context context)
+  RegisterCallback(SetLoginPwdHandler handler, Context context)
   {
     super(context);
-    this.handler7 = paramSetLoginPwdHandler;
+    this.handler = handler;
   }
 
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
-    Logger.debug("dev.log", "register..failure:" + paramThrowable.toString());
-    Toast.makeText(this.handler7.activity, "", 0).show();
+    Logger.debug("dev.log", "register..failure:" + error.toString());
+    Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
   }
 
-  public void onSuccess(String paramString)
+  public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
-    Logger.debug("dev.log", "register..content:" + paramString);
+    super.onSuccess(content);
+    Logger.debug("dev.log", "register..content:" + content);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
+      JSONObject json = new JSONObject(content);
+      if ((json.has("status")) && (((Integer)json.get("status")).intValue() == 1))
       {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add("data");
-        UserInfo userInfo = (UserInfo)JsonUtils.parseObject(paramString, localArrayList, null, UserInfo.class);
-        UserModel_k userModel_k = (UserModel_k)JsonUtils.parseObject(paramString, localArrayList, null, UserModel_k.class);
-        SharedPreferences.Editor localEditor = this.handler7.activity.getSharedPreferences("config", 0).edit();
-        localEditor.putString("content", userModel_k.create_time);
-        localEditor.commit();
-        UserPrefs.getInstance(this.handler7.activity).saveUserInfo(userInfo);
-        if (this.handler7.activity.getIntent().getBooleanExtra("tend_check", false))
+        ArrayList parents = new ArrayList();
+        parents.add("data");
+        UserInfo userInfo = (UserInfo)JsonUtils.parseObject(content, parents, null, UserInfo.class);
+        UserModel_k user = (UserModel_k)JsonUtils.parseObject(content, parents, null, UserModel_k.class);
+        SharedPreferences.Editor editor = this.handler.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+        editor.putString("content", user.create_time);
+        editor.commit();
+        UserPrefs.getInstance(this.handler.activity).saveUserInfo(userInfo);
+        if (this.handler.activity.getIntent().getBooleanExtra("tend_check", false))
         {
-          if (!UserPrefs.getInstance(this.handler7.activity.getContext()).getIdCardInfo().equals(""))
+          if (!UserPrefs.getInstance(this.handler.activity.getContext()).getIdCardInfo().equals(""))
           {
-             AccountInfoRequester.requestAccountInfo(this.handler7.activity.getContext(), this.handler7.activity.handler);
+             AccountInfoRequester.requestAccountInfo(this.handler.activity.getContext(), this.handler.activity.handler);
           }
           else
           {
-            Intent localIntent2 = new Intent(this.handler7.activity, LddShimingrenzhengActivity.class);
-            localIntent2.putExtra("tend_check", true);
-            localIntent2.putExtra("tenderModel", (Parcelable) this.handler7.activity.getIntent().getParcelableExtra("tenderModel"));
-            this.handler7.activity.startActivity(localIntent2);
+            Intent intent = new Intent(this.handler.activity, LddShimingrenzhengActivity.class);
+            intent.putExtra("tend_check", true);
+            intent.putExtra("tenderModel", (Parcelable) this.handler.activity.getIntent().getParcelableExtra("tenderModel"));
+            this.handler.activity.startActivity(intent);
           }
         }
         else
         {
 
-          Intent localIntent1 = new Intent(this.handler7.activity, LddShimingrenzhengActivity.class);
-          localIntent1.putExtra("START_TYPE",this.handler7.activity.startType);
-          this.handler7.activity.startActivity(localIntent1);
+          Intent intent = new Intent(this.handler.activity, LddShimingrenzhengActivity.class);
+          intent.putExtra("START_TYPE",this.handler.activity.startType);
+          this.handler.activity.startActivity(intent);
 
         }
         ActivityStack.finishMainActivitiesAlt();
-        Toast.makeText(this.handler7.activity, "", 0).show();
+        Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(this.handler7.activity, localJSONObject.get("msg").toString(), 0).show();
+      Toast.makeText(this.handler.activity, json.get("msg").toString(), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.debug("dev.log", "register..failure 1:" + localException.getMessage());
-      Toast.makeText(this.handler7.activity, "", 0).show();
+      Logger.debug("dev.log", "register..failure 1:" + e.getMessage());
+      Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
     }
   }
 }

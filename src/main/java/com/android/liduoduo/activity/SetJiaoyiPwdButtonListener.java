@@ -6,12 +6,12 @@ class SetJiaoyiPwdButtonListener implements View.OnClickListener
 {
   final LddSetJiaoyiPwdActivity activity;
 
-  SetJiaoyiPwdButtonListener(LddSetJiaoyiPwdActivity lddsetjiaoyipwdactivity)
+  SetJiaoyiPwdButtonListener(LddSetJiaoyiPwdActivity activity)
   {
-	  this.activity = lddsetjiaoyipwdactivity;
+	  this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  activity.sendCode();
   }

@@ -12,46 +12,46 @@ import org.json.JSONObject;
 
 class SetJiaoyiPwdCallback extends LoadingResponseHandler
 {
-  final SetJiaoyiPwdHandler handler6;
+  final SetJiaoyiPwdHandler handler;
   private final String pwd;
 
-  SetJiaoyiPwdCallback(SetJiaoyiPwdHandler paramSetJiaoyiPwdHandler, Context paramContext, String pwd)
+  SetJiaoyiPwdCallback(SetJiaoyiPwdHandler handler, Context context, String pwd)
   {
-    super(paramContext);
+    super(context);
     
-    this.handler6 = paramSetJiaoyiPwdHandler;
+    this.handler = handler;
     this.pwd = pwd;
   }
 
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
-    Logger.debug("dev.log", "" + paramThrowable.toString());
+    Logger.debug("dev.log", "" + error.toString());
     hideLoading();
-    Toast.makeText(this.handler6.activity.getContext(), "", 0).show();
+    Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
   }
 
-  public void onSuccess(String paramString)
+  public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
-    Logger.debug("dev.log", "" + paramString);
+    super.onSuccess(content);
+    Logger.debug("dev.log", "" + content);
     try
     {
       hideLoading();
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
+      JSONObject json = new JSONObject(content);
+      if ((json.has("status")) && (((Integer)json.get("status")).intValue() == 1))
       {
-        UserPrefs.getInstance(this.handler6.activity).setDealPass(pwd);
+        UserPrefs.getInstance(this.handler.activity).setDealPass(pwd);
         ActivityStack.finishMainActivitiesAlt();
-        Toast.makeText(this.handler6.activity.getContext(), "", 0).show();
+        Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(this.handler6.activity.getContext(), localJSONObject.getString("msg"), 0).show();
+      Toast.makeText(this.handler.activity.getContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       hideLoading();
-      Toast.makeText(this.handler6.activity.getContext(), "", 0).show();
+      Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -10,21 +10,21 @@ class SetJiaoyiPwdClickListener implements View.OnClickListener
 {
   final LddSetJiaoyiPwdActivity activity;
 
-  SetJiaoyiPwdClickListener(LddSetJiaoyiPwdActivity lddsetjiaoyipwdactivity)
+  SetJiaoyiPwdClickListener(LddSetJiaoyiPwdActivity activity)
   {
-	  this.activity = lddsetjiaoyipwdactivity;
+	  this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str1 = this.activity.pwdInput.getText().toString();
-    String str2 = this.activity.confirmPwdInput.getText().toString();
-    if (TextUtils.isEmpty(str1))
+    String pwd = this.activity.pwdInput.getText().toString();
+    String confirmPwd = this.activity.confirmPwdInput.getText().toString();
+    if (TextUtils.isEmpty(pwd))
     {
       Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.pwd_empty_reminder), Toast.LENGTH_LONG).show();
       return;
     }
-    if (!TextUtils.isEmpty(str1) && str1.equals(str2))
+    if (!TextUtils.isEmpty(pwd) && pwd.equals(confirmPwd))
     {
       if (this.activity.hideCheckCode)
       {
@@ -41,7 +41,7 @@ class SetJiaoyiPwdClickListener implements View.OnClickListener
       }
       return;
     }
-    if (!str1.equals(str2))
+    if (!pwd.equals(confirmPwd))
       Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.pwd_error_equal), Toast.LENGTH_LONG).show();
   }
 }

@@ -10,19 +10,19 @@ class SetJiaoyiPwdHandler extends Handler
 {
   final LddSetJiaoyiPwdActivity activity;
 
-  SetJiaoyiPwdHandler(LddSetJiaoyiPwdActivity lddsetjiaoyipwdactivity)
+  SetJiaoyiPwdHandler(LddSetJiaoyiPwdActivity activity)
   {
-	  this.activity = lddsetjiaoyipwdactivity;
+	  this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 103)
+    if (msg.what == 103)
     {
       String pwd = this.activity.pwdInput.getText().toString();
       LiduoduoApi.getInstance(this.activity.getContext()).setDealPassword(UserPrefs.getInstance(this.activity.getContext()).getMobile(), pwd, new SetJiaoyiPwdWithLockCallback(this, this.activity.getContext(), pwd));
     }
-    else if (paramMessage.what == 104)
+    else if (msg.what == 104)
     {
       String pwd = this.activity.pwdInput.getText().toString();
       String smscode = this.activity.checkCodeInput.getText().toString();

@@ -15,58 +15,58 @@ import org.json.JSONObject;
 
 class SetJiaoyiPwdWithLockCallback extends LoadingResponseHandler
 {
-  final SetJiaoyiPwdHandler handler5;
+  final SetJiaoyiPwdHandler handler;
   private final String pwd;
 
-  SetJiaoyiPwdWithLockCallback(SetJiaoyiPwdHandler paramSetJiaoyiPwdHandler, Context context, String pwd)
+  SetJiaoyiPwdWithLockCallback(SetJiaoyiPwdHandler handler, Context context, String pwd)
   {
     super(context);
-    this.handler5 = paramSetJiaoyiPwdHandler;
+    this.handler = handler;
   
     this.pwd = pwd;
   }
 
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
-    Logger.debug("dev.log", "" + paramThrowable.toString());
+    Logger.debug("dev.log", "" + error.toString());
     hideLoading();
-    Toast.makeText(this.handler5.activity.getContext(), "", 0).show();
+    Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
   }
 
-  public void onSuccess(String paramString)
+  public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
-    Logger.debug("dev.log", "" + paramString);
+    super.onSuccess(content);
+    Logger.debug("dev.log", "" + content);
     try
     {
       hideLoading();
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
+      JSONObject json = new JSONObject(content);
+      if ((json.has("status")) && (((Integer)json.get("status")).intValue() == 1))
       {
-        UserPrefs.getInstance(this.handler5.activity).setDealPass(pwd);
-        if (this.handler5.activity.startType == 1)
+        UserPrefs.getInstance(this.handler.activity).setDealPass(pwd);
+        if (this.handler.activity.startType == 1)
         {
-          Intent localIntent2 = new Intent(this.handler5.activity, LockSetupActivity.class);
-          localIntent2.putExtra("START_TYPE", this.handler5.activity.getIntent().getIntExtra("START_TYPE", 0));
-          this.handler5.activity.startActivity(localIntent2);
+          Intent intent = new Intent(this.handler.activity, LockSetupActivity.class);
+          intent.putExtra("START_TYPE", this.handler.activity.getIntent().getIntExtra("START_TYPE", 0));
+          this.handler.activity.startActivity(intent);
         }
-        if (this.handler5.activity.getIntent().getBooleanExtra("tend_check", false))
+        if (this.handler.activity.getIntent().getBooleanExtra("tend_check", false))
         {
-          Intent localIntent1 = new Intent(this.handler5.activity, LddTenderActivity_new.class);
-          localIntent1.putExtra("tenderModel", (Parcelable) this.handler5.activity.getIntent().getParcelableExtra("tenderModel"));
-          this.handler5.activity.startActivity(localIntent1);
+          Intent intent = new Intent(this.handler.activity, LddTenderActivity_new.class);
+          intent.putExtra("tenderModel", (Parcelable) this.handler.activity.getIntent().getParcelableExtra("tenderModel"));
+          this.handler.activity.startActivity(intent);
         }
         ActivityStack.finishMainActivitiesAlt();
-        Toast.makeText(this.handler5.activity.getContext(), "", 0).show();
+        Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
         return;
       }
-      Toast.makeText(this.handler5.activity.getContext(), localJSONObject.getString("msg"), 0).show();
+      Toast.makeText(this.handler.activity.getContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       hideLoading();
-      Toast.makeText(this.handler5.activity.getContext(), "", 0).show();
+      Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
     }
   }
 }

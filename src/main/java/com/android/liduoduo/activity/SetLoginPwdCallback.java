@@ -11,39 +11,39 @@ import org.json.JSONObject;
 
 class SetLoginPwdCallback extends LoadingResponseHandler
 {
-  final SetLoginPwdHandler handler8;
+  final SetLoginPwdHandler handler;
   private final String pwd;
 
-  SetLoginPwdCallback(SetLoginPwdHandler paramSetLoginPwdHandler, Context context, String pwd)
+  SetLoginPwdCallback(SetLoginPwdHandler handler, Context context, String pwd)
   {
     super(context);
     
-    this.handler8 = paramSetLoginPwdHandler;
+    this.handler = handler;
     this.pwd = pwd;
     
   }
 
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String content)
   {
-    Logger.debug("dev.log", "register..failure:" + paramThrowable.toString());
-    Toast.makeText(this.handler8.activity, "", 0).show();
+    Logger.debug("dev.log", "register..failure:" + error.toString());
+    Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
   }
 
-  public void onSuccess(String paramString)
+  public void onSuccess(String content)
   {
-    super.onSuccess(paramString);
-    Logger.debug("dev.log", "doSetLoginPwd..content:" + paramString);
+    super.onSuccess(content);
+    Logger.debug("dev.log", "doSetLoginPwd..content:" + content);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
-        handler8.activity.autoLogin(UserPrefs.getInstance(this.handler8.activity.getContext()).getTestPhone(), pwd);
-      Toast.makeText(this.handler8.activity, localJSONObject.get("msg").toString(), 0).show();
+      JSONObject json = new JSONObject(content);
+      if ((json.has("status")) && (((Integer)json.get("status")).intValue() == 1))
+        handler.activity.autoLogin(UserPrefs.getInstance(this.handler.activity.getContext()).getTestPhone(), pwd);
+      Toast.makeText(this.handler.activity, json.get("msg").toString(), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Toast.makeText(this.handler8.activity, "", 0).show();
+      Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -13,43 +13,43 @@ class SetLoginPwdHandler extends Handler
 {
   final LddSetLoginPwdActivity activity;
 
-  SetLoginPwdHandler(LddSetLoginPwdActivity lddsetloginpwdactivity)
+  SetLoginPwdHandler(LddSetLoginPwdActivity activity)
   {
-	  this.activity = lddsetloginpwdactivity;
+	  this.activity = activity;
   }
 
-  public  void handleMessage(Message paramMessage)
+  public  void handleMessage(Message msg)
   {
-    if (paramMessage.what == 103)
+    if (msg.what == 103)
     {
-      String str1 = activity.newPwdInput.getText().toString();
-      String str2 = activity.confirmPwdInput.getText().toString();
-      String str3 = activity.inkeyInput.getText().toString();
-      if (str1.equals(str2))
+      String pwd = activity.newPwdInput.getText().toString();
+      String confirmPwd = activity.confirmPwdInput.getText().toString();
+      String inviteCode = activity.inkeyInput.getText().toString();
+      if (pwd.equals(confirmPwd))
       {
         if (activity.pwdType == 1041)
         {
-          LiduoduoApi.getInstance(activity.getContext()).register(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.checkCode, str3, new RegisterCallback(this, activity.getContext()));
+          LiduoduoApi.getInstance(activity.getContext()).register(UserPrefs.getInstance(activity.getContext()).getTestPhone(), pwd, activity.checkCode, inviteCode, new RegisterCallback(this, activity.getContext()));
           return;
         }
-        LiduoduoApi.getInstance(activity.getContext()).forgotPassword(UserPrefs.getInstance(activity.getContext()).getTestPhone(), str1, activity.checkCode, new SetLoginPwdCallback(this, activity.getContext(), str1));
+        LiduoduoApi.getInstance(activity.getContext()).forgotPassword(UserPrefs.getInstance(activity.getContext()).getTestPhone(), pwd, activity.checkCode, new SetLoginPwdCallback(this, activity.getContext(), pwd));
         return;
       }
-      Toast.makeText(activity, "两次密码不一致", 1).show();
+      Toast.makeText(activity, "两次密码不一致", Toast.LENGTH_LONG).show();
       return;
     }
 
-    if (paramMessage.what == 1281)
+    if (msg.what == 1281)
     {
       try
       {
-        Intent localIntent = new Intent(activity.getContext(), LddTenderActivity_new.class);
-        localIntent.putExtra("tenderModel", (Parcelable) activity.getIntent().getParcelableExtra("tenderModel"));
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity.getContext(), LddTenderActivity_new.class);
+        intent.putExtra("tenderModel", (Parcelable) activity.getIntent().getParcelableExtra("tenderModel"));
+        activity.startActivity(intent);
    
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return;
       }

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -16,13 +17,13 @@ import org.json.JSONObject;
  * on success.
  */
 class SetTradePwdCallback extends LoadingResponseHandler {
-    final RealNameHandler handler3;
+    final RealNameHandler handler;
     private final String realName;
     private final String idNumber;
-    SetTradePwdCallback(RealNameHandler handler3, Context context,
+    SetTradePwdCallback(RealNameHandler handler, Context context,
                         String realName, String idNumber) {
         super(context);
-        this.handler3 = handler3;
+        this.handler = handler;
         this.realName = realName;
         this.idNumber = idNumber;
     }
@@ -32,7 +33,7 @@ class SetTradePwdCallback extends LoadingResponseHandler {
      */
     public void onFailure(Throwable throwable, String s) {
         Logger.debug("jack.log", (new StringBuilder("set jiaoyi pwd..failure:")).append(throwable.toString()).toString());
-        Toast.makeText(handler3.activity.getContext(), "\u8BA4\u8BC1\u5931\u8D25", 0).show();
+        Toast.makeText(handler.activity.getContext(), "\u8BA4\u8BC1\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     public void onSuccess(String s) {
@@ -43,30 +44,30 @@ class SetTradePwdCallback extends LoadingResponseHandler {
             if (json.has("status") && json.getInt("status") == 1) {
                 // Stored as "name@id", e.g. "Zhang@1234" for name Zhang and ID 1234; a non-empty
                 // value elsewhere means verification is done.
-                UserPrefs.getInstance(handler3.activity.getContext()).setIdCardInfo((new StringBuilder(String.valueOf(realName))).append("@").append(idNumber).toString());
-                handler3.activity.needQuery = false; // opened: a return to the screen asks no more
+                UserPrefs.getInstance(handler.activity.getContext()).setIdCardInfo((new StringBuilder(String.valueOf(realName))).append("@").append(idNumber).toString());
+                handler.activity.needQuery = false; // opened: a return to the screen asks no more
                 // Start type 1 goes on to setting the trade password; the type-key flag goes on to
                 // bank-card binding.
-                if (handler3.activity.startType == 1) {
-                    Intent intent = new Intent(handler3.activity, LddSetJiaoyiPwdActivity.class);
-                    intent.putExtra("START_TYPE", handler3.activity.startType);
-                    handler3.activity.startActivity(intent);
-                } else if (handler3.activity.typeKey) {
-                    Intent intent1 = new Intent(handler3.activity, LddBangdingyinhangkaActivity.class);
-                    handler3.activity.startActivity(intent1);
+                if (handler.activity.startType == 1) {
+                    Intent intent = new Intent(handler.activity, LddSetJiaoyiPwdActivity.class);
+                    intent.putExtra("START_TYPE", handler.activity.startType);
+                    handler.activity.startActivity(intent);
+                } else if (handler.activity.typeKey) {
+                    Intent intent1 = new Intent(handler.activity, LddBangdingyinhangkaActivity.class);
+                    handler.activity.startActivity(intent1);
                 } else {
                     // In the tender flow the account info is fetched, and its reply goes to the
                     // activity handler (message 1281); otherwise RESULT_OK is returned to the
                     // caller.
-                    if (handler3.activity.getIntent().getBooleanExtra("tend_check", false)) {
-                        AccountInfoRequester.requestAccountInfo(handler3.activity.getContext(), handler3.activity.handler);
+                    if (handler.activity.getIntent().getBooleanExtra("tend_check", false)) {
+                        AccountInfoRequester.requestAccountInfo(handler.activity.getContext(), handler.activity.handler);
                     } else {
-                        handler3.activity.setResult(-1);
+                        handler.activity.setResult(Activity.RESULT_OK);
                     }
                 }
             }
             // The server's msg is toasted whatever the status.
-            Toast.makeText(handler3.activity.getContext(), json.getString("msg"), 0).show();
+            Toast.makeText(handler.activity.getContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
