@@ -102,7 +102,7 @@ class ChooseCouponsAdapter extends BaseAdapter {
 				this.activity.splitAmount(item.begin_date, 0))).append("-")
 				.append(this.activity.splitAmount(item.end_date, 0))
 				.toString());
-		this.activity.loadingDialog4.dismiss();
+		this.activity.waitingDialog.dismiss();
     	return convertView;
 	}
 }

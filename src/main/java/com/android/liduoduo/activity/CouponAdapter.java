@@ -138,9 +138,9 @@ class CouponAdapter extends BaseAdapter {
         // The date range is built from the prefixes of begin_date and end_date, using parse mode
         // 0.
         couponsviewholder.dateText.setText((new StringBuilder(String.valueOf(activity.parseAmountPrefix(couponsitem.begin_date, 0)))).append("-").append(activity.parseAmountPrefix(couponsitem.end_date, 0)).toString());
-        // Each row that is drawn dismisses the loading dialog, so loadingDialog3 must be non-null
+        // Each row that is drawn dismisses the loading dialog, so waitingDialog must be non-null
         // by then.
-        activity.loadingDialog3.dismiss();
+        activity.waitingDialog.dismiss();
         return view1;
 
     }

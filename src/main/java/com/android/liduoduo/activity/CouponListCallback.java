@@ -26,7 +26,7 @@ class CouponListCallback extends LoadingResponseHandler {
         activity.noCouponsImage.setVisibility(0);
         activity.noCouponsText.setVisibility(0);
         activity.followText.setVisibility(0);
-        activity.titleText5.setVisibility(8);
+        activity.couponsTitleText.setVisibility(8);
     }
 
     public void onFailure(Throwable throwable, String s)

@@ -23,7 +23,7 @@ class CouponsLoadHandler extends LoadingResponseHandler {
 		this.activity.noCouponsImage.setVisibility(0);
 		this.activity.noCouponsText.setVisibility(0);
 		this.activity.followText.setVisibility(0);
-		this.activity.titleText6.setVisibility(8);
+		this.activity.couponsTitleText.setVisibility(8);
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ class DismissTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (this.activity.loadingDialog4 != null)
-			this.activity.loadingDialog4.dismiss();
+		if (this.activity.waitingDialog != null)
+			this.activity.waitingDialog.dismiss();
 		timer.cancel();
 	}
 }

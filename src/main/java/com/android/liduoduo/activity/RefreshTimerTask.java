@@ -18,8 +18,8 @@ class RefreshTimerTask extends TimerTask {
      * Dismisses the loading dialog if it exists and cancels the owning timer so it runs only once.
      */
     public void run() {
-        if (activity.loadingDialog3 != null) {
-            activity.loadingDialog3.dismiss();
+        if (activity.waitingDialog != null) {
+            activity.waitingDialog.dismiss();
         }
         timer.cancel();
     }

@@ -18,14 +18,14 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 	Button resendButton;
 	Button okButton;
 
-	private TextView titleText2;
+	private TextView phoneTitleText;
 
 	/**
 	 * 1041 is the registration flow and 1043 the forgot-password flow; onCreate replaces this
 	 * default with the "type_key" extra.
 	 */
 	private int flowType = 1041;
-	private int countdownSeconds3 = 60;
+	private int countdownSeconds = 60;
 	String pageFlag = "1";
 
 	void setOkEnabled(boolean enabled) {
@@ -59,7 +59,7 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 
 			titleText.setText("填写验证码");
 			// The phone number is masked twice before it is placed into the title.
-			titleText2.setText(String.format(getResources().getString(
+			phoneTitleText.setText(String.format(getResources().getString(
 					R.string.register_checkcode_title_str),
 					UserPrefs.getInstance(getContext()).maskPhone(UserPrefs
 							.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
@@ -71,7 +71,7 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 			setResendEnabled(true);
 
 			titleText.setText("忘记登录密码");
-			titleText2.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
+			phoneTitleText.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
 					.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
 			resendButton.setText(getResources()
 					.getString(R.string.get_checkcode_str));
@@ -84,7 +84,7 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 		codeEdit = (EditText) findViewById(R.id.register_checkcode_et);
 		resendButton = (Button) findViewById(R.id.register_resend_checkcode_btn);
 		okButton = (Button) findViewById(R.id.register_checkcode_ok_btn);
-		titleText2 = (TextView) findViewById(R.id.send_checkcode_title_tv);
+		phoneTitleText = (TextView) findViewById(R.id.send_checkcode_title_tv);
 	}
 
 	private void bindListeners() {
@@ -112,8 +112,8 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 		}
 		// The countdown timer starts whether or not the request succeeds, and it holds the resend
 		// button.
-		CheckCodeTimer timer3 = new CheckCodeTimer(this, resendButton);
-		timer3.start();
+		CheckCodeTimer timer = new CheckCodeTimer(this, resendButton);
+		timer.start();
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public class Register_new_Activity_second extends LddBaseActivity {
 
 
 	private TextView agreementText;
-	private TextView titleText3;
+	private TextView phoneTitleText;
 
 	/**
 	 * 1041 is registration and 1043 forgot-password, taken from the "type_key" extra in onCreate.
 	 */
 	private int flowType = 1041;
-	private int countdownSeconds4 = 60;
+	private int countdownSeconds = 60;
 	int startType = -1;
 	String pageFlag = "1";
 	boolean agreeChecked = true;
@@ -60,7 +60,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		case 1041:
 
 			titleText.setText("填写验证码");
-			titleText3.setText(String.format(getResources().getString(
+			phoneTitleText.setText(String.format(getResources().getString(
 					R.string.register_checkcode_title_str),
 					UserPrefs.getInstance(getContext()).maskPhone(UserPrefs
 							.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
@@ -69,7 +69,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		case 1043:
 
 			titleText.setText("忘记登录密码");
-			titleText3.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
+			phoneTitleText.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
 					.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
 			resendButton.setText(getResources()
 					.getString(R.string.get_checkcode_str));
@@ -82,7 +82,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		codeEdit = (EditText) findViewById(R.id.et_registeryanzm_new);
 		resendButton = (Button) findViewById(R.id.forget_new_yanzheng);
 		nextButton = (Button) findViewById(R.id.register_new_2_bt);
-		titleText3 = (TextView) findViewById(R.id.send_checkcode_title_tv);
+		phoneTitleText = (TextView) findViewById(R.id.send_checkcode_title_tv);
 		agreeCheckBox = (CheckBox) findViewById(R.id.regist_new_2_cb);
 		TextView numberText = (TextView) findViewById(R.id.regist_new_tv_number);
 		agreeCheckBox.setChecked(agreeChecked);
@@ -141,8 +141,8 @@ public class Register_new_Activity_second extends LddBaseActivity {
 			break;
 		}
 		// The resend countdown starts right after the request, before any response comes back.
-		CheckCodeTimer timer3 = new CheckCodeTimer(this, resendButton);
-		timer3.start();
+		CheckCodeTimer timer = new CheckCodeTimer(this, resendButton);
+		timer.start();
 	}
 
 	

@@ -49,7 +49,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		initViews();
 		bindListeners();
 		// Shows the loading dialog, and dismissProgress arms a timer that fires after 3000 ms.
-		onPatternStart();
+		showWaitingDialog();
 		com.stats.agent.Analytics.onEvent(this, "InvitePV");
 	}
 
@@ -212,7 +212,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		titleText.setText("邀请好友");
 	}
 
-	Dialog shareDialog;
+	Dialog waitingDialog;
 
 	@Override
 	public void onClick(View view) {
@@ -241,18 +241,18 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		}
 	}
 
-	public void onPatternStart() {
+	public void showWaitingDialog() {
 		// The dialog is built once and reused. show is skipped if it is already visible.
-		if (shareDialog == null) {
-			shareDialog = new Dialog(getContext(), R.style.tip_dialog);
+		if (waitingDialog == null) {
+			waitingDialog = new Dialog(getContext(), R.style.tip_dialog);
 			LayoutInflater inflate = LayoutInflater.from(getContext());
 			RelativeLayout layout = (RelativeLayout) inflate.inflate(
 					R.layout.waiting_view_loading_widget, null);
-			shareDialog.setContentView(layout, new ViewGroup.LayoutParams(
+			waitingDialog.setContentView(layout, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		if (!shareDialog.isShowing()) {
-			shareDialog.show();
+		if (!waitingDialog.isShowing()) {
+			waitingDialog.show();
 		}
 		dismissProgress();
 	}

@@ -18,8 +18,8 @@ class ShareDismissTask extends TimerTask {
      * Closes the share dialog if it exists, then cancels its own timer so it never fires again.
      */
     public void run() {
-        if (activity.shareDialog != null) {
-            activity.shareDialog.dismiss();
+        if (activity.waitingDialog != null) {
+            activity.waitingDialog.dismiss();
         }
         timer.cancel();
     }

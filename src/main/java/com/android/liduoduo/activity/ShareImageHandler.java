@@ -30,7 +30,7 @@ class ShareImageHandler extends Handler {
             case 1:
                 DebugToast.logVerbose("", "执行");
                 activity.qrImage.setBackgroundDrawable((Drawable) message.obj);
-                activity.shareDialog.dismiss();
+                activity.waitingDialog.dismiss();
                 break;
         }
     }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.android.liduoduo.R;
 
 public class YibaoActivity extends LddBaseActivity {
-	String yibaoType,titleText4;
-	Dialog loadingDialog2;
+	String yibaoType,yibaoTitle;
+	Dialog waitingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,22 +22,22 @@ public class YibaoActivity extends LddBaseActivity {
 		yibaoType=getIntent().getStringExtra("yibao_type");
 		
 		initByType();
-		onPatternStart();
+		showWaitingDialog();
 		prepareLayout();
 	}
 	
 	private void initByType() {
 		// Every branch tests "RECHARGE" and sets an empty title, so the title is always empty.
 		if(yibaoType.equals("RECHARGE")){
-			titleText4="";
+			yibaoTitle="";
 		}else if(yibaoType.equals("RECHARGE")){
-			titleText4="";
+			yibaoTitle="";
 		}else if(yibaoType.equals("RECHARGE")){
-			titleText4="";
+			yibaoTitle="";
 		}else if(yibaoType.equals("RECHARGE")){
-			titleText4="";
+			yibaoTitle="";
 		}
-		// The title must be set before the action bar is built, because the bar reads titleText4.
+		// The title must be set before the action bar is built, because the bar reads yibaoTitle.
 		initActionBar();
 	}
 
@@ -52,15 +52,15 @@ public class YibaoActivity extends LddBaseActivity {
 		super.initActionBar();
 		actionBar.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.VISIBLE);
-		titleText.setText(titleText4);
+		titleText.setText(yibaoTitle);
 	}
 	
 
 	@Override
 	public void dismissProgress() {
 		try {
-			if (loadingDialog2 != null) {
-				loadingDialog2.dismiss();
+			if (waitingDialog != null) {
+				waitingDialog.dismiss();
 			}
 		} catch (Exception e) {
 
@@ -70,16 +70,16 @@ public class YibaoActivity extends LddBaseActivity {
 	/**
 	 * Builds the loading dialog once and shows it. Only dismissProgress hides it.
 	 */
-	public void onPatternStart(){
-		if (loadingDialog2 == null) {
-			loadingDialog2 = new Dialog(getContext(), R.style.tip_dialog);
+	public void showWaitingDialog(){
+		if (waitingDialog == null) {
+			waitingDialog = new Dialog(getContext(), R.style.tip_dialog);
 			LayoutInflater inflate = LayoutInflater.from(getContext());
 			RelativeLayout layout = (RelativeLayout) inflate.inflate(
 					R.layout.waiting_view_loading_widget, null);
-			loadingDialog2.setContentView(layout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			waitingDialog.setContentView(layout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
-		if (!loadingDialog2.isShowing()) {
-			loadingDialog2.show();
+		if (!waitingDialog.isShowing()) {
+			waitingDialog.show();
 		}
 	}
 

@@ -30,7 +30,7 @@ import java.util.Timer;
  */
 public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pulltorefresh.f {
 
-	TextView titleText5;//标题
+	TextView couponsTitleText;//标题
 	ListView couponListView;//链表
 	PullToRefreshLayout refreshLayout;//刷新view
 	ImageView noCouponsImage;//无优惠券图标
@@ -62,7 +62,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	int flagValue;//标志值
 	int skipReset;//跳过重置
     int selectedCount;//已选择的数量
-	Dialog loadingDialog3;
+	Dialog waitingDialog;
 	Chooseyouhui  youhuiManager;//选择优惠
 	String investAmount;//投资金额
 	String cycleType;//投资的期限
@@ -264,7 +264,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 		noCouponsImage = (ImageView)findViewById(R.id.no_coupons);
 		noCouponsText = (TextView)findViewById(R.id.tv_no_coupons);
 		followText = (TextView)findViewById(R.id.tv_guanzhu);
-		titleText5 = (TextView)findViewById(R.id.choose_coupons_title);
+		couponsTitleText = (TextView)findViewById(R.id.choose_coupons_title);
 		couponList = new ArrayList();
 		youhuiManager = Chooseyouhui.getInstance();
 
@@ -283,21 +283,21 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 		}
 	}
 	//初始化进度条
-	public void onPatternStart() {
+	public void showWaitingDialog() {
 		// The dialog is built once and reused. It is shown only if it is not already visible, and
 		// then its delayed dismissal is scheduled.
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new Dialog(getContext(), R.style.tip_dialog);
+		if (waitingDialog == null) {
+			waitingDialog = new Dialog(getContext(), R.style.tip_dialog);
 			RelativeLayout root = (RelativeLayout)LayoutInflater.from(
 					getContext()).inflate(
 					R.layout.waiting_view_loading_widget, null);
-			loadingDialog3.setContentView(root, new LayoutParams(
+			waitingDialog.setContentView(root, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		}
 
-		if (!loadingDialog3.isShowing()) {
-			loadingDialog3.show();
+		if (!waitingDialog.isShowing()) {
+			waitingDialog.show();
 		}
 		dismissProgress();
 	}
@@ -323,7 +323,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 		//初始化已加载的项目
 		loadedItems = new ArrayList();
 		//开始加载
-		onPatternStart();
+		showWaitingDialog();
 		//加载已有的优惠券
 		loadCoupons();
 		//绑定监听

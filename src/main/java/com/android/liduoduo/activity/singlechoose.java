@@ -30,8 +30,8 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	ArrayList coupons; // 所有的优惠券
 	PullToRefreshLayout refreshLayout;
 	ChooseCouponsAdapter couponAdapter;
-	Dialog loadingDialog4; // 加载dialog
-	TextView titleText6; // 标题
+	Dialog waitingDialog; // 加载dialog
+	TextView couponsTitleText; // 标题
 
 	ListView couponList; // 用于显示可用优惠券列表
 	ImageView noCouponsImage;
@@ -257,18 +257,18 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	/**
 	 * Creates the loading dialog once, shows it, and schedules it to close after 3000 ms.
 	 */
-	public void onPatternStart() {
-		if (loadingDialog4 == null) {
-			loadingDialog4 = new Dialog(getContext(), R.style.tip_dialog);
+	public void showWaitingDialog() {
+		if (waitingDialog == null) {
+			waitingDialog = new Dialog(getContext(), R.style.tip_dialog);
 			RelativeLayout view = (RelativeLayout) LayoutInflater.from(
 					getContext()).inflate(R.layout.waiting_view_loading_widget,
 					null);
-			loadingDialog4.setContentView(view, new ViewGroup.LayoutParams(
+			waitingDialog.setContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 
-		if (!loadingDialog4.isShowing()) {
-			loadingDialog4.show();
+		if (!waitingDialog.isShowing()) {
+			waitingDialog.show();
 		}
 		dismissProgress();
 	}
@@ -280,7 +280,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 		investFlag = getIntent().getStringExtra("touzi");
 		initActionBar();
 		selectedItems = new ArrayList();
-		onPatternStart();
+		showWaitingDialog();
 		// investFlag must be read before this call, because it is sent with the request.
 		loadCoupons();
 		bindListeners();

@@ -48,7 +48,7 @@ public class ShareTest {
         assertTrue(AppDriver.await(() -> share.qrImage.getBackground() != null, 5000));
         assertTrue(AppDriver.texts(share).contains("邀请好友"));
         assertEquals("https://www.finapp.example/h5/h5reg2/?invitekey=K1", share.shareUrl); // the seed user's key
-        assertFalse(share.shareDialog.isShowing());
+        assertFalse(share.waitingDialog.isShowing());
 
         // the same day the link and the QR come from the cache, before any reply
         ShareActivity again = AppDriver.open(ShareActivity.class, new Intent());
