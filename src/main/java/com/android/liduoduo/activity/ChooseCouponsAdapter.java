@@ -88,7 +88,7 @@ class ChooseCouponsAdapter extends BaseAdapter {
 
 		}
 		// the coupon needs a higher amount than the current one
-		 if (Integer.parseInt(this.activity.splitAmount(this.activity.investFlag, 1)) < Integer
+		 if (Integer.parseInt(this.activity.splitAmount(this.activity.investAmount, 1)) < Integer
 				.parseInt(this.activity.splitAmount(item.limit_amount, 1))) {
 			this.activity.unusedCount = position;
 			this.activity.checkedFlags[position] = position;

@@ -43,7 +43,7 @@ class JiaoyijiluHandler extends Handler {
 				} else {
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.emptyView.setVisibility(0);
+				activity.lineView.setVisibility(0);
 			} else {
 				if (activity.dataList == null
 						|| activity.dataList.size() <= 0) {

@@ -45,7 +45,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
         LiduoduoApi.getInstance(this).queryEbpay(
                 "REGISTER",
                 phone,
-                goOn ? new SetTradePwdCallback(new RealNameHandler(this), this, realName, idCardNumber)
+                goOn ? new RealNameRegisterCallback(new RealNameHandler(this), this, realName, idCardNumber)
                         : new RealNameVerifyHandler(this, this)
         );
     }

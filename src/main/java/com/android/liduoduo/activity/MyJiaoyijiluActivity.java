@@ -28,7 +28,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	List dataList;
 	List totalList;
 	JiaoyijiluAdapter adapter;
-	View emptyView;
+	View lineView;
 	
 	PullToRefreshLayout refreshLayout;
 	
@@ -48,7 +48,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 		refreshLayout.a(this);
 		listView = (ListView)findViewById(R.id.my_jiaoyijilu_list);
 		dataList = new ArrayList();
-		emptyView = findViewById(R.id.line_view);
+		lineView = findViewById(R.id.line_view);
 	}
 	
 	private OnClickListener clickListener = new JiaoyijiluClickListener(this);

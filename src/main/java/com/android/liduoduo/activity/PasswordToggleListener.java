@@ -20,20 +20,20 @@ class PasswordToggleListener implements android.view.View.OnClickListener
     {
       String  phoneMima = activity.passwordEdit.getText().toString().trim();
           if (!phoneMima.isEmpty()){
-	        // An even extraCounter switches to visible text (0x90), odd back to hidden (0x81);
+	        // An even pwdToggleCount switches to visible text (0x90), odd back to hidden (0x81);
 	        // each press increments it, so the icon and state alternate.
-	        if (activity.extraCounter % 2 == 0)
+	        if (activity.pwdToggleCount % 2 == 0)
 	        {
 	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_nomal);
 	          activity.passwordEdit.setInputType(0x90);//显示密码：0x90，隐藏密码：0x81
 	
-	          activity.extraCounter += 1;
+	          activity.pwdToggleCount += 1;
 	        }
-	        else if (activity.extraCounter % 2 != 0)
+	        else if (activity.pwdToggleCount % 2 != 0)
 	        {
 	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_press);
 	         activity.passwordEdit.setInputType(0x81);//显示密码：0x90，隐藏密码：0x81
-	          activity.extraCounter += 1;
+	          activity.pwdToggleCount += 1;
 	        }
       }
     }

@@ -14,39 +14,39 @@ class PreIncomeCallback extends LoadingResponseHandler
 {
   final PreIncomeClickListener clickListener;
 
-  PreIncomeCallback(PreIncomeClickListener paramLddPreIncomeActivity, Context context)
+  PreIncomeCallback(PreIncomeClickListener clickListener, Context context)
   {
     super(context);
-    this.clickListener = paramLddPreIncomeActivity;
+    this.clickListener = clickListener;
   }
 
-  public void onFailure(Throwable paramThrowable)
+  public void onFailure(Throwable error)
   {
-    super.onFailure(paramThrowable);
-    Toast.makeText(this.clickListener.activity.getContext(), "", 0).show();
+    super.onFailure(error);
+    Toast.makeText(this.clickListener.activity.getContext(), "", Toast.LENGTH_SHORT).show();
   }
 
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
-    super.onSuccess(paramInt, paramString);
-    if (TextUtils.isEmpty(paramString))
+    super.onSuccess(statusCode, content);
+    if (TextUtils.isEmpty(content))
       return;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if (localJSONObject.getString("status").equals("1"))
+      JSONObject json = new JSONObject(content);
+      if (json.getString("status").equals("1"))
       {
-        JSONObject localJSONObject2 = new JSONObject(localJSONObject.getString("data"));
-        clickListener.activity.incomeModel = ModelParser.getInstance().parseIncome(localJSONObject2.getString("info"));
+        JSONObject data = new JSONObject(json.getString("data"));
+        clickListener.activity.incomeModel = ModelParser.getInstance().parseIncome(data.getString("info"));
         if (clickListener.activity.incomeModel != null)
           clickListener.activity.showEarnings(clickListener.activity.incomeModel);
       }
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-      Toast.makeText(this.clickListener.activity.getContext(), "", 0).show();
+      e.printStackTrace();
+      Toast.makeText(this.clickListener.activity.getContext(), "", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -66,13 +66,13 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	RelativeLayout bottomLayout;
 
 	ViewPager viewPager;
-	AdBanner detailDialog;
+	AdBanner adBanner;
 	List items;
 
 	String tag = ProductDetailActivity.class.getSimpleName();
 	boolean expired;
 	String jdState = ""; // 进度状态
-	String ebaoFlag = "0"; // 进度百分比，进度动画的终点
+	String progressPercent = "0"; // 进度百分比，进度动画的终点
 	String shimingState = "mo";// 判断实名的标识
 	String newFlag = "mo";// 新用户----老用户标志
 	boolean tendered = false;
@@ -194,7 +194,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 
 		// Must be set before the progress handler runs, since updateButtonState reads it.
 		jdState = product.getJd();
-		ebaoFlag = product.getJindu();
+		progressPercent = product.getJindu();
 
 		// A settled item is drawn here directly. Every other pace is left to progressHandler
 		// through message 100.
@@ -473,27 +473,27 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	public void checkExpired(String time) {
 		String[] mm = time.split(" ");
 		String[] sss = mm[1].split(":");
-		String[] month = mm[0].split("-");
+		String[] dateParts = mm[0].split("-");
 		Calendar c = Calendar.getInstance();
-		int c_month = c.get(Calendar.YEAR);
-		int m_month = c.get(Calendar.MONTH) + 1;
-		int c_day = c.get(Calendar.DAY_OF_MONTH);
-		int c_h = c.get(Calendar.HOUR_OF_DAY);
-		String yy = month[0];
-		String mm1 = month[1];
-		String dd1 = month[2];
+		int nowYear = c.get(Calendar.YEAR);
+		int nowMonth = c.get(Calendar.MONTH) + 1;
+		int nowDay = c.get(Calendar.DAY_OF_MONTH);
+		int nowHour = c.get(Calendar.HOUR_OF_DAY);
+		String yy = dateParts[0];
+		String mm1 = dateParts[1];
+		String dd1 = dateParts[2];
 		String hh1 = sss[0];
 
 		// 与当前时间比较
-		if (c_month > Integer.parseInt(yy)
-				|| (c_month == Integer.parseInt(yy) && m_month > Integer
+		if (nowYear > Integer.parseInt(yy)
+				|| (nowYear == Integer.parseInt(yy) && nowMonth > Integer
 						.parseInt(mm1))
-				|| (c_month == Integer.parseInt(yy)
-						&& m_month == Integer.parseInt(mm1) && c_day > Integer
+				|| (nowYear == Integer.parseInt(yy)
+						&& nowMonth == Integer.parseInt(mm1) && nowDay > Integer
 						.parseInt(dd1))
-				|| (c_month == Integer.parseInt(yy)
-						&& m_month == Integer.parseInt(mm1)
-						&& c_day == Integer.parseInt(dd1) && c_h > Integer
+				|| (nowYear == Integer.parseInt(yy)
+						&& nowMonth == Integer.parseInt(mm1)
+						&& nowDay == Integer.parseInt(dd1) && nowHour > Integer
 						.parseInt(hh1))) {
 			expired = true;
 		} else {
@@ -562,8 +562,8 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (detailDialog != null) {
-			detailDialog.stop();
+		if (adBanner != null) {
+			adBanner.stop();
 		}
 	}
 

@@ -77,10 +77,10 @@ class ProductDetailResponseHandler extends LoadingResponseHandler {
                 if (activity.items != null && activity.items.size() > 0) {
                     Logger.error("dev.log", "detail..ad..list:"
                             + activity.items.size());
-                    if (activity.detailDialog != null) {
-                        activity.detailDialog.stop();
+                    if (activity.adBanner != null) {
+                        activity.adBanner.stop();
                     }
-                    activity.detailDialog = new AdBanner(activity.viewPager,
+                    activity.adBanner = new AdBanner(activity.viewPager,
                             activity.items, activity.getContext());
                     activity.viewPager.setVisibility(View.VISIBLE);
                 } else {

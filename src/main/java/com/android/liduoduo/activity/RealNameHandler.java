@@ -58,7 +58,7 @@ class RealNameHandler extends Handler {
                     Toast.makeText(activity.getContext(), "身份信息不能为空", 0).show();
                 else
                     LiduoduoApi.getInstance(activity.getContext())
-                            .submitEbpayRegister(name, identity, new SetTradePwdCallback(this, activity.getContext(), name, identity));
+                            .submitEbpayRegister(name, identity, new RealNameRegisterCallback(this, activity.getContext(), name, identity));
         }
     }
 }

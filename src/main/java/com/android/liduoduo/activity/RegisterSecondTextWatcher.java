@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Sets agreeFlag while an SMS code is typed, then refreshes the next button.
+ * Sets codeEntered while an SMS code is typed, then refreshes the next button.
  */
 class RegisterSecondTextWatcher implements TextWatcher {
 	final Register_new_Activity_second activity;
@@ -16,7 +16,7 @@ class RegisterSecondTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		activity.agreeFlag = editable.toString().trim().length() > 0;
+		activity.codeEntered = editable.toString().trim().length() > 0;
 		activity.updateNextButton();
 	}
 

@@ -21,7 +21,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 	Button resendButton;
 	Button nextButton;
 	CheckBox agreeCheckBox;
-	boolean agreeFlag;
+	boolean codeEntered;
 
 
 	private TextView agreementText;
@@ -104,13 +104,13 @@ public class Register_new_Activity_second extends LddBaseActivity {
 	}
 
 	/**
-	 * The next button needs both the agreement and agreeFlag; agreeFlag starts false and is
+	 * The next button needs both the agreement and codeEntered; codeEntered starts false and is
 	 * expected to be set by the code text watcher.
 	 */
 	final void updateNextButton() {
 		boolean usable = false;
 
-		usable = agreeChecked&&agreeFlag;
+		usable = agreeChecked&&codeEntered;
 		if (usable) {
 			nextButton.setTextColor(Color.WHITE);
 			nextButton.setBackgroundResource(R.anim.but);

@@ -17,9 +17,9 @@ class SingleChooseConfirmListener implements android.view.View.OnClickListener
         // Confirms only in state 1 or 2 with a selected amount; 100 is the result code the caller
         // reads.
         if (((activity.state == 1) || (activity.state == 2)) && activity.selectedAmount != null) {
-            // pageSize 30 means nothing was chosen, so no position is saved.
-            if ((activity.pageSize != 30) && (!"".equals(activity.selectedAmount)))
-                activity.couponHelper.setPositon(activity.pageSize);
+            // chosenPosition 30 means nothing was chosen, so no position is saved.
+            if ((activity.chosenPosition != 30) && (!"".equals(activity.selectedAmount)))
+                activity.couponHelper.setPositon(activity.chosenPosition);
             Intent intent = new Intent();
             intent.putExtra("youhuijine", activity.selectedAmount);
             activity.setResult(100, intent);

@@ -24,7 +24,7 @@ class SingleChooseHandler extends Handler
 	      }
 	      activity.selectedPositions = new int[activity.coupons.size()];
 	      for (int j = 0; j < activity.selectedPositions.length; j++) {
-	        // 30 marks a row with no selection; it matches the pageSize check in the confirm
+	        // 30 marks a row with no selection; it matches the chosenPosition check in the confirm
 	        // listener.
 	        activity.selectedPositions[j] = 30;
 	      }

@@ -29,7 +29,7 @@ public class regist_new_Activity extends LddBaseActivity {
 	int startType;
 	Button registerButton;//注册
 	Context context;
-	int extraCounter;
+	int pwdToggleCount;
 	Dialog dialog;
 	String pendingText;
 	Toast toast;

@@ -46,7 +46,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	 */
 	int state = 0; // 0 初始化，1 选取，2 取消选取
 
-	int pageSize = 30;
+	int chosenPosition = 30;
 	int maxPageSize = 30;
 	int selectedPositions[];
     int clickCounts[];
@@ -59,7 +59,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 
 	Chooseyouhui couponHelper;
 	ArrayList selectedItems;
-	String investFlag;
+	String investAmount;
 	String selectedAmount;
 
 	private void bindListeners() {
@@ -74,7 +74,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	 */
 	private void loadCoupons() {
 		LiduoduoApi.getInstance(this).getAvailableActiveList(pageIndex + "",
-				new CouponsLoadHandler(this, getContext()), investFlag);
+				new CouponsLoadHandler(this, getContext()), investAmount);
 	}
 
 	/**
@@ -122,8 +122,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 				selectedActivityId = ((CouponsItem) coupons.get(position)).id;
 				Log.v("1234","activiy_id:"+selectedActivityId);
 				state = 1;
-				// pageSize is reused here to hold the selected position, not a page size.
-				pageSize = position;  //需要记录位置
+				chosenPosition = position;  //需要记录位置
 				clickCounts[position]++;
 				// 当前(已点击）
 				selectedPositions[position] = position;
@@ -153,7 +152,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 			 	//选择的是优惠券
 				selectedActivityId = ((CouponsItem) coupons.get(position)).id;
 				state = 1;
-				pageSize = position;
+				chosenPosition = position;
 				clickCounts[position]++;
 				// 当前(已点击）
 				selectedPositions[position] = position;
@@ -277,11 +276,11 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_choosecoupons);
-		investFlag = getIntent().getStringExtra("touzi");
+		investAmount = getIntent().getStringExtra("touzi");
 		initActionBar();
 		selectedItems = new ArrayList();
 		showWaitingDialog();
-		// investFlag must be read before this call, because it is sent with the request.
+		// investAmount must be read before this call, because it is sent with the request.
 		loadCoupons();
 		bindListeners();
 	}

@@ -114,7 +114,7 @@ public class ProductDetailTest {
         assertTrue(AppDriver.texts(records).contains("138****00"));
 
         ActivityController<ProductDetailActivity> again = Robolectric.buildActivity(ProductDetailActivity.class, row("12")).setup();
-        assertTrue(AppDriver.await(() -> again.get().detailDialog != null, 10000));
+        assertTrue(AppDriver.await(() -> again.get().adBanner != null, 10000));
         long timers = AppDriver.timers();
         again.pause().stop().destroy(); // the screen closed: its picture banner stops rotating
         assertTrue(AppDriver.await(() -> AppDriver.timers() < timers, 5000));

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Handles the real-name registration reply; keeps the submitted name and ID so they can be saved
  * on success.
  */
-class SetTradePwdCallback extends LoadingResponseHandler {
+class RealNameRegisterCallback extends LoadingResponseHandler {
     final RealNameHandler handler;
     private final String realName;
     private final String idNumber;
-    SetTradePwdCallback(RealNameHandler handler, Context context,
+    RealNameRegisterCallback(RealNameHandler handler, Context context,
                         String realName, String idNumber) {
         super(context);
         this.handler = handler;
