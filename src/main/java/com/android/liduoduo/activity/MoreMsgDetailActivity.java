@@ -21,7 +21,7 @@ public class MoreMsgDetailActivity extends LddBaseActivity {
 	private TextView descriptionView;
 	private MessageModel message;
 
-	private void onPatternStart() {
+	private void findViews() {
 		titleView = (TextView) findViewById(R.id.more_msg_detail_title);
 		timeView = (TextView) findViewById(R.id.more_msg_detail_time);
 		descriptionView = (TextView) findViewById(R.id.more_msg_detail_description);
@@ -67,7 +67,7 @@ public class MoreMsgDetailActivity extends LddBaseActivity {
 		setContentView(R.layout.fragment_more_msg_detail);
 		initActionBar();
 		// Views must be looked up before loadMessage writes into them.
-		onPatternStart();
+		findViews();
 		loadMessage();
 	}
 

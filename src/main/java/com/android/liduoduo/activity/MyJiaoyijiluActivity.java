@@ -43,7 +43,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	
 	Handler handler = new JiaoyijiluHandler(this);
 	
-	private void onPatternStart() {
+	private void initViews() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
 		refreshLayout.a(this);
 		listView = (ListView)findViewById(R.id.my_jiaoyijilu_list);
@@ -118,7 +118,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 		ActivityStack.mainActivities.add(this);
 		setContentView(R.layout.activity_my_jiaoyijilu);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindScrollListener();
 		loadRecords();
 	}

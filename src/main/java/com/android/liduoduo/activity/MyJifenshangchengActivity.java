@@ -43,7 +43,7 @@ public class MyJifenshangchengActivity extends LddBaseActivity {
 		confirmDialog.show();
 	}
 	
-	private void onPatternStart() {
+	private void initViews() {
 		pointsView = (TextView)findViewById(R.id.my_myjifen_value_tv);
 		listView = (ListView)findViewById(R.id.my_jifenshangcheng_list);
 	}
@@ -70,10 +70,10 @@ public class MyJifenshangchengActivity extends LddBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// onPatternStart looks up views in this layout, so it has to run after setContentView.
+		// initViews looks up views in this layout, so it has to run after setContentView.
 		setContentView(R.layout.activity_my_jifenshangcheng);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		initListeners();
 		loadGoods();
 	}

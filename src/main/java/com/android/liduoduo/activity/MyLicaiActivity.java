@@ -50,7 +50,7 @@ public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener
 	
 	Handler handler = new LicaiHandler2(this);
 	
-	private void onPatternStart() {
+	private void initViews() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
 		refreshLayout.a(this);
 		
@@ -111,14 +111,14 @@ public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_licai);
 		
-		// The account must be read before onPatternStart, which uses it for the header totals.
+		// The account must be read before initViews, which uses it for the header totals.
 		account = (MyAccount)getIntent().getSerializableExtra("touzizhongdebenjin");
 		
 		// dataList must exist before paging starts, since onScroll and onItemClick read it.
 		dataList = new ArrayList<LicaiListItem>();
 		
 		initActionBar();
-		onPatternStart();
+		initViews();
 		loadLicai();
 	}
 

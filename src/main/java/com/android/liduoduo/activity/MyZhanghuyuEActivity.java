@@ -43,7 +43,7 @@ public class MyZhanghuyuEActivity extends LddBaseActivity implements OnClickList
 		}
 	}
 	
-	private void onPatternStart() {
+	private void initViews() {
 		rechargeLayout = (RelativeLayout)findViewById(R.id.chongzhi_lay);
 		withdrawLayout = (RelativeLayout)findViewById(R.id.tixian_lay);
 		balanceView = (TextView)findViewById(R.id.my_zhanghuyue_value_tv);
@@ -94,7 +94,7 @@ public class MyZhanghuyuEActivity extends LddBaseActivity implements OnClickList
 		ActivityStack.flowActivities.add(this);
 		setContentView(R.layout.activity_zhanghuyue);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindClicks();
 	}
 	

@@ -28,7 +28,7 @@ public class MyZongjifenActivity extends LddBaseActivity {
 	
 	private OnClickListener clickListener = new ZongjifenNavListener(this);
 	
-	private void onPatternStart() {
+	private void initViews() {
 		pointsView = (TextView)findViewById(R.id.my_dangrishouyi_value_tv);
 		listView = (ListView)findViewById(R.id.my_zongjifen_history_list);
 	}
@@ -59,7 +59,7 @@ public class MyZongjifenActivity extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_zongjifen);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		initListeners();
 		loadHistory();
 	}

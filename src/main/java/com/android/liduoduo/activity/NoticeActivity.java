@@ -28,11 +28,11 @@ public class NoticeActivity extends LddBaseActivity {
 	
 	private OnClickListener clickListener = new NoticeNavListener(this);
 	
-	private void onPatternStart() {
+	private void showNotice() {
 		titleView = (TextView)findViewById(R.id.notice_title);
 		msgView = (TextView)findViewById(R.id.notice_msg);
 		timeView = (TextView)findViewById(R.id.notice_cretetime);
-		// notice is set in initActionBar, so onPatternStart must run after it; a missing "msg"
+		// notice is set in initActionBar, so showNotice must run after it; a missing "msg"
 		// extra gives a null notice here.
 		titleView.setText(notice.title);
 		msgView.setText(notice.comment);
@@ -60,7 +60,7 @@ public class NoticeActivity extends LddBaseActivity {
 		backButton.setVisibility(View.VISIBLE);
 		titleText.setText("公告");
 		// The notice is read here rather than in onCreate, so initActionBar must run before
-		// onPatternStart.
+		// showNotice.
 		notice = (Product_new_notice)getIntent().getSerializableExtra("msg");
 	}
 	
@@ -69,7 +69,7 @@ public class NoticeActivity extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notice_detail);
 		initActionBar();
-		onPatternStart();	
+		showNotice();	
 		initListeners();
 	}
 }

@@ -547,7 +547,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 		super.onCreate(savedInstanceState);
 		ActivityStack.pendingActivities.add(this);
 		setContentView(R.layout.activity_product_detail);
-		// context is set before loadProduct and onPatternStart, which pass it to handlers and
+		// context is set before loadProduct and refreshUserInfo, which pass it to handlers and
 		// toasts.
 		context = this;
 		initActionBar();
@@ -555,7 +555,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 		findViews();
 		bindListeners();
 		loadProduct();
-		onPatternStart();
+		refreshUserInfo();
 		Logger.error(tag, "enter onCreate....");
 	}
 
@@ -573,7 +573,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 		com.stats.agent.Analytics.onEvent(this, "XQPV");
 		// Refreshes account status on every resume as well as on create, so login or verification
 		// changes made elsewhere are picked up.
-		onPatternStart();
+		refreshUserInfo();
 	}
 
 	@Override
@@ -595,7 +595,7 @@ public class ProductDetailActivity extends LddBaseActivity implements
 	 * 更新用户信息
 	 */
 
-	public void onPatternStart() {
+	public void refreshUserInfo() {
 		LiduoduoApi.getInstance(this).getHomeIndex(
 				new AccountStatusHandler(this, context));
 

@@ -285,7 +285,7 @@ public class ProductDetailOldActivity extends LddBaseActivity implements View.On
 	 * The product model must arrive as the "tenderModel" parcelable extra; without it, the
 	 * exception is swallowed and the screen stays unfilled.
 	 */
-	private void onPatternStart() {
+	private void initData() {
 		try {
 
 			productModel = (ProductModel) getIntent().getParcelableExtra(
@@ -515,7 +515,7 @@ public class ProductDetailOldActivity extends LddBaseActivity implements View.On
 	
 		// This runs after initActionBar so that the product name overwrites the placeholder title
 		// set there.
-		onPatternStart();
+		initData();
 
 		Logger.error(logTag, "enter onCreate....");
 	}

@@ -35,7 +35,7 @@ public class RegisterOnePhoneActivity extends LddBaseActivity {
 	boolean phoneValid = false;
 	boolean protocolAccepted = true;
 
-	private void onPatternStart() {
+	private void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.register_phone_et);
 		nextButton = (Button) findViewById(R.id.register_phone_nextstep_btn);
 		protocolCheckBox = (CheckBox) findViewById(R.id.register_phone_one_checkbox);
@@ -119,7 +119,7 @@ public class RegisterOnePhoneActivity extends LddBaseActivity {
 		context = this;
 		setContentView(R.layout.activity_register_one_phone);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindListeners();
 		updateNextButton();
 	}

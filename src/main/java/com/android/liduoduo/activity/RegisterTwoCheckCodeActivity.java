@@ -53,7 +53,7 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 	private View.OnClickListener clickListener = new CheckCodeClickListener(
 			this);
 
-	private void onPatternStart() {
+	private void initFlow() {
 		switch (flowType) {
 		case 1041:
 
@@ -131,13 +131,13 @@ public class RegisterTwoCheckCodeActivity extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.mainActivities.add(RegisterTwoCheckCodeActivity.this);
 		setContentView(R.layout.activity_register_tow_checkcode);
-		// The flow type must be read before onPatternStart, which branches on it.
+		// The flow type must be read before initFlow, which branches on it.
 		flowType = getIntent().getIntExtra(
 				"type_key", 1041);
 		initActionBar();
 		initViews();
 		bindListeners();
-		onPatternStart();
+		initFlow();
 		// OK stays disabled until the text watcher sees that a code has been entered.
 		setOkEnabled(false);
 	}

@@ -55,7 +55,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 
 	private View.OnClickListener clickListener = new RegisterSecondClickListener(this);
 
-	private void onPatternStart() {
+	private void initFlow() {
 		switch (flowType) {
 		case 1041:
 
@@ -161,7 +161,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.mainActivities.add(Register_new_Activity_second.this);
 		setContentView(R.layout.register_new_2);
-		// This is read before onPatternStart, which chooses between registration and
+		// This is read before initFlow, which chooses between registration and
 		// forgot-password by this value.
 		flowType = getIntent().getIntExtra(
 				"type_key", 1041);
@@ -174,7 +174,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		initActionBar();
 		initViews();
 		bindListeners();
-		onPatternStart();
+		initFlow();
 		// Next starts disabled whatever the flags hold; the button only changes once
 		// updateNextButton runs.
 		setNextEnabled(false);

@@ -31,7 +31,7 @@ public class TenderSituationActivity  extends LddBaseActivity implements AbsList
 	 * Sends the request for the current pageIndex. Without a "tenderMsg" extra, id falls back to
 	 * "1" and the count label is left unchanged.
 	 */
-	private void onPatternStart(){
+	private void loadTenders(){
 		product = getIntent().getParcelableExtra("tenderMsg");
 		String id = "1";
 		if(product!=null){
@@ -56,7 +56,7 @@ public class TenderSituationActivity  extends LddBaseActivity implements AbsList
 		
 		initActionBar();
 
-		onPatternStart();
+		loadTenders();
 		
 		listView.setOnScrollListener(this);
 
@@ -92,7 +92,7 @@ public class TenderSituationActivity  extends LddBaseActivity implements AbsList
 		// pageIndex*pageSize rows. With pageSize 10 on page 1, 10 rows trigger page 2.
 		if(((firstVisibleItem+visibleItemCount)==totalItemCount) && (pageIndex*pageSize<=totalItemCount)){
 			pageIndex++;
-			onPatternStart();
+			loadTenders();
 		}
 	 
 	}

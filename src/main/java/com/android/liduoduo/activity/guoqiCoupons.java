@@ -52,10 +52,10 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 		setContentView(R.layout.activity_my_guoqicoupons);
 		initActionBar();
 		// The first request is sent with page 0. Its handler clears coupons whenever page is 0.
-		onPatternStart();
+		loadCoupons();
 	}
 
-	private void onPatternStart() {
+	private void loadCoupons() {
 		// The page number is sent as a string, and the last argument is always "1".
 		LiduoduoApi.getInstance(this).getActiveList((page) + "",
 				new ExpiredCouponsResponseHandler(this, getContext()), "1");
@@ -74,7 +74,7 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 		// A pull-down also advances the page rather than reloading page 0, so earlier rows stay in
 		// coupons.
 		page++;
-		onPatternStart();
+		loadCoupons();
 	}
 
 	/** 加载回调：已有数据时请求下一页，否则重新请求当前页 */
@@ -84,9 +84,9 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 		// same page is requested again.
 		if (couponList != null && couponList.size() > 0) {
 			page++;
-			onPatternStart();
+			loadCoupons();
 		} else {
-			onPatternStart();
+			loadCoupons();
 		}
 		
 	}

@@ -43,7 +43,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		this.loaded = true;
 	}
 
-	private void onPatternStart() {
+	private void loadCoupons() {
 		LiduoduoApi.getInstance(this).getActiveList(
 				new StringBuilder(String.valueOf(this.pageId)).toString(),
 				new CouponsListResponseHandler2(this, getContext()),
@@ -69,7 +69,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	public void a(PullToRefreshLayout pullToRefreshLayout) {
 		this.pageId += 1;
 		this.pageCount += 1;
-		onPatternStart();
+		loadCoupons();
 	}
 
 	@Override
@@ -78,9 +78,9 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		if ((this.fetchedCoupons != null) && (this.fetchedCoupons.size() > 0)) {
 			this.pageId += 1;
 			this.pageCount += 1;
-			onPatternStart();
+			loadCoupons();
 		} else {
-			onPatternStart();
+			loadCoupons();
 		}
 	}
 
@@ -114,7 +114,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 
 		initActionBar();
 
-		onPatternStart();
+		loadCoupons();
 
 		if (DebugToast.isActiveFlag()) {
 			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");

@@ -40,7 +40,7 @@ public class regist_new_Activity extends LddBaseActivity {
 	 * Looks up the views, reads the start type, and prefills the phone number from the "number"
 	 * extra when it is present and non-empty.
 	 */
-	private void onPatternStart() {
+	private void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.et_registerphone_new);// 手机号码输入框
 		registerButton = (Button) findViewById(R.id.register_new_bt);//下一步的按钮
 		passwordEdit = (EditText) findViewById(R.id.et_registerpass_new);
@@ -148,9 +148,9 @@ public class regist_new_Activity extends LddBaseActivity {
 		context = this;
 		setContentView(R.layout.register_new);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindListeners();
-		// Must run after onPatternStart, which sets numberPrefilled, and after the buttons are
+		// Must run after initViews, which sets numberPrefilled, and after the buttons are
 		// found.
 		updateRegisterButton();
 		com.stats.agent.Analytics.onEvent(this,"RegisterPV");
