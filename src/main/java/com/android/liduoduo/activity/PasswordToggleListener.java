@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.android.liduoduo.R;
@@ -25,14 +26,14 @@ class PasswordToggleListener implements android.view.View.OnClickListener
 	        if (activity.pwdToggleCount % 2 == 0)
 	        {
 	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_nomal);
-	          activity.passwordEdit.setInputType(0x90);//显示密码：0x90，隐藏密码：0x81
+	          activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	
 	          activity.pwdToggleCount += 1;
 	        }
 	        else if (activity.pwdToggleCount % 2 != 0)
 	        {
 	          activity.showPasswordIcon.setImageResource(R.drawable.showpwd_press);
-	         activity.passwordEdit.setInputType(0x81);//显示密码：0x90，隐藏密码：0x81
+	         activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	          activity.pwdToggleCount += 1;
 	        }
       }

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.android.liduoduo.R;
@@ -22,11 +23,11 @@ class PasswordVisibilityListener implements View.OnClickListener {
 		// flips the state.
 		if (activity.visibilityToggleCount % 2 == 0) {
 			activity.eyeIcon.setImageResource(R.drawable.showpwd_nomal);
-			activity.passwordEdit.setInputType(0x90);
+			activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			activity.visibilityToggleCount = 1 + activity.visibilityToggleCount;
 		} else {
 			activity.eyeIcon.setImageResource(R.drawable.showpwd_press);
-			activity.passwordEdit.setInputType(0x81);
+			activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			activity.visibilityToggleCount = 1 + activity.visibilityToggleCount;
 		}
 	}

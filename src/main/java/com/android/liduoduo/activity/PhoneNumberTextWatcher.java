@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -58,8 +59,8 @@ class PhoneNumberTextWatcher implements TextWatcher
         activity.phoneEdit.setText(sb.toString());
         activity.phoneEdit.setSelection(index);
       }
-      // -16777216 is opaque black; it undoes the red set when a number was found registered.
-      activity.phoneEdit.setTextColor(-16777216);
+      // Black undoes the red set when a number was found registered.
+      activity.phoneEdit.setTextColor(Color.BLACK);
     }
 
     public void afterTextChanged(Editable s)

@@ -20,9 +20,9 @@ class PhoneVerifyClickListener implements View.OnClickListener {
         // The format check runs first, so an empty number shows the format message when
         // isMobileNumber rejects it.
         if (!this.activity.isMobileNumber(phone)) {
-            Toast.makeText(this.activity.getContext(), "手机号码输入格式有误", 1).show();
+            Toast.makeText(this.activity.getContext(), "手机号码输入格式有误", Toast.LENGTH_LONG).show();
         } else if (phone.equals("")) {
-            Toast.makeText(this.activity.getContext(), "手机号不能为空", 0).show();
+            Toast.makeText(this.activity.getContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.submitPhone();
         }

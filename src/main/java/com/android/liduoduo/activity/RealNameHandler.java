@@ -53,9 +53,9 @@ class RealNameHandler extends Handler {
                 String name = activity.nameInput.getText().toString().trim();
                 String identity = activity.idInput.getText().toString().trim();
                 if (name.equals(""))
-                    Toast.makeText(activity.getContext(), "真实姓名不能为空", 0).show();
+                    Toast.makeText(activity.getContext(), "真实姓名不能为空", Toast.LENGTH_SHORT).show();
                 else if (identity.equals(""))
-                    Toast.makeText(activity.getContext(), "身份信息不能为空", 0).show();
+                    Toast.makeText(activity.getContext(), "身份信息不能为空", Toast.LENGTH_SHORT).show();
                 else
                     LiduoduoApi.getInstance(activity.getContext())
                             .submitEbpayRegister(name, identity, new RealNameRegisterCallback(this, activity.getContext(), name, identity));

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -41,8 +42,8 @@ class RealNameVerifyHandler extends LoadingResponseHandler {
                 return;
             }
 
-            // -1 is Activity.RESULT_OK, so the caller learns verification passed.
-            activity.setResult(-1);
+            // The caller learns that verification passed.
+            activity.setResult(Activity.RESULT_OK);
             // Stored as "name@idNumber" in one preference value.
             UserPrefs.getInstance(activity.getContext()).setIdCardInfo(activity.realName + "@" + activity.idCardNumber);
             // Only registType 1 goes on to the main screen, and this activity is not finished on

@@ -2,7 +2,9 @@ package com.android.liduoduo.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.liduoduo.http.LoadingResponseHandler;
@@ -33,13 +35,13 @@ class RegisterResponseHandler2 extends LoadingResponseHandler
       Logger.debug("alex.log", "main to is register..failure...:" + arg1);
       if (listener.activity.toast == null)
         listener.activity.toast = Toast.makeText(
-          listener.activity.context, "网络连接失败，请检查网络", 0);
+          listener.activity.context, "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
       else
       {
         listener.activity.toast.setText("网络连接失败，请检查网络");
-        listener.activity.toast.setDuration(0);
+        listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
       }
-      listener.activity.toast.setGravity(17, 0, 0);
+      listener.activity.toast.setGravity(Gravity.CENTER, 0, 0);
       listener.activity.toast.show();
     }
 
@@ -55,7 +57,7 @@ class RegisterResponseHandler2 extends LoadingResponseHandler
       {
         JSONObject obj = new JSONObject(arg1);
         // status 1 with data 1 means the number is already registered: the message is shown and
-        // the number turns red (-65536 is opaque red).
+        // the number turns red.
         if ((obj.has("status")) && 
           ((Integer)obj.get("status")).intValue() == 1 &&
           (obj.has("data")) && 
@@ -64,16 +66,16 @@ class RegisterResponseHandler2 extends LoadingResponseHandler
             {
               listener.activity.toast = Toast.makeText(
                 listener.activity.context, 
-                obj.getString("msg"), 0);
+                obj.getString("msg"), Toast.LENGTH_SHORT);
             }
             else {
               listener.activity.toast.setText(obj
                 .getString("msg"));
-              listener.activity.toast.setDuration(0);
+              listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
-            listener.activity.toast.setGravity(17, 0, 0);
+            listener.activity.toast.setGravity(Gravity.CENTER, 0, 0);
             listener.activity.toast.show();
-            listener.activity.phoneEdit.setTextColor(-65536);
+            listener.activity.phoneEdit.setTextColor(Color.RED);
         }
         else if ((obj.has("status")) && 
           ((Integer)obj.get("status")).intValue() == 1 &&
@@ -118,14 +120,14 @@ class RegisterResponseHandler2 extends LoadingResponseHandler
             {
               listener.activity.toast = Toast.makeText(
                 listener.activity.context, 
-                obj.getString("msg"), 0);
+                obj.getString("msg"), Toast.LENGTH_SHORT);
             }
             else {
               listener.activity.toast.setText(obj
                 .getString("msg"));
-              listener.activity.toast.setDuration(0);
+              listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
-            listener.activity.toast.setGravity(17, 0, 0);
+            listener.activity.toast.setGravity(Gravity.CENTER, 0, 0);
             listener.activity.toast.show();
         }
       }
@@ -134,13 +136,13 @@ class RegisterResponseHandler2 extends LoadingResponseHandler
         {
           listener.activity.toast = Toast.makeText(
             listener.activity.context, 
-            "网络连接失败，请检查网络", 0);
+            "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
         }
         else {
           listener.activity.toast.setText("网络连接失败，请检查网络");
-          listener.activity.toast.setDuration(0);
+          listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
         }
-        listener.activity.toast.setGravity(17, 0, 0);
+        listener.activity.toast.setGravity(Gravity.CENTER, 0, 0);
         listener.activity.toast.show();
       }
     }

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,18 +29,17 @@ class RegisterSubmitClickListener implements android.view.View.OnClickListener
         // The time is stored before validation, so even a rejected short password starts the
         // 6-second window.
         activity.lastPressTime = currentTime;
-        // Passwords shorter than 6 characters are rejected locally; 17 is Gravity.CENTER and 0 is
-        // Toast.LENGTH_SHORT.
+        // Passwords shorter than 6 characters are rejected locally.
         if (activity.passwordEdit.getText().toString().length() < 6) {
           if (activity.toast == null)
           {
-            activity.toast = Toast.makeText(activity.context, "密码有误重新输入", 0);
+            activity.toast = Toast.makeText(activity.context, "密码有误重新输入", Toast.LENGTH_SHORT);
           }
           else {
             activity.toast.setText("密码有误重新输入");
-            activity.toast.setDuration(0);
+            activity.toast.setDuration(Toast.LENGTH_SHORT);
           }
-          activity.toast.setGravity(17, 0, 0);
+          activity.toast.setGravity(Gravity.CENTER, 0, 0);
           activity.toast.show();
         } else {
           // The number is saved with spaces removed and read back from prefs for the registration

@@ -88,7 +88,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 	private void checkCachedInvite(String str, String userid) {
 		Drawable drawable;
 		Calendar c = Calendar.getInstance();
-		currentDay = c.get(c.DATE);
+		currentDay = c.get(Calendar.DATE);
 		// Any other content, including an empty cache, falls through to a network request.
 		if (str.contains("&")) {
 			String[] data = str.split("&&");

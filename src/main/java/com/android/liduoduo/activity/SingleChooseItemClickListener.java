@@ -19,7 +19,7 @@ class SingleChooseItemClickListener implements android.widget.AdapterView.OnItem
         activity.loadCount = 1;
         // A row is blocked when its flag equals its own position.
         if (position == activity.checkedFlags[position]) {
-            Toast.makeText(activity, "满足金额限制才能使用", 0).show();
+            Toast.makeText(activity, "满足金额限制才能使用", Toast.LENGTH_SHORT).show();
         } else if (activity.couponHelper.getPositon() == position) { //单选
             activity.onCouponClick(view, position);
         } else {

@@ -26,11 +26,11 @@ class SmsCodeHandler extends LoadingResponseHandler {
 			JSONObject jsObj = new JSONObject(content);
 			if (this.activity.toast == null)
 				this.activity.toast = Toast.makeText(this.activity, jsObj
-						.getString("msg"), 0);
+						.getString("msg"), Toast.LENGTH_SHORT);
 			else {
 				this.activity.toast.setText
 						(jsObj.getString("msg"));
-				this.activity.toast.setDuration(0);
+				this.activity.toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			this.activity.toast
 					.setGravity(Gravity.CENTER, 0, 0);
@@ -49,11 +49,11 @@ class SmsCodeHandler extends LoadingResponseHandler {
 			JSONObject jsObj = new JSONObject(content);
 			if (this.activity.toast == null)
 				this.activity.toast = Toast.makeText(this.activity, jsObj
-						.getString("msg"), 0);
+						.getString("msg"), Toast.LENGTH_SHORT);
 			else {
 				this.activity.toast.setText(jsObj.getString
 						("msg"));
-				this.activity.toast.setDuration(0);
+				this.activity.toast.setDuration(Toast.LENGTH_SHORT);
 			}
 			this.activity.toast
 					.setGravity(Gravity.CENTER, 0, 0);

@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.android.liduoduo.R;
 
@@ -37,20 +38,19 @@ class TenderAmountWatcher implements TextWatcher {
             // the amount must be a multiple of the minimum tender amount
             if(amount % initial != 0) {
                 this.activity.amountTipText.setText("输入金额为" + this.activity.product.getInitial() + "的整数倍");
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.amountTipText.setVisibility(0);
+                this.activity.amountTipText.setVisibility(View.VISIBLE);
             }
             else if(Double.parseDouble(text.toString()) > Double.parseDouble(this.activity.product.getKetoujine())) {
                 this.activity.amountTipText.setText(this.activity.getResources().getString(R.string.tender_touzijine_chaoguo_str));
-                this.activity.amountTipText.setVisibility(0);
+                this.activity.amountTipText.setVisibility(View.VISIBLE);
             }
             else {
-                this.activity.amountTipText.setVisibility(8);
+                this.activity.amountTipText.setVisibility(View.GONE);
                 this.activity.handleValidAmount(text.toString());
             }
         }
         else {
-            this.activity.amountTipText.setVisibility(8);
+            this.activity.amountTipText.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.android.liduoduo.http.LoadingResponseHandler;
@@ -38,7 +39,7 @@ class TenderNewSubmitHandler extends LoadingResponseHandler {
 
             // The server message is shown before finishing.
             DebugToast.showToast(activity.context, result.getString("msg"));
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } catch (Exception ignored) {
         }

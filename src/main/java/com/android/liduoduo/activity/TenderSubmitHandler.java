@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -36,11 +37,9 @@ class TenderSubmitHandler extends LoadingResponseHandler {
                 return;
             }
 
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity.getContext(), result.getString("msg"),
-                    0).show();
-            // -1 is RESULT_OK so the caller can refresh.
-            this.activity.setResult(-1);
+                    Toast.LENGTH_SHORT).show();
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } catch (Exception ignored) {
         }

@@ -22,8 +22,7 @@ class TenderSubmitResultHandler extends LoadingResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         super.onFailure(error);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity.context, "投标失败", 1).show();
+        Toast.makeText(this.activity.context, "投标失败", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -45,7 +44,7 @@ class TenderSubmitResultHandler extends LoadingResponseHandler {
                 this.activity.startActivity(intent);
             } else {
                 Toast.makeText(this.activity.getContext(),
-                        result.getString("msg"), 0).show();
+                        result.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

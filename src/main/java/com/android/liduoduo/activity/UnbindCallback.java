@@ -1,6 +1,8 @@
 package com.android.liduoduo.activity;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 
 import com.android.liduoduo.R;
 import com.android.liduoduo.http.LoadingResponseHandler;
@@ -32,10 +34,10 @@ class UnbindCallback extends LoadingResponseHandler {
 			if(json.has("status") && json.getInt("status") == 1) {
 				DebugToast.showToast(this.owner.parent.activity.getContext(), json.getString("msg"));
 				this.owner.parent.activity.rightText.setText(this.owner.parent.activity.getResources().getText(R.string.canclebanking));
-				this.owner.parent.activity.rightText.setTextColor(-7829368);
-				this.owner.parent.activity.noBindLayout.setVisibility(0);
+				this.owner.parent.activity.rightText.setTextColor(Color.GRAY);
+				this.owner.parent.activity.noBindLayout.setVisibility(View.VISIBLE);
 				this.owner.parent.activity.rightText.setEnabled(false);
-				this.owner.parent.activity.appointmentTimeText.setVisibility(0);
+				this.owner.parent.activity.appointmentTimeText.setVisibility(View.VISIBLE);
 				this.owner.parent.activity.appointmentTimeText.setText("预计解绑时间：" + json.getString("appointment_date"));
 			}
 		} catch (Exception e) {

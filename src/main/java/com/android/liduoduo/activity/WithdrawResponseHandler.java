@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.android.liduoduo.http.LoadingResponseHandler;
@@ -34,8 +35,7 @@ class WithdrawResponseHandler extends LoadingResponseHandler {
                 return;
             }
 
-            // -1 is RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } catch (Exception ignored) {
         }

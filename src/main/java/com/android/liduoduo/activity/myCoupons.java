@@ -51,10 +51,10 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	}
 	
 	final void showCouponsView() {
-		this.noCouponsImage.setVisibility(0);
-		this.noCouponsText.setVisibility(0);
-		this.followText.setVisibility(0);
-		this.expiredLayout.setVisibility(0);
+		this.noCouponsImage.setVisibility(View.VISIBLE);
+		this.noCouponsText.setVisibility(View.VISIBLE);
+		this.followText.setVisibility(View.VISIBLE);
+		this.expiredLayout.setVisibility(View.VISIBLE);
 		onClick(this.expiredLayout);
 	}
 
@@ -88,8 +88,8 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	protected void initActionBar() {
 		super.initActionBar();
 
-		this.actionBar.setVisibility(0);
-		this.backButton.setVisibility(0);
+		this.actionBar.setVisibility(View.VISIBLE);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.titleText.setText("");
 
 		this.refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
@@ -117,7 +117,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		loadCoupons();
 
 		if (DebugToast.isActiveFlag()) {
-			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			notificationManager.cancelAll();
 		}
 		com.stats.agent.Analytics.onEvent(this, "CouponPV");
