@@ -10,16 +10,16 @@ class MessageTimerTask extends TimerTask
   final LddMylicai_new activity;
   private final Handler handler;
 
-  MessageTimerTask(LddMylicai_new lddmylicai, Handler paramHandler)
+  MessageTimerTask(LddMylicai_new activity, Handler handler)
   {
-    this.activity = lddmylicai;
-    this.handler = paramHandler;
+    this.activity = activity;
+    this.handler = handler;
   }
 
   public void run()
   {
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    this.handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 1;
+    this.handler.sendMessage(message);
   }
 }

@@ -10,27 +10,27 @@ class PreIncomeClickListener implements View.OnClickListener
 {
   final LddPreIncomeActivity activity;
 
-  PreIncomeClickListener(LddPreIncomeActivity lddpreincome)
+  PreIncomeClickListener(LddPreIncomeActivity activity)
   {
-    this.activity = lddpreincome;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	    try
 	    {
-	      float f = (float)(0.01D * Float.parseFloat(activity.product.getRate()));
-	      double d = Double.parseDouble(activity.product.getTotal().replaceAll("\\,", ""));
-	      String str = activity.amountInput.getText().toString();
-	      if (Double.parseDouble(str) > d)
+	      float rate = (float)(0.01D * Float.parseFloat(activity.product.getRate()));
+	      double total = Double.parseDouble(activity.product.getTotal().replaceAll("\\,", ""));
+	      String amount = activity.amountInput.getText().toString();
+	      if (Double.parseDouble(amount) > total)
 	      {
 	        Toast.makeText(activity.context, activity.getResources().getString(R.string.pre_income_error_reminder), Toast.LENGTH_LONG).show();
 	        return;
 	      }
-	      LiduoduoApi.getInstance(activity.context).requestInterest(activity.periodType, str, f + "", activity.period, new PreIncomeCallback(this, activity.getContext()));
+	      LiduoduoApi.getInstance(activity.context).requestInterest(activity.periodType, amount, rate + "", activity.period, new PreIncomeCallback(this, activity.getContext()));
 	      return;
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	      Toast.makeText(activity.context, activity.getResources().getString(R.string.pre_income_error_reminder), Toast.LENGTH_LONG).show();
 	    }

@@ -7,14 +7,14 @@ class ProtocolWebViewClient extends WebViewClient
 {
   final LddProtocolActivity activity;
 
-  ProtocolWebViewClient(LddProtocolActivity lddprotocolactivity)
+  ProtocolWebViewClient(LddProtocolActivity activity)
   {
-	  this.activity = lddprotocolactivity;
+	  this.activity = activity;
   }
 
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     this.activity.dismissProgress();
   }
 }

@@ -7,14 +7,14 @@ class SizeCheckHandler extends Handler
 {
   final LddMylicai_new activity;
 
-  SizeCheckHandler(LddMylicai_new lddmylicai)
+  SizeCheckHandler(LddMylicai_new activity)
   {
-    this.activity = lddmylicai;
+    this.activity = activity;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if ((paramMessage.what == 1) && (this.activity.tabHost.getWidth() != 0))
+    if ((msg.what == 1) && (this.activity.tabHost.getWidth() != 0))
     {
       this.activity.adjustTabHeight(this.activity.tabHost.getHeight());
       activity.timer2.cancel();
