@@ -28,7 +28,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	List dataList;
 	List totalList;
 	JiaoyijiluAdapter adapter;
-	View emptyView;
+	View lineView;
 	
 	PullToRefreshLayout refreshLayout;
 	
@@ -43,12 +43,12 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	
 	Handler handler = new JiaoyijiluHandler(this);
 	
-	private void onPatternStart() {
+	private void initViews() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
 		refreshLayout.a(this);
 		listView = (ListView)findViewById(R.id.my_jiaoyijilu_list);
 		dataList = new ArrayList();
-		emptyView = findViewById(R.id.line_view);
+		lineView = findViewById(R.id.line_view);
 	}
 	
 	private OnClickListener clickListener = new JiaoyijiluClickListener(this);
@@ -118,7 +118,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 		ActivityStack.mainActivities.add(this);
 		setContentView(R.layout.activity_my_jiaoyijilu);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindScrollListener();
 		loadRecords();
 	}

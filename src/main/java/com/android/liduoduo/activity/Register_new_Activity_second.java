@@ -21,17 +21,17 @@ public class Register_new_Activity_second extends LddBaseActivity {
 	Button resendButton;
 	Button nextButton;
 	CheckBox agreeCheckBox;
-	boolean agreeFlag;
+	boolean codeEntered;
 
 
 	private TextView agreementText;
-	private TextView titleText3;
+	private TextView phoneTitleText;
 
 	/**
 	 * 1041 is registration and 1043 forgot-password, taken from the "type_key" extra in onCreate.
 	 */
 	private int flowType = 1041;
-	private int countdownSeconds4 = 60;
+	private int countdownSeconds = 60;
 	int startType = -1;
 	String pageFlag = "1";
 	boolean agreeChecked = true;
@@ -55,12 +55,12 @@ public class Register_new_Activity_second extends LddBaseActivity {
 
 	private View.OnClickListener clickListener = new RegisterSecondClickListener(this);
 
-	private void onPatternStart() {
+	private void initFlow() {
 		switch (flowType) {
 		case 1041:
 
 			titleText.setText("填写验证码");
-			titleText3.setText(String.format(getResources().getString(
+			phoneTitleText.setText(String.format(getResources().getString(
 					R.string.register_checkcode_title_str),
 					UserPrefs.getInstance(getContext()).maskPhone(UserPrefs
 							.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
@@ -69,7 +69,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		case 1043:
 
 			titleText.setText("忘记登录密码");
-			titleText3.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
+			phoneTitleText.setText(UserPrefs.getInstance(getContext()).maskPhone((UserPrefs
 					.getInstance(getContext()).maskPhone(UserPrefs.getInstance(getContext()).getTestPhone()))));
 			resendButton.setText(getResources()
 					.getString(R.string.get_checkcode_str));
@@ -82,7 +82,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		codeEdit = (EditText) findViewById(R.id.et_registeryanzm_new);
 		resendButton = (Button) findViewById(R.id.forget_new_yanzheng);
 		nextButton = (Button) findViewById(R.id.register_new_2_bt);
-		titleText3 = (TextView) findViewById(R.id.send_checkcode_title_tv);
+		phoneTitleText = (TextView) findViewById(R.id.send_checkcode_title_tv);
 		agreeCheckBox = (CheckBox) findViewById(R.id.regist_new_2_cb);
 		TextView numberText = (TextView) findViewById(R.id.regist_new_tv_number);
 		agreeCheckBox.setChecked(agreeChecked);
@@ -104,13 +104,13 @@ public class Register_new_Activity_second extends LddBaseActivity {
 	}
 
 	/**
-	 * The next button needs both the agreement and agreeFlag; agreeFlag starts false and is
+	 * The next button needs both the agreement and codeEntered; codeEntered starts false and is
 	 * expected to be set by the code text watcher.
 	 */
 	final void updateNextButton() {
 		boolean usable = false;
 
-		usable = agreeChecked&&agreeFlag;
+		usable = agreeChecked&&codeEntered;
 		if (usable) {
 			nextButton.setTextColor(Color.WHITE);
 			nextButton.setBackgroundResource(R.anim.but);
@@ -141,8 +141,8 @@ public class Register_new_Activity_second extends LddBaseActivity {
 			break;
 		}
 		// The resend countdown starts right after the request, before any response comes back.
-		CheckCodeTimer timer3 = new CheckCodeTimer(this, resendButton);
-		timer3.start();
+		CheckCodeTimer timer = new CheckCodeTimer(this, resendButton);
+		timer.start();
 	}
 
 	
@@ -161,7 +161,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityStack.mainActivities.add(Register_new_Activity_second.this);
 		setContentView(R.layout.register_new_2);
-		// This is read before onPatternStart, which chooses between registration and
+		// This is read before initFlow, which chooses between registration and
 		// forgot-password by this value.
 		flowType = getIntent().getIntExtra(
 				"type_key", 1041);
@@ -174,7 +174,7 @@ public class Register_new_Activity_second extends LddBaseActivity {
 		initActionBar();
 		initViews();
 		bindListeners();
-		onPatternStart();
+		initFlow();
 		// Next starts disabled whatever the flags hold; the button only changes once
 		// updateNextButton runs.
 		setNextEnabled(false);

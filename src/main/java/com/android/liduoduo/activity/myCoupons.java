@@ -43,7 +43,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		this.loaded = true;
 	}
 
-	private void onPatternStart() {
+	private void loadCoupons() {
 		LiduoduoApi.getInstance(this).getActiveList(
 				new StringBuilder(String.valueOf(this.pageId)).toString(),
 				new CouponsListResponseHandler2(this, getContext()),
@@ -51,10 +51,10 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	}
 	
 	final void showCouponsView() {
-		this.noCouponsImage.setVisibility(0);
-		this.noCouponsText.setVisibility(0);
-		this.followText.setVisibility(0);
-		this.expiredLayout.setVisibility(0);
+		this.noCouponsImage.setVisibility(View.VISIBLE);
+		this.noCouponsText.setVisibility(View.VISIBLE);
+		this.followText.setVisibility(View.VISIBLE);
+		this.expiredLayout.setVisibility(View.VISIBLE);
 		onClick(this.expiredLayout);
 	}
 
@@ -69,7 +69,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	public void a(PullToRefreshLayout pullToRefreshLayout) {
 		this.pageId += 1;
 		this.pageCount += 1;
-		onPatternStart();
+		loadCoupons();
 	}
 
 	@Override
@@ -78,9 +78,9 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		if ((this.fetchedCoupons != null) && (this.fetchedCoupons.size() > 0)) {
 			this.pageId += 1;
 			this.pageCount += 1;
-			onPatternStart();
+			loadCoupons();
 		} else {
-			onPatternStart();
+			loadCoupons();
 		}
 	}
 
@@ -88,8 +88,8 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	protected void initActionBar() {
 		super.initActionBar();
 
-		this.actionBar.setVisibility(0);
-		this.backButton.setVisibility(0);
+		this.actionBar.setVisibility(View.VISIBLE);
+		this.backButton.setVisibility(View.VISIBLE);
 		this.titleText.setText("");
 
 		this.refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
@@ -114,10 +114,10 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 
 		initActionBar();
 
-		onPatternStart();
+		loadCoupons();
 
 		if (DebugToast.isActiveFlag()) {
-			NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			notificationManager.cancelAll();
 		}
 		com.stats.agent.Analytics.onEvent(this, "CouponPV");
