@@ -82,7 +82,7 @@ public class LddBaseActivity extends LddTAActivity {
 		titleText = (TextView) actionBar.findViewById(R.id.actionbar_title);
 		leftText = (TextView) actionBar.findViewById(R.id.actionbar_left_tv);
 		rightText = (TextView) actionBar.findViewById(R.id.actionbar_right_tv);
-		backButton.setOnClickListener(new ChooseYouhuiClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 	
 	public void dismissProgress() {

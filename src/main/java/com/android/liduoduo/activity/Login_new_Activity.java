@@ -69,7 +69,7 @@ public class Login_new_Activity extends LddBaseActivity {
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher2(this));
 		eyeIcon.setOnClickListener(new PasswordVisibilityListener(this));
 		clearPwdButton.setOnClickListener(new ClearInputClickListener(this));
-		loginButton.setOnClickListener(new LoginClickListener2(this));
+		loginButton.setOnClickListener(new LoginButtonClickListener(this));
 		findViewById(R.id.login_new_regist_tv).setOnClickListener(new LoginRegisterClickListener(this));
 		findViewById(R.id.login_new_forget_tv).setOnClickListener(new ForgetPassLinkClickListener(this));
 	}

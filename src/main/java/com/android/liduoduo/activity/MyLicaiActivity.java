@@ -48,7 +48,7 @@ public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener
 	String investedAmount = "0.00";
 	String interestAmount = "0.00";
 	
-	Handler handler = new LicaiHandler2(this);
+	Handler handler = new MyLicaiHandler(this);
 	
 	private void onPatternStart() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);

@@ -87,7 +87,7 @@ public class RegisterOnePhoneActivity extends LddBaseActivity {
 		try {
 			Timer timer = new Timer();
 
-			DismissDialogTimerTask2 task = new DismissDialogTimerTask2(
+			RegisterPhoneDismissTask task = new RegisterPhoneDismissTask(
 					this, timer);
 
 			timer.schedule(task, 3000);

@@ -23,7 +23,7 @@ class UnbindBankClickListener implements View.OnClickListener {
 		messageDialog.show();
 		messageDialog.setRightClickListener(new UnbindConfirmListener(this,
 				messageDialog));
-		messageDialog.setLeftClickListener(new DialogCancelListener2(this,
+		messageDialog.setLeftClickListener(new UnbindDialogCancelListener(this,
 				messageDialog));
 	}
 }

@@ -46,7 +46,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	private void onPatternStart() {
 		LiduoduoApi.getInstance(this).getActiveList(
 				new StringBuilder(String.valueOf(this.pageId)).toString(),
-				new CouponsListResponseHandler2(this, getContext()),
+				new MyCouponsResponseHandler(this, getContext()),
 				new StringBuilder(String.valueOf(this.type)).toString());
 	}
 	

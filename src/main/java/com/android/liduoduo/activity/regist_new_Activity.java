@@ -134,7 +134,7 @@ public class regist_new_Activity extends LddBaseActivity {
 		// task so it can be cancelled there.
 		try {
 			Timer timer = new Timer();
-			timer.schedule(new DismissDialogTask2(this,timer), 3000);
+			timer.schedule(new RegistDismissTask(this,timer), 3000);
 		} catch (Exception e) {
 
 		}

@@ -10,9 +10,9 @@ import com.android.liduoduo.util.Logger;
 /**
  * Handles list-loaded messages for MyLicaiActivity.
  */
-class LicaiHandler2 extends Handler {
+class MyLicaiHandler extends Handler {
     final MyLicaiActivity activity;
-    LicaiHandler2(MyLicaiActivity myLicaiActivity){
+    MyLicaiHandler(MyLicaiActivity myLicaiActivity){
         activity = myLicaiActivity;
     }
     

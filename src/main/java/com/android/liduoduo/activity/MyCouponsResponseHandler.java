@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Handles one page of the coupon list and feeds it into the activity's list and adapter.
  */
-class CouponsListResponseHandler2 extends LoadingResponseHandler
+class MyCouponsResponseHandler extends LoadingResponseHandler
   {
     final myCoupons activity;
 
-    public CouponsListResponseHandler2(myCoupons activity, Context context)
+    public MyCouponsResponseHandler(myCoupons activity, Context context)
     {
       super(context);
       this.activity = activity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.liduoduo.model.Chooseyouhui;
 
-class ChooseYouhuiClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 	
 
 	
-	 ChooseYouhuiClickListener(LddBaseActivity activity) {
+	 BackClickListener(LddBaseActivity activity) {
         this.activity = activity; 
     }
 

@@ -6,12 +6,12 @@ import java.util.TimerTask;
 /**
  * Timer task that dismisses the dialog if present and then cancels its own timer so it runs once.
  */
-class DismissDialogTask2 extends TimerTask
+class RegistDismissTask extends TimerTask
   {
     final regist_new_Activity activity;
     private final Timer timer;
 
-    DismissDialogTask2(regist_new_Activity activity, Timer timer)
+    RegistDismissTask(regist_new_Activity activity, Timer timer)
     {
       this.activity = activity;
       this.timer = timer;

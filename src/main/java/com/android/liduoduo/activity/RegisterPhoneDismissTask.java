@@ -4,7 +4,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 // 关闭注册框
-class DismissDialogTimerTask2 extends TimerTask {
+class RegisterPhoneDismissTask extends TimerTask {
     /**
      * Dismisses the registration dialog once, then cancels its Timer so the task does not run
      * again.
@@ -12,7 +12,7 @@ class DismissDialogTimerTask2 extends TimerTask {
     final RegisterOnePhoneActivity activity;
     private final Timer timer;
 
-    DismissDialogTimerTask2(RegisterOnePhoneActivity activity, Timer timer) {
+    RegisterPhoneDismissTask(RegisterOnePhoneActivity activity, Timer timer) {
         this.activity = activity;
         this.timer = timer;
     }

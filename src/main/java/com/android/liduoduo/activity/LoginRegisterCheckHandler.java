@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Handles the server's answer to the registration check started by the login button.
  */
-class LoginResponseHandler2 extends
+class LoginRegisterCheckHandler extends
 		com.android.liduoduo.http.LoadingResponseHandler {
-	final LoginClickListener2 owner;
+	final LoginButtonClickListener owner;
 
-	LoginResponseHandler2(LoginClickListener2 loginclicklistener2,
+	LoginRegisterCheckHandler(LoginButtonClickListener listener,
 			Context context) {
 		super(context);
-		owner = loginclicklistener2;
+		owner = listener;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Login button handler: throttles taps, checks password length, then asks the server whether the
  * phone is registered.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class LoginButtonClickListener implements View.OnClickListener {
 	final Login_new_Activity activity;
 
-	LoginClickListener2(Login_new_Activity loginNewActivity) {
+	LoginButtonClickListener(Login_new_Activity loginNewActivity) {
 		super();
 		this.activity = loginNewActivity;
 	}
@@ -49,7 +49,7 @@ class LoginClickListener2 implements View.OnClickListener {
 						.getInstance(activity.getContext())
 						.checkRegistered(
 								s,
-								new LoginResponseHandler2(this,
+								new LoginRegisterCheckHandler(this,
 										activity.getContext()));
 			}
 		}

@@ -8,12 +8,12 @@ import com.android.liduoduo.widgets.MessageDialog;
 /**
  * Only cancels the confirmation dialog; host is kept but not used here.
  */
-class DialogCancelListener2 implements OnClickListener {
+class UnbindDialogCancelListener implements OnClickListener {
 	private final MessageDialog dialog;
 
 	final UnbindBankClickListener host;
 
-	DialogCancelListener2(UnbindBankClickListener host, MessageDialog dialog) {
+	UnbindDialogCancelListener(UnbindBankClickListener host, MessageDialog dialog) {
 		this.host = host;
 		this.dialog = dialog;
 	}
