@@ -31,7 +31,7 @@ public class AccountdetialActivity extends LddBaseActivity
 		clickListener = new AccountDetailClickListener(this);
 	}
 
-	private void onPatternStart()
+	private void initViews()
 	{
 		totalAssetsView = (TextView) findViewById(R.id.detail_zong);
 		availableView = (TextView) findViewById(R.id.account_yue);
@@ -76,7 +76,7 @@ public class AccountdetialActivity extends LddBaseActivity
 		ActivityStack.mainActivities.add(this);
 		setContentView(R.layout.activity_account_detail);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		setupListeners();
 	}
 }

@@ -20,7 +20,7 @@ public class CommonH5Activity extends LddBaseActivity
 	private WebView webView;
 	RelativeLayout waitLayout;
 
-	private void onPatternStart()
+	private void initWebView()
 	{
 		webView = (WebView) findViewById(R.id.common_webview);
 		waitLayout = (RelativeLayout) findViewById(R.id.waitfor_rl);
@@ -62,6 +62,6 @@ public class CommonH5Activity extends LddBaseActivity
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_common_h5);
 		initActionBar();
-		onPatternStart();
+		initWebView();
 	}
 }

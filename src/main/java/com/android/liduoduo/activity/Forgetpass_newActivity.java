@@ -68,7 +68,7 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		sendCodeButton.setFocusable(flag);
 	}
 
-	private void onPatternStart()
+	private void initForRequestType()
 	{
 		switch (requestType)
 		{
@@ -171,6 +171,6 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		initActionBar();
 		findViews();
 		setListeners();
-		onPatternStart();
+		initForRequestType();
 	}
 }

@@ -86,7 +86,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 
 	}
 
-	private void onPatternStart() {
+	private void initViews() {
 		accountRow = (RelativeLayout) findViewById(R.id.account_manager_zhanghu_lay);
 		escrowRow = (RelativeLayout) findViewById(R.id.account_manager_kaitongtuoguanzhanghu_lay);
 		realNameRow = (RelativeLayout) findViewById(R.id.account_manager_shimingrenzheng_lay);
@@ -392,7 +392,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		bindCardFlag = getIntent().getStringExtra("bindCard");
 		DebugToast.logVerbose("IfBind", bindCardFlag);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		setClickListeners();
 		loadBindStatus();
 		showIdInfo();

@@ -18,11 +18,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LddAuthActivity extends LddBaseActivity {
-    Handler handler = onPatternStart();
+    Handler handler = createHandler();
     private Button payButton;
     int payStep = 1;
     
-    private Handler onPatternStart() {
+    private Handler createHandler() {
         return new PayResultHandler(this);
     }
 

@@ -35,7 +35,7 @@ public class LddBangdingyinhangkaActivity extends LddBaseActivity{
 	private LinearLayout bankInduceLayout;// 银行卡管理 通知提示
 	private TextView bindStatusText;// 绑定状态提示文本
 	
-	private void onPatternStart() {
+	private void findViews() {
 	    bankNameText = (TextView)findViewById(R.id.yinhangkaguanli_yinhangming_tv);
 	    cardNoText = (TextView)findViewById(R.id.yinhangkaguanli_yinhangweihao_tv);
 	    bindButton = (Button)findViewById(R.id.yinhangka_bangding_btn);
@@ -117,7 +117,7 @@ public class LddBangdingyinhangkaActivity extends LddBaseActivity{
 		ifBank = getIntent().getStringExtra("ifbank");
 		ebaoFlag = getIntent().getStringExtra("ifebao");
 		initActionBar();
-		onPatternStart();
+		findViews();
 		showBankInfo();
 		bindListeners();
 		

@@ -32,7 +32,7 @@ public class LddBangdingyinhangkaOldActivity extends LddBaseActivity {
 		handler = new OldBankHandler(this);
 	};
 	
-	private void onPatternStart() {
+	private void findViews() {
 	    cardNumberEdit = (EditText)findViewById(R.id.yinhangkahao_et);
 	    openBankText = (TextView)findViewById(R.id.xuanzekaihuhang_tv);
 	    provinceText = (TextView)findViewById(R.id.kaihuhangsuozaishengfen_tv);
@@ -83,7 +83,7 @@ public class LddBangdingyinhangkaOldActivity extends LddBaseActivity {
 		ActivityStack.flowActivities.add(this);
 		setContentView(R.layout.activity_bangdingyinhangka);
 		initActionBar();
-		onPatternStart();
+		findViews();
 		setListeners();
 	}
 }

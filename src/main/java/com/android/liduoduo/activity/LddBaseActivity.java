@@ -30,7 +30,7 @@ public class LddBaseActivity extends LddTAActivity {
 	protected TextView rightText;
 	
 	// 每秒执行一次倒计时任务
-	private void onPatternStart()
+	private void startCountdown()
 	{
 	    timer = new Timer();
         timer.schedule(new CountdownTimerTask(this), 1000L, 1000L);
@@ -67,7 +67,7 @@ public class LddBaseActivity extends LddTAActivity {
 		progressDialog.setCanceledOnTouchOutside(true);
 		progressDialog.show();
 		
-		onPatternStart();
+		startCountdown();
 	}
 	
 	protected void showRightText(String txt, View.OnClickListener listener) {

@@ -44,7 +44,7 @@ public class LddChangeLoginPwdActivity extends LddBaseActivity {
 		submitButton.setEnabled(isEnable);
 	}
 	
-	private void onPatternStart() {
+	private void findViews() {
 	    oldPwdEdit = (EditText)findViewById(R.id.old_login_pwd_et);
 	    newPwdEdit = (EditText)findViewById(R.id.set_login_pwd_et);
 	    confirmPwdEdit = (EditText)findViewById(R.id.set_login_pwd_re_et);
@@ -78,7 +78,7 @@ public class LddChangeLoginPwdActivity extends LddBaseActivity {
 		checkCode = getIntent().getStringExtra("check_code");
 		com.android.liduoduo.util.Logger.debug("app.log", "check..code received");
 		
-		onPatternStart();
+		findViews();
 		initActionBar();
 		setListeners();
 	}

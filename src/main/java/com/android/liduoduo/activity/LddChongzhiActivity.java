@@ -25,7 +25,7 @@ public class LddChongzhiActivity extends LddBaseActivity {
     BindBankModel bankModel;
     PaySmsModel smsModel;
 
-    private void onPatternStart() {
+    private void initViews() {
         bankCodeText = (TextView)findViewById(R.id.yinhangdaihao_tv);
         cardTailText = (TextView)findViewById(R.id.weihao_tv);
         checkCodeEdit = (EditText)findViewById(R.id.yanzhengma_et);
@@ -85,7 +85,7 @@ public class LddChongzhiActivity extends LddBaseActivity {
 		bankModel = (BindBankModel) getIntent().getSerializableExtra("bind_bank_model");
 		setContentView(R.layout.activity_chongzhi);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		setListeners();
 	}
 }

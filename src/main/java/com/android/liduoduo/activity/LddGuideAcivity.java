@@ -28,7 +28,7 @@ public class LddGuideAcivity extends LddBaseActivity implements View.OnClickList
     
     android.support.v4.view.PagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
-    private void onPatternStart()
+    private void initPager()
     {
         viewPager = (LazyViewPager)findViewById(R.id.viewPager);
         pages = new ArrayList<View>();
@@ -98,7 +98,7 @@ public class LddGuideAcivity extends LddBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         ActivityStack.splashActivities.add(this);
         setContentView(R.layout.activity_guide);
-        onPatternStart();
+        initPager();
         setupVersionAndClicks();
     }
 }

@@ -49,7 +49,7 @@ public class LddMylicai_new extends LddBaseActivity {
 	int tabIndex;
 	Timer timer2;
 
-	private void onPatternStart() {
+	private void initTabs() {
 		tabHost = (TabHost) findViewById(R.id.my_licai_new_tabhost);
 		viewPager = (ViewPager) findViewById(R.id.my_licai_new_pager);
 		tabHost.setup();
@@ -132,7 +132,7 @@ public class LddMylicai_new extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_licai_new);
 		initActionBar();
-		onPatternStart();
+		initTabs();
 		bindListeners();
 		loadPageReturned();
 	}

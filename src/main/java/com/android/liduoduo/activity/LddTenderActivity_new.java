@@ -181,7 +181,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 				product.getRate(), month, interestType);
 	}
 
-	private void onPatternStart() {
+	private void queryEbpayStatus() {
 		LiduoduoApi.getInstance(LddTenderActivity_new.this).queryEbpay(
 				"TENDER", tenderParam,
 				new TenderNewSubmitHandler(this, LddTenderActivity_new.this));
@@ -412,7 +412,7 @@ public class LddTenderActivity_new extends LddBaseActivity implements
 		
 		Logger.error("dev.log", "tender..onResume....:"+overLimit+".."+needRefresh);
 		if (needRefresh) {
-			onPatternStart();
+			queryEbpayStatus();
 		}
 		loadBalance();
 	}

@@ -30,7 +30,7 @@ public class LddTenderPayActivity extends LddBaseActivity implements android.vie
 	}
 
 	String tag="LddTenderPayActivity";
-	private void onPatternStart() {
+	private void initViews() {
 		moneyText = (TextView) findViewById(R.id.activity_tenderpay_money_txt);
 		balanceText=(TextView) findViewById(R.id.activity_tenderpay_yue_txt);
 		payButton=(Button) findViewById(R.id.activity_tenderpay_btn);
@@ -60,7 +60,7 @@ public class LddTenderPayActivity extends LddBaseActivity implements android.vie
 		
 		initActionBar();
 
-		onPatternStart();
+		initViews();
 		loadAccount();
 	}
 

@@ -27,7 +27,7 @@ public class LddTenderSuccessActivity extends LddBaseActivity implements
 		nameText = (TextView) findViewById(R.id.tender_success_name_tv);
 		moneyText = (TextView) findViewById(R.id.tender_success_money_tv);
 		initActionBar();
-		onPatternStart();
+		fillViewByData();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class LddTenderSuccessActivity extends LddBaseActivity implements
 		titleText.setText("投标成功");
 	}
 
-	private void onPatternStart() {
+	private void fillViewByData() {
 		if (getIntent() != null) {
 			product = getIntent().getParcelableExtra("tenderModel");
 			String money = getIntent().getStringExtra("money");

@@ -39,7 +39,7 @@ public class LddTixianActivity extends LddBaseActivity {
 		return origin.substring(origin.length()-4, origin.length());
 	}
 
-	private void onPatternStart() {
+	private void initViews() {
 		availableText = (TextView) findViewById(R.id.yibao_tixian_ketixianedu_tv);
 		bankNameText = (TextView) findViewById(R.id.yinhangming_tv);
 		bankCardText = (TextView) findViewById(R.id.yinhangweihao_tv);
@@ -92,7 +92,7 @@ public class LddTixianActivity extends LddBaseActivity {
 				"bind_bank_model");
 		account = (MyAccount) getIntent().getSerializableExtra("account_model");
 		initActionBar();
-		onPatternStart();
+		initViews();
 		bindListeners();
 		com.stats.agent.Analytics.onEvent(this, "WithdrawPV");
 	}

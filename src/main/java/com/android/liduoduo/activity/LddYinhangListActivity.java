@@ -34,7 +34,7 @@ public class LddYinhangListActivity extends LddBaseActivity implements
 			"CIB_D_B2C","CEB_D_B2C","GDB_D_B2C"};
 	Handler handler = new BankListHandler(this);
 
-	private void onPatternStart() {
+	private void findViews() {
 		bankListView = (ListView) findViewById(R.id.yinhang_listview);
 	}
 
@@ -66,7 +66,7 @@ public class LddYinhangListActivity extends LddBaseActivity implements
 		ActivityStack.flowActivities.add(this);
 		setContentView(R.layout.activity_yinhanglist);
 		initActionBar();
-		onPatternStart();
+		findViews();
 		bindListeners();
 		loadBanks();
 	}

@@ -31,7 +31,7 @@ public class LddYonghuxinxiRenzhengActivity extends LddBaseActivity {
 
 	Handler handler = new RealNameInfoHandler(this);
 
-	private void onPatternStart() {
+	private void findViews() {
 		nameInput = (EditText) findViewById(R.id.yonghuxinxi_name_et);
 		idInput = (EditText) findViewById(R.id.yonghuxinxi_id_et);
 		phoneInput = (EditText) findViewById(R.id.yonghuxinxi_phone_et);
@@ -77,7 +77,7 @@ public class LddYonghuxinxiRenzhengActivity extends LddBaseActivity {
 		bankCard = (YinhangItem) getIntent().getSerializableExtra("YINHANG_MODEL");
 		setContentView(R.layout.activity_yonghuxinxi_renzheng);
 		initActionBar();
-		onPatternStart();
+		findViews();
 		setListeners();
 	}
 }

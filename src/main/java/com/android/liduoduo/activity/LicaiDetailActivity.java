@@ -38,7 +38,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 	TextView yearText, rateText, priceText, cycleText, earningsText, collectedInterestText, interestText,
 			beginDateText, predictDateText, selectedTimeText;
 
-	private void onPatternStart() {
+	private void findViews() {
 		rateText = (TextView) findViewById(R.id.licai_detail_rate_tv);
 		priceText = (TextView) findViewById(R.id.licai_detail_price_tv);
 		cycleText = (TextView) findViewById(R.id.licai_detail_cycle_tv);
@@ -97,7 +97,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_licai_detail);
 		initActionBar();
-		onPatternStart();
+		findViews();
 		// A String biaoshi (from a push) gives the default 0.
 		pageType = getIntent().getIntExtra("biaoshi", 0);
 		Object model = getIntent().getSerializableExtra("licaimodel");

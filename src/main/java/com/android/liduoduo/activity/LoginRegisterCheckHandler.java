@@ -61,8 +61,8 @@ class LoginRegisterCheckHandler extends
 					&& jsonobject.has("data")
 					&& ((Integer) jsonobject.get("data")).intValue() == 1) {
 				hideLoading();
-				// This intent is built but never started; the flow continues through the
-				// activity's pattern start.
+				// This intent is built but never started; the activity sends the login
+				// instead.
 				Intent intent = new Intent(owner.activity,
 						LddLoginAndRegistActivity.class);
 				if (owner.activity.getIntent().getBooleanExtra(
@@ -75,7 +75,7 @@ class LoginRegisterCheckHandler extends
 					intent.putExtra("START_TYPE", owner.activity
 							.getIntent().getIntExtra("START_TYPE", 0));
 				}
-				owner.activity.onPatternStart();
+				owner.activity.sendLogin();
 			} else {
 				// Any other reply shows the server's msg; if msg is missing, get throws and the
 				// catch shows the network error instead.

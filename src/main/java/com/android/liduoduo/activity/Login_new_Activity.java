@@ -34,7 +34,7 @@ public class Login_new_Activity extends LddBaseActivity {
 	Handler resultHandler = new LoginResultHandler(this);
 
 	/** Sends the login; the phone is sent without the spaces of its 3-4-4 format. */
-	void onPatternStart() {
+	void sendLogin() {
 		LiduoduoApi.getInstance(this).login(phoneEdit.getText().toString().replace(" ", ""),
 				passwordEdit.getText().toString(), new LoginResponseHandler(this, this));
 	}
