@@ -33,7 +33,7 @@ class AuthSubmitListener implements View.OnClickListener {
 			} else {
 				EditText agree_et = (EditText) this.activity.findViewById(R.id.activity_pay_agree_no);
 				if (TextUtils.isEmpty(agree_et.getText().toString())) {
-					Toast.makeText(this.activity, "", 1).show();
+					Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
 					return;
 				}
 			}

@@ -30,7 +30,7 @@ class BindBankCodeCallback extends LoadingResponseHandler {
     public void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         Logger.debug("jack.log", (new StringBuilder("bindYinhangkaCheckcode...onFailure...content:")).append(s).toString());
-        Toast.makeText(activity.getContext(), "\u9A8C\u8BC1\u7801\u53D1\u9001\u5931\u8D25", 0).show();
+        Toast.makeText(activity.getContext(), "\u9A8C\u8BC1\u7801\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -50,7 +50,7 @@ class BindBankCodeCallback extends LoadingResponseHandler {
                 }
                 // Reached for success and non-success replies alike; a reply without "msg" throws
                 // and is silently swallowed.
-                Toast.makeText(activity.getContext(), json.getString("msg"), 0).show();
+                Toast.makeText(activity.getContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

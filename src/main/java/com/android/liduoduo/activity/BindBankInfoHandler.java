@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.model.BindBankModel;
 import com.android.liduoduo.util.DebugToast;
@@ -66,9 +67,9 @@ class BindBankInfoHandler extends LoadingResponseHandler {
 							
 							if (this.activity.bindCardFlag.equals("0")) {
 								if (this.activity.bankModel == null || this.activity.bankModel.id_card == null) {
-									this.activity.bankValue.setVisibility(0);
+									this.activity.bankValue.setVisibility(View.VISIBLE);
 		 							this.activity.bankValue.setText("未绑定");
-		 							this.activity.bankArrow.setVisibility(8);
+		 							this.activity.bankArrow.setVisibility(View.GONE);
 		 							this.activity.bankModel = null;
 		 							return;
 								}
@@ -79,8 +80,8 @@ class BindBankInfoHandler extends LoadingResponseHandler {
 							}
 							UserPrefs.getInstance(this.activity.getContext())
 									.setBankCardInfo(this.activity.bankModel.id_card);
-							this.activity.bankValue.setVisibility(8);
-							this.activity.bankArrow.setVisibility(0);
+							this.activity.bankValue.setVisibility(View.GONE);
+							this.activity.bankArrow.setVisibility(View.VISIBLE);
 				}
 			}
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.android.liduoduo.activity;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,7 +22,7 @@ final CommonH5Activity activity;
 		if ((TextUtils.isEmpty(activity.url)) && (paramString.startsWith("http")))
 			activity.url = paramString;
 		activity.title = paramString;
-		activity.waitLayout.setVisibility(8);
+		activity.waitLayout.setVisibility(View.GONE);
 	}
 
 	public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)

@@ -2,6 +2,7 @@ package com.android.liduoduo.activity;
 
 import android.content.Context;
 
+import android.view.View;
 import com.android.liduoduo.R;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.model.CouponsItem;
@@ -23,10 +24,10 @@ class CouponListCallback extends LoadingResponseHandler {
 
     private void showEmptyViews()
     {
-        activity.noCouponsImage.setVisibility(0);
-        activity.noCouponsText.setVisibility(0);
-        activity.followText.setVisibility(0);
-        activity.titleText5.setVisibility(8);
+        activity.noCouponsImage.setVisibility(View.VISIBLE);
+        activity.noCouponsText.setVisibility(View.VISIBLE);
+        activity.followText.setVisibility(View.VISIBLE);
+        activity.titleText5.setVisibility(View.GONE);
     }
 
     public void onFailure(Throwable throwable, String s)

@@ -2,6 +2,7 @@ package com.android.liduoduo.activity;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.liduoduo.R;
@@ -20,10 +21,10 @@ class CouponsLoadHandler extends LoadingResponseHandler {
 	}
 	
 	private void showNoCouponsView() {
-		this.activity.noCouponsImage.setVisibility(0);
-		this.activity.noCouponsText.setVisibility(0);
-		this.activity.followText.setVisibility(0);
-		this.activity.titleText6.setVisibility(8);
+		this.activity.noCouponsImage.setVisibility(View.VISIBLE);
+		this.activity.noCouponsText.setVisibility(View.VISIBLE);
+		this.activity.followText.setVisibility(View.VISIBLE);
+		this.activity.titleText6.setVisibility(View.GONE);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ class FeedbackResponseHandler extends
 	public void onFailure(Throwable throwable) {
 		super.onFailure(throwable);
 		Toast.makeText(activity.context,
-				"\u53CD\u9988\u5931\u8D25", 1).show();
+				"\u53CD\u9988\u5931\u8D25", Toast.LENGTH_LONG).show();
 		Logger.error("dev.log",
 				(new StringBuilder("\u53CD\u9988\u9519\u8BEF"))
 						.append(throwable.toString()).toString());
@@ -51,7 +51,7 @@ class FeedbackResponseHandler extends
 				if (jsonobject.getString("status").equals("1")) {
 					Toast.makeText(
 							activity.context,
-							"\u53CD\u9988\u6210\u529F", 1)
+							"\u53CD\u9988\u6210\u529F", Toast.LENGTH_LONG)
 							.show();
 					// Only status "1" closes the feedback screen.
 					activity.finish();
@@ -59,7 +59,7 @@ class FeedbackResponseHandler extends
 						"0")) {
 					Toast.makeText(
 							activity.context,
-							"\u53CD\u9988\u5931\u8D25", 1)
+							"\u53CD\u9988\u5931\u8D25", Toast.LENGTH_LONG)
 							.show();
 				} else if (jsonobject.getString("status").equals(
 						"202")) {

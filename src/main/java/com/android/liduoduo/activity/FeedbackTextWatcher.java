@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -23,7 +24,7 @@ class FeedbackTextWatcher implements TextWatcher {
 		if (activity.contentEdit.getText().length() > activity.minLength) {
 			activity.submitButton.setEnabled(true);
 			activity.submitButton.setBackgroundResource(R.anim.but);
-			activity.submitButton.setTextColor(-1);
+			activity.submitButton.setTextColor(Color.WHITE);
 		} else {
 			activity.submitButton.setEnabled(false);
 			activity.submitButton

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,13 +30,13 @@ class ForgetPassSubmitClickListener implements View.OnClickListener {
 							.makeText(
 									activity,
 									"\u624B\u673A\u53F7\u4E0D\u80FD\u4E3A\u7A7A",
-									0);
+									Toast.LENGTH_SHORT);
 				} else {
 					activity.toast
 							.setText("\u624B\u673A\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
-					activity.toast.setDuration(0);
+					activity.toast.setDuration(Toast.LENGTH_SHORT);
 				}
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 			} else if (activity.phoneValid) {
 				activity.requestCode();
@@ -45,20 +46,20 @@ class ForgetPassSubmitClickListener implements View.OnClickListener {
 							.makeText(
 									activity,
 									"\u624B\u673A\u53F7\u6709\u8BEF\u8BF7\u91CD\u65B0\u8F93\u5165",
-									0);
+									Toast.LENGTH_SHORT);
 				} else {
 					activity.toast
 							.setText("\u624B\u673A\u53F7\u6709\u8BEF\u8BF7\u91CD\u65B0\u8F93\u5165");
-					activity.toast.setDuration(0);
+					activity.toast.setDuration(Toast.LENGTH_SHORT);
 				}
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 			}
 		} else if (view == activity.submitButton) {
 			long l = System.currentTimeMillis();
-			// 0x1770 is 6000 ms; submits within six seconds of the last one go to the rapid-click
+			// Submits within six seconds of the last one go to the rapid-click
 			// handler.
-			if (l - activity.lastSendTime < 0x1770L) {
+			if (l - activity.lastSendTime < 6000L) {
 				activity.onRapidClick();
 			} else {
 				activity.lastSendTime = l;
@@ -72,14 +73,14 @@ class ForgetPassSubmitClickListener implements View.OnClickListener {
 									.makeText(
 											activity,
 											"\u9A8C\u8BC1\u7801\u4E0D\u80FD\u4E3A\u7A7A",
-											0);
+											Toast.LENGTH_SHORT);
 						} else {
 							activity.toast
 									.setText("\u9A8C\u8BC1\u7801\u4E0D\u80FD\u4E3A\u7A7A");
-							activity.toast.setDuration(0);
+							activity.toast.setDuration(Toast.LENGTH_SHORT);
 						}
 						activity.toast
-								.setGravity(17, 0, 0);
+								.setGravity(Gravity.CENTER, 0, 0);
 						activity.toast.show();
 					} else {
 						// Spaces are stripped from the phone before verification; the code is sent

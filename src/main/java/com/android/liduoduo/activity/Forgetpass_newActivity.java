@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -45,7 +46,7 @@ public class Forgetpass_newActivity extends LddBaseActivity
 		if (flag)
 		{
 			submitButton.setBackgroundResource(R.anim.but);
-			submitButton.setTextColor(-1);
+			submitButton.setTextColor(Color.WHITE);
 		}
 		else
 		{

@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +61,8 @@ class JiaoyijiluAdapter extends BaseAdapter {
 		} else {
 			jiaoyijiluviewholder = (JiaoyijiluViewHolder) view.getTag();
 		}
-		// -1 is opaque white; set on every bind so a reused row keeps no old background.
-		view.setBackgroundColor(-1);
+		// White is set on every bind so a reused row keeps no old background.
+		view.setBackgroundColor(Color.WHITE);
 		JiaoyijiluItem jiaoyijiluitem = (JiaoyijiluItem) activity.dataList
 				.get(i);
 		jiaoyijiluviewholder.timeView

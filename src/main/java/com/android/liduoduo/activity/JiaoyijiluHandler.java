@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.android.liduoduo.R;
 import com.android.liduoduo.util.DebugToast;
 import com.android.liduoduo.util.Logger;
@@ -43,7 +44,7 @@ class JiaoyijiluHandler extends Handler {
 				} else {
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.emptyView.setVisibility(0);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				if (activity.dataList == null
 						|| activity.dataList.size() <= 0) {

@@ -103,13 +103,13 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
 
             @Override
             public void onClick(View view) {
-                if (newPwdInput.getInputType() != 144) {
+                if (newPwdInput.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     passShowIcon.setImageDrawable(getResources().getDrawable(R.drawable.eye_close));
                     newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     return;
                 }
                 passShowIcon.setImageDrawable(getResources().getDrawable(R.drawable.eye_open));
-                newPwdInput.setInputType(129);
+                newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
         submitButton.setOnClickListener(new OnClickListener() {

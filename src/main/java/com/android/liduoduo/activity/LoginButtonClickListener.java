@@ -1,5 +1,6 @@
 package com.android.liduoduo.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,9 +19,9 @@ class LoginButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		long l = System.currentTimeMillis();
-		// 0x1770 is 6000 ms; a second tap within six seconds is routed to the rapid-click handler
+		// A second tap within six seconds is routed to the rapid-click handler
 		// and does not update the stored time.
-		if (l - activity.lastClickTime < 0x1770L) {
+		if (l - activity.lastClickTime < 6000L) {
 			activity.onRapidClick();
 		} else {
 			activity.lastClickTime = l;
@@ -29,13 +30,13 @@ class LoginButtonClickListener implements View.OnClickListener {
 				if (activity.toast == null) {
 					activity.toast = Toast.makeText(
 							activity.getContext(),
-							"\u767b\u5F55\u5BC6\u7801\u4E3A6-16\u4F4D\u6570\u5B57\u6216\u5B57\u6BCD", 1);
+							"\u767b\u5F55\u5BC6\u7801\u4E3A6-16\u4F4D\u6570\u5B57\u6216\u5B57\u6BCD", Toast.LENGTH_LONG);
 				} else {
-					activity.toast.setDuration(0);
+					activity.toast.setDuration(Toast.LENGTH_SHORT);
 					activity.toast
 							.setText("\u767b\u5F55\u5BC6\u7801\u4E3A6-16\u4F4D\u6570\u5B57\u6216\u5B57\u6BCD");
 				}
-				activity.toast.setGravity(17, 0, 0);
+				activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				activity.toast.show();
 			} else {
 				// Spaces inserted by the phone formatter are removed before the number is saved

@@ -33,7 +33,7 @@ class LoginCallback extends LoadingResponseHandler {
 
     public void onFailure(Throwable throwable, String s) {
         Logger.debug("jack.log", (new StringBuilder("login.onFailure.content:")).append(s).toString());
-        Toast.makeText(listener.activity.getContext(), "\u767B\u5F55\u5931\u8D25", 1).show();
+        Toast.makeText(listener.activity.getContext(), "\u767B\u5F55\u5931\u8D25", Toast.LENGTH_LONG).show();
         // Hides the loading indicator itself because super.onFailure is not called.
         hideLoading();
     }
@@ -54,14 +54,14 @@ class LoginCallback extends LoadingResponseHandler {
                 UserModel_k userModel_k = (UserModel_k)JsonUtils.parseObject(s, keys, null, UserModel_k.class);
                 // create_time is written to the "config" prefs under key "content"; commit is
                 // synchronous.
-                SharedPreferences.Editor editor = listener.activity.getSharedPreferences("config", 0).edit();
+                SharedPreferences.Editor editor = listener.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                 editor.putString("content", userModel_k.create_time);
                 editor.commit();
                 UserPrefs.getInstance(listener.activity).saveUserInfo(info);
                 // -1 when no start type was passed; it is forwarded to the main screen unchanged.
                 int type = listener.activity.getIntent().getIntExtra("START_TYPE", -1);
                 Logger.debug("jack.log", (new StringBuilder("type..is:---")).append(type).toString());
-                Toast.makeText(listener.activity, "\u767B\u5F55\u6210\u529F", 1).show();
+                Toast.makeText(listener.activity, "\u767B\u5F55\u6210\u529F", Toast.LENGTH_LONG).show();
                 if (listener.activity.getIntent().getBooleanExtra("tend_check", false)) {
                     // A saved ID-card record means real-name verification is done, so account info
                     // is fetched and the reply lands in LoginTenderHandler.
@@ -81,11 +81,11 @@ class LoginCallback extends LoadingResponseHandler {
                 // Runs after the next screen has started, for every successful login path.
                 ActivityStack.finishMainActivitiesAlt();
             } else {
-                Toast.makeText(listener.activity.getContext(), json.get("msg").toString(), 1).show();
+                Toast.makeText(listener.activity.getContext(), json.get("msg").toString(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             // Malformed JSON or a missing field lands here with the generic failure toast.
-            Toast.makeText(listener.activity.getContext(), "\u767B\u5F55\u5931\u8D25", 1).show();
+            Toast.makeText(listener.activity.getContext(), "\u767B\u5F55\u5931\u8D25", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.liduoduo.util.Logger;
@@ -34,13 +35,13 @@ class LoginRegisterCheckHandler extends
 			owner.activity.toast = Toast
 					.makeText(
 							owner.activity.getContext(),
-							"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 1);
+							"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_LONG);
 		} else {
-			owner.activity.toast.setDuration(0);
+			owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 			owner.activity.toast
 					.setText("\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 		}
-		owner.activity.toast.setGravity(17, 0, 0);
+		owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 		owner.activity.toast.show();
 		hideLoading();
 	}
@@ -82,13 +83,13 @@ class LoginRegisterCheckHandler extends
 				if (owner.activity.toast == null) {
 					owner.activity.toast = Toast.makeText(
 							owner.activity.getContext(),
-							jsonobject.get("msg").toString(), 1);
+							jsonobject.get("msg").toString(), Toast.LENGTH_LONG);
 				} else {
-					owner.activity.toast.setDuration(0);
+					owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 					owner.activity.toast.setText(jsonobject.get("msg")
 							.toString());
 				}
-				owner.activity.toast.setGravity(17, 0, 0);
+				owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				owner.activity.toast.show();
 			}
 		} catch (Exception exception) {
@@ -96,13 +97,13 @@ class LoginRegisterCheckHandler extends
 				owner.activity.toast = Toast
 						.makeText(
 								owner.activity.getContext(),
-								"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 1);
+								"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_LONG);
 			} else {
-				owner.activity.toast.setDuration(0);
+				owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 				owner.activity.toast
 						.setText("\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 			}
-			owner.activity.toast.setGravity(17, 0, 0);
+			owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 			owner.activity.toast.show();
 		}
 	}
