@@ -13,18 +13,18 @@ class ChangePwdResponseCallback extends LoadingResponseHandler {
 
     ChangePwdResponseCallback(ChangePwdHandler handler, Context context, String password) { 
     	super(context);
-    	this.handler2 = handler;
+    	this.handler = handler;
     	newPassword = password;
     }
 
-    final ChangePwdHandler handler2;
+    final ChangePwdHandler handler;
 	
     private final String newPassword;
     
 	@Override
     public void onFailure(Throwable error, String content) {
 		Logger.debug("dev.log", "register..failure:"+error.toString());
-		DebugToast.showToast(handler2.activity.context, "修改失败");
+		DebugToast.showToast(handler.activity.context, "修改失败");
 	}
 
 	@Override
@@ -40,11 +40,11 @@ class ChangePwdResponseCallback extends LoadingResponseHandler {
 				boolean status = (Integer)json.get("status") == 1;
 				if(status){
 					// Success re-submits with the stored test phone and the new password.
-					handler2.activity.submitPasswordChange(UserPrefs.getInstance(handler2.activity.getContext()).getTestPhone(), newPassword);
+					handler.activity.autoLogin(UserPrefs.getInstance(handler.activity.getContext()).getTestPhone(), newPassword);
 				}
 			}
 			// msg is shown on success and failure. If it is missing, the exception is swallowed.
-			DebugToast.showToast(handler2.activity.context, json.get("msg").toString());
+			DebugToast.showToast(handler.activity.context, json.get("msg").toString());
 		} catch (Exception e) {
 
 		}

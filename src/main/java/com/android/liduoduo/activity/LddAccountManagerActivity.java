@@ -56,7 +56,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 	boolean rechargePending = false;
 	public String rechargeAmount = "";
 	long lastLogoutClick = 0;
-	int counter = 0;
+	int logoutStatus = 0;
 	boolean bankLocked;
 
 	private void requestWithdraw(int key) {

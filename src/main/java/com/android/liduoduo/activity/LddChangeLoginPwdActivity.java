@@ -27,7 +27,7 @@ public class LddChangeLoginPwdActivity extends LddBaseActivity {
     Handler handler = new ChangePwdHandler(this);
 
 
-	void submitPasswordChange(String mobile,String password) {
+	void autoLogin(String mobile,String password) {
 		LiduoduoApi.getInstance(this.getContext()).login(mobile, password,new LoginResponseCallback(this,this));
 	}
 

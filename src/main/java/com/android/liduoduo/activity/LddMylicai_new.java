@@ -37,7 +37,7 @@ public class LddMylicai_new extends LddBaseActivity {
 	List<MyLicaiList_new_Item> dataUnderTarget = new ArrayList<MyLicaiList_new_Item>();
 	List<MyLicaiList_new_Item> dataCleared = new ArrayList<MyLicaiList_new_Item>();
 	// 上拉加载时据此判断是否已有数据
-	List dataListQ = dataReturned, dataListR = dataUnderTarget, dataListS = dataCleared;
+	List loadedReturned = dataReturned, loadedUnderTarget = dataUnderTarget, loadedCleared = dataCleared;
 
 	int pageIndexReturned = 1, pageIndexUnderTarget = 1, pageIndexCleared = 1, pageIndexExtra = 1;
 	boolean refreshingOne, refreshingTwo, refreshingThree;
@@ -47,7 +47,7 @@ public class LddMylicai_new extends LddBaseActivity {
 	TabHost tabHost;
 	ViewPager viewPager;
 	int tabIndex;
-	Timer timer2;
+	Timer sizeCheckTimer;
 
 	private void initTabs() {
 		tabHost = (TabHost) findViewById(R.id.my_licai_new_tabhost);
@@ -78,8 +78,8 @@ public class LddMylicai_new extends LddBaseActivity {
 		viewPager.setOnPageChangeListener(new TabChangeListener(this));
 		tabHost.setOnTabChangedListener(new LicaiTabChangeListener(this));
 		// 布局完成后再调整高度
-		timer2 = new Timer();
-		timer2.schedule(new MessageTimerTask(this, new SizeCheckHandler(this)), 100L, 100L);
+		sizeCheckTimer = new Timer();
+		sizeCheckTimer.schedule(new MessageTimerTask(this, new SizeCheckHandler(this)), 100L, 100L);
 	}
 
 	final void loadPageReturned() {
@@ -140,6 +140,6 @@ public class LddMylicai_new extends LddBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		timer2.cancel();
+		sizeCheckTimer.cancel();
 	}
 }

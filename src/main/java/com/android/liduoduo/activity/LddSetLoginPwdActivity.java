@@ -27,8 +27,8 @@ public class LddSetLoginPwdActivity extends LddBaseActivity {
     String checkCode = "";
     Handler handler = new SetLoginPwdHandler(this);
 
-    void autoLogin(String login_pwd, String confirm_pwd) {
-        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new LoginRequestCallback(this, getContext()));
+    void autoLogin(String phone, String password) {
+        LiduoduoApi.getInstance(getContext()).login(phone, password, new LoginRequestCallback(this, getContext()));
     }
 
     /**

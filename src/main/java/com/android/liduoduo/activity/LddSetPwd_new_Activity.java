@@ -39,8 +39,8 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
 
     Handler handler = new SetPwdHandler(this);
 
-    void submitPwd(String login_pwd, String confirm_pwd) {
-        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new SetPwdLoginCallback(this, getContext()));
+    void autoLogin(String phone, String password) {
+        LiduoduoApi.getInstance(getContext()).login(phone, password, new SetPwdLoginCallback(this, getContext()));
     }
 
     /**

@@ -34,7 +34,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 	LicaiDateGallery timeGallery;
 	ViewPager timePager;
 	LicaiTimeAdapter timeAdapter;
-	LicaiTimeInfoAdapter timeInfoView = new LicaiTimeInfoAdapter(this);
+	LicaiTimeInfoAdapter timeInfoAdapter = new LicaiTimeInfoAdapter(this);
 	TextView yearText, rateText, priceText, cycleText, earningsText, collectedInterestText, interestText,
 			beginDateText, predictDateText, selectedTimeText;
 
@@ -60,7 +60,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 		if (pagerDataList != null) {
 			detailModel.dataModelList.addAll(pagerDataList);
 		}
-		timePager.setAdapter(timeInfoView);
+		timePager.setAdapter(timeInfoAdapter);
 		timePager.setOnPageChangeListener(new LicaiDetailPageChangeListener(this));
 		timeGallery.setOnItemSelectedListener(new LicaiTimeSelectedListener(this));
 	}

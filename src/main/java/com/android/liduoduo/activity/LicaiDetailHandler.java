@@ -89,7 +89,7 @@ class LicaiDetailHandler extends Handler{
 				// The time views are looked up and given the model before a new adapter is built
 				// over dataModelList.
 				activity.findTimeViews();
-				activity.timeInfoView.setDetailModel(activity.detailModel);
+				activity.timeInfoAdapter.setDetailModel(activity.detailModel);
 				activity.timeAdapter = new LicaiTimeAdapter(activity);
 				activity.timeGallery.setAdapter(activity.timeAdapter);
 				

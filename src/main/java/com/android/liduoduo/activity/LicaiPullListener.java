@@ -23,8 +23,8 @@ class LicaiPullListener implements com.jingchen.pulltorefresh.f
 
   public void b(PullToRefreshLayout paramPullToRefreshLayout)
   {
-    List localList = activity.dataListQ;
-    if ((localList != null) && (activity.dataListQ.size() > 0))
+    List localList = activity.loadedReturned;
+    if ((localList != null) && (activity.loadedReturned.size() > 0))
     {
 	      activity.pageIndexReturned = (1 + activity.pageIndexReturned);
 	      activity.pageIndexExtra = (1 + activity.pageIndexExtra);

@@ -41,18 +41,18 @@ class LogoutHandler extends LoadingResponseHandler {
 						"logout..1");
 				UserPrefs.getInstance(this.activity.getContext())
 						.clearAll();
-				this.activity.counter = 1;
+				this.activity.logoutStatus = 1;
 			} else {
 				Logger.debug("app.log",
 						"logout..2");
 				DebugToast.showToast(this.activity, "");
-				this.activity.counter = 0;
+				this.activity.logoutStatus = 0;
 			}
 		} catch (Exception e1) {
-			this.activity.counter = 0;
+			this.activity.logoutStatus = 0;
 			DebugToast.showToast(this.activity, "");
 		}
 
-		this.activity.goHome(this.activity.counter);
+		this.activity.goHome(this.activity.logoutStatus);
 	}
 }

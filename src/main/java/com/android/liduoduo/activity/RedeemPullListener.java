@@ -23,8 +23,8 @@ class RedeemPullListener implements com.jingchen.pulltorefresh.f
 
   public void b(PullToRefreshLayout paramPullToRefreshLayout)
   {
-	    List localList = activity.dataListR;
-    if ((localList != null) && (activity.dataListR.size() > 0))
+	    List localList = activity.loadedUnderTarget;
+    if ((localList != null) && (activity.loadedUnderTarget.size() > 0))
     {
 		      activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
 		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);

@@ -49,7 +49,7 @@ class SetPwdCallback extends LoadingResponseHandler {
                 if (jsonRes.has("status") && ((Integer)jsonRes.get("status")) == 1) {
                     // Logs in with the same account and password and closes the screen only when
                     // status is 1. Other statuses show the msg and keep the form for a retry.
-                    handler.activity.submitPwd(handler.activity.phoneNumber, password);
+                    handler.activity.autoLogin(handler.activity.phoneNumber, password);
                     handler.activity.finish();
                 }
                 if (handler.activity.toast == null) {

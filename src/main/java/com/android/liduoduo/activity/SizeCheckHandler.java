@@ -17,7 +17,7 @@ class SizeCheckHandler extends Handler
     if ((paramMessage.what == 1) && (this.activity.tabHost.getWidth() != 0))
     {
       this.activity.adjustTabHeight(this.activity.tabHost.getHeight());
-      activity.timer2.cancel();
+      activity.sizeCheckTimer.cancel();
     }
   }
 }

@@ -23,8 +23,8 @@ class WeibiaoPullListener implements com.jingchen.pulltorefresh.f
 
   public void b(PullToRefreshLayout paramPullToRefreshLayout)
   {
-	    List localList = activity.dataListS;
-    if ((localList != null) && (activity.dataListS.size() > 0))
+	    List localList = activity.loadedCleared;
+    if ((localList != null) && (activity.loadedCleared.size() > 0))
     {
 		      activity.pageIndexCleared = (1 + activity.pageIndexCleared);
 		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);
