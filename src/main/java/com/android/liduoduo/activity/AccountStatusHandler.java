@@ -30,12 +30,12 @@ class AccountStatusHandler extends LoadingResponseHandler {
             DebugToast.logVerbose(
                     "detail_myaccount", content);
             try {
-                JSONObject o1 = new JSONObject(content);
-                JSONObject o2 = new JSONObject(o1.getString("data"));
+                JSONObject json = new JSONObject(content);
+                JSONObject data = new JSONObject(json.getString("data"));
                 // Both keys are required; if either is missing, getString throws and neither field
                 // is updated, because the assignments come after both reads.
-                String flag = o2.getString("flag_register_ebpay");
-                activity.newFlag = o2.getString("is_new");
+                String flag = data.getString("flag_register_ebpay");
+                activity.newFlag = data.getString("is_new");
                 activity.shimingState = flag;
                 Log.v("1234", "IFSHIMING:"+activity.shimingState);
             } catch (JSONException e) {

@@ -13,8 +13,8 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        activity.protocolAccepted = arg1;
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        activity.protocolAccepted = isChecked;
         activity.updateNextButton();
     }
 }

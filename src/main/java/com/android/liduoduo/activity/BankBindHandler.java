@@ -29,8 +29,8 @@ class BankBindHandler extends LoadingResponseHandler {
 		super.onSuccess(statusCode, content);
 		Logger.error("jack.log","绑定tender..result.. content is:" + content);
 		try {
-			JSONObject ss = new JSONObject(content);
-			if(!ss.has("status") || ss.getInt("status") != 1)
+			JSONObject json = new JSONObject(content);
+			if(!json.has("status") || json.getInt("status") != 1)
 				return;
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -32,19 +32,19 @@ class BindBankResponseHandler extends LoadingResponseHandler {
 		super.onSuccess(statusCode, content);
 		Logger.debug("jack.log", "bangka..content:" + content);
 		try {
-			JSONObject ss = new JSONObject(content);
-			if (!ss.has("status") || ss.getInt("status") != 1)
+			JSONObject json = new JSONObject(content);
+			if (!json.has("status") || json.getInt("status") != 1)
 				return;
 			// The "data" field is a JSON string that must be parsed again, not a nested object.
-			JSONObject ss1 = new JSONObject(ss.getString("data"));
+			JSONObject data = new JSONObject(json.getString("data"));
 
 			owner.activity.needRefresh = true;
-			owner.activity.cardNo = ss1.getString("requestNo");
+			owner.activity.cardNo = data.getString("requestNo");
 
 			Intent intent = new Intent(owner.activity.getContext(),
 					CommonH5Activity.class);
 			intent.putExtra("title", "绑定银行卡");
-			intent.putExtra("url", ss1.getString("info"));
+			intent.putExtra("url", data.getString("info"));
 			owner.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,11 +16,11 @@ class CheckCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
-        if (arg0 == activity.resendButton) {
+        if (view == activity.resendButton) {
             activity.sendCheckCode();
-        } else if (arg0 == activity.okButton) {
+        } else if (view == activity.okButton) {
             Intent intent = new Intent(activity,LddSetLoginPwdActivity.class);
             intent.putExtra("START_TYPE", activity.getIntent().getIntExtra("START_TYPE", -1));
             intent.putExtra("type_key", activity.getIntent().getIntExtra("type_key", -1));

@@ -9,31 +9,31 @@ import android.webkit.WebViewClient;
 class CommonH5WebViewClient extends WebViewClient{
 final CommonH5Activity activity;
 
-	CommonH5WebViewClient(CommonH5Activity paramCommonH5Activity)
+	CommonH5WebViewClient(CommonH5Activity activity)
 	{
-		this.activity = paramCommonH5Activity;
+		this.activity = activity;
 	}
 
-	public void onPageFinished(WebView paramWebView, String paramString)
+	public void onPageFinished(WebView view, String url)
 	{
-		super.onPageFinished(paramWebView, paramString);
-		if ((paramString.startsWith("http")) && (paramString.contains("/back")))
+		super.onPageFinished(view, url);
+		if ((url.startsWith("http")) && (url.contains("/back")))
 			return;
-		if ((TextUtils.isEmpty(activity.url)) && (paramString.startsWith("http")))
-			activity.url = paramString;
-		activity.title = paramString;
+		if ((TextUtils.isEmpty(activity.url)) && (url.startsWith("http")))
+			activity.url = url;
+		activity.title = url;
 		activity.waitLayout.setVisibility(View.GONE);
 	}
 
-	public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
-		if ((paramString.startsWith("http")) && (paramString.contains("/back")))
+		super.onPageStarted(view, url, favicon);
+		if ((url.startsWith("http")) && (url.contains("/back")))
 			activity.finish();
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		return super.shouldOverrideUrlLoading(paramWebView, paramString);
+		return super.shouldOverrideUrlLoading(view, url);
 	}
 }

@@ -51,42 +51,42 @@ class CouponAdapter extends BaseAdapter {
     /**
      * @todo 优惠券集合适配器
      */
-    public View getView(int i, View view1, ViewGroup viewroot)
+    public View getView(int i, View convertView, ViewGroup parent)
     {
         // A new holder is built on every call but used only when the view is new. Recycled views
         // take theirs from the tag.
         CouponsViewHolder couponsviewholder = new CouponsViewHolder(this);
-        if(view1 == null)
+        if(convertView == null)
         {
-            view1 = LayoutInflater.from(activity.getContext()).inflate(R.layout.choosecoupons_item, null);
-            couponsviewholder.amountText = (TextView)view1.findViewById(R.id.choose_coupon_item_jine);
-            chooseItem  = (RelativeLayout)view1.findViewById(R.id.choose_item);
-            couponsviewholder.minInvestText = (TextView)view1.findViewById(R.id.choose_coupon_item_touzzi);
-            couponsviewholder.deviceText = (TextView)view1.findViewById(R.id.choose_coupons_item_shoujizx);
-            couponsviewholder.dateText = (TextView)view1.findViewById(R.id.choose_coupons_item_data);
-            couponsviewholder.icon = (ImageView)view1.findViewById(R.id.imageView1);
-            couponsviewholder.monthText = (TextView)view1.findViewById(R.id.choose_coupon_item_touzzi_time);
-            view1.setTag(couponsviewholder);
+            convertView = LayoutInflater.from(activity.getContext()).inflate(R.layout.choosecoupons_item, null);
+            couponsviewholder.amountText = (TextView)convertView.findViewById(R.id.choose_coupon_item_jine);
+            chooseItem  = (RelativeLayout)convertView.findViewById(R.id.choose_item);
+            couponsviewholder.minInvestText = (TextView)convertView.findViewById(R.id.choose_coupon_item_touzzi);
+            couponsviewholder.deviceText = (TextView)convertView.findViewById(R.id.choose_coupons_item_shoujizx);
+            couponsviewholder.dateText = (TextView)convertView.findViewById(R.id.choose_coupons_item_data);
+            couponsviewholder.icon = (ImageView)convertView.findViewById(R.id.imageView1);
+            couponsviewholder.monthText = (TextView)convertView.findViewById(R.id.choose_coupon_item_touzzi_time);
+            convertView.setTag(couponsviewholder);
 
         } else {
-            couponsviewholder = (CouponsViewHolder)view1.getTag();
+            couponsviewholder = (CouponsViewHolder)convertView.getTag();
         }
         CouponsItem couponsitem = (CouponsItem)activity.couponList.get(i);
         // Restores a selection stored in youhuiManager. Only the row at that position with label
         // "ok" is re-marked and counted as selected.
         if(activity.youhuiManager.getPositon() == i && activity.youhuiManager.getLable().equals("ok"))
         {
-            CouponsItem couponsitem1 = (CouponsItem)activity.couponList.get(activity.youhuiManager.getPositon());
-            activity.showCheckMark(view1, 1);
-            activity.selectedAmount = activity.parseAmountPrefix(couponsitem1.amount, 1);
+            CouponsItem selectedItem = (CouponsItem)activity.couponList.get(activity.youhuiManager.getPositon());
+            activity.showCheckMark(convertView, 1);
+            activity.selectedAmount = activity.parseAmountPrefix(selectedItem.amount, 1);
             activity.lastState = 1;
             activity.defaultIndex = i;
-            activity.previousView = view1;
+            activity.previousView = convertView;
             // Rendering the stored row again, on scroll or refresh, increments its click count
             // each time.
             activity.clickCounts[i] = activity.clickCounts[i] + 1;
         }
-        ImageView choosedian = (ImageView)view1.findViewById(R.id.choosedian);
+        ImageView choosedian = (ImageView)convertView.findViewById(R.id.choosedian);
         // lastPosition 为 99 时不改变标记的显示
         if(activity.lastPosition != 99)
         {
@@ -106,7 +106,7 @@ class CouponAdapter extends BaseAdapter {
             couponsviewholder.monthText.setTextColor(activity.getResources().getColor(R.color.black));
             couponsviewholder.dateText.setTextColor(activity.getResources().getColor(R.color.black));
             couponsviewholder.deviceText.setTextColor(activity.getResources().getColor(R.color.black));
-            ImageView chooseCouponOk = (ImageView)view1.findViewById(R.id.choose_item_chooseok);
+            ImageView chooseCouponOk = (ImageView)convertView.findViewById(R.id.choose_item_chooseok);
             chooseCouponOk.setVisibility(View.GONE);
         } else {
             // Records this row as unusable by setting minAmounts[i] to i, which
@@ -114,7 +114,7 @@ class CouponAdapter extends BaseAdapter {
             // for usable coupons, because its minAmounts entry can equal 0.
             activity.failedIndex = i;
             activity.minAmounts[i] = (i);
-            activity.showCheckMark(view1, 2);
+            activity.showCheckMark(convertView, 2);
             couponsviewholder.amountText.setTextColor(activity.getResources().getColor(R.color.gray));
             couponsviewholder.minInvestText.setTextColor(activity.getResources().getColor(R.color.gray));
             couponsviewholder.monthText.setTextColor(activity.getResources().getColor(R.color.gray));
@@ -141,7 +141,7 @@ class CouponAdapter extends BaseAdapter {
         // Each row that is drawn dismisses the loading dialog, so loadingDialog3 must be non-null
         // by then.
         activity.loadingDialog3.dismiss();
-        return view1;
+        return convertView;
 
     }
 }

@@ -14,19 +14,19 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * A coupon is blocked when minAmounts[j] equals j, which CouponAdapter sets for coupons whose
-     * limits are not met.
+     * A coupon is blocked when minAmounts[position] equals position, which CouponAdapter sets for
+     * coupons whose limits are not met.
      */
-    public void onItemClick(AdapterView adapterview, View view, int j, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         activity.itemClicked = 1;
-        if (j == activity.minAmounts[j]) {
+        if (position == activity.minAmounts[position]) {
             DebugToast.showToast(activity, "满足金额限制才能使用");
             return;
-        } else if (activity.youhuiManager.getPositon() == j) {
-            activity.onCouponClick(view, j);
+        } else if (activity.youhuiManager.getPositon() == position) {
+            activity.onCouponClick(view, position);
             return;
         } else {
-            activity.onCouponClick(view, j);
+            activity.onCouponClick(view, position);
             return;
         }
     }

@@ -27,7 +27,7 @@ class LicaiDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 		// Each change counts as one move; the first move of a pair drives the gallery, and the
 		// second, caused by that sync, only resets the count.
@@ -38,14 +38,14 @@ class LicaiDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 		if (activity.moveCount < 2) {
 			// The gallery selection in turn fires the time selection listener, which raises
 			// moveCount to 2 and then resets it.
-			activity.timeGallery.setSelection(arg0, true);
+			activity.timeGallery.setSelection(position, true);
 		} else {
 			activity.moveCount = 0;
 		}
 
 		// The year label reads the same position from dataModelList, so the pager and list must
 		// have the same length.
-		activity.yearText.setText(activity.detailModel.dataModelList.get(arg0).year);
+		activity.yearText.setText(activity.detailModel.dataModelList.get(position).year);
 		
 	}
 }

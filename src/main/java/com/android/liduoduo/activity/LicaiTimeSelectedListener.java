@@ -21,7 +21,7 @@ class LicaiTimeSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		
 		//恢复被选中之前的样式
 		if (activity.selectedTimeText != null) {
@@ -29,7 +29,7 @@ class LicaiTimeSelectedListener implements AdapterView.OnItemSelectedListener {
 			activity.selectedTimeText.setText(activity.selectedTimeText.getTag() + "");
 		}
 
-		activity.selectedTimeText = (TextView) arg1.findViewById(R.id.licai_time_tv);
+		activity.selectedTimeText = (TextView) view.findViewById(R.id.licai_time_tv);
 		// The selected item shows its month followed by "月" and turns white.
 		activity.selectedTimeText.setText(activity.selectedTimeText.getTag() + "月");
 		activity.selectedTimeText.setTextColor(activity.getResources().getColor(R.color.white));
@@ -41,7 +41,7 @@ class LicaiTimeSelectedListener implements AdapterView.OnItemSelectedListener {
 		// The first move of a pair moves the pager; the move caused by that sync resets the count
 		// to 0.
 		if (activity.moveCount < 2) {
-			activity.timePager.setCurrentItem(arg2, true);
+			activity.timePager.setCurrentItem(position, true);
 		} else {
 			activity.moveCount = 0;
 		}

@@ -26,8 +26,8 @@ class MyCouponsResponseHandler extends LoadingResponseHandler
 
     
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		// On failure the pull-to-refresh is ended with a failure state only when pageCount is not
 		// 1.
 		if(activity.pageCount != 1)
