@@ -36,7 +36,7 @@ class BankListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ((long) position);
+        return position;
     }
 
     @Override

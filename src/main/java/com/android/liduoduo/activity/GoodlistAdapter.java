@@ -50,7 +50,7 @@ class GoodlistAdapter extends BaseAdapter implements View.OnClickListener{
 
     @Override
     public View getView(int position, View view, ViewGroup arg2) {
-        final GoodlistItem item = (GoodlistItem) activity.dataList.get(position);
+        final GoodlistItem item = activity.dataList.get(position);
         GoodlistViewHolder viewHolder = null;
         if (view == null){
             // A row is inflated only when there is no recycled view to reuse.

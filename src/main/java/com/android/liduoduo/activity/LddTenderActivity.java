@@ -180,7 +180,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
             amountLayout.startAnimation(scaleAnimation);
 
             // The margins reuse a text-size dimension as a pixel value.
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(R.dimen.ldd_item_height_40), 1.0f);
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ldd_item_height_40), 1.0f);
             linearParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.textsize_15);
             linearParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.textsize_15);
             amountLayout.setLayoutParams(linearParams);

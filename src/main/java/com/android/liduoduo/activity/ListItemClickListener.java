@@ -22,7 +22,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 		switch (activity.tabIndex) {
 		case 0:
 	    	Analytics.onEvent(activity, "LCclickhuikuanItem");
-			MyLicaiList_new_Item model = (MyLicaiList_new_Item) activity.dataReturned.get(position);
+			MyLicaiList_new_Item model = activity.dataReturned.get(position);
 			intent = new Intent(activity, LicaiDetailActivity.class);
 			intent.putExtra("licaimodel", model);
 			intent.putExtra("biaoshi", 0);
@@ -30,7 +30,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 			break;
 		case 1:
 	    	Analytics.onEvent(activity, "LCclickweibiaoItem");
-			MyLicaiList_new_Item model2 = (MyLicaiList_new_Item) activity.dataUnderTarget.get(position);
+			MyLicaiList_new_Item model2 = activity.dataUnderTarget.get(position);
 			intent = new Intent(activity, ProductDetailActivity.class);
 			intent.putExtra("licaimodel", model2.product_id);
 			intent.putExtra("lablelicai", "2");
@@ -38,7 +38,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 			break;
 		case 2:
 	    	Analytics.onEvent(activity, "");
-			MyLicaiList_new_Item model3 = (MyLicaiList_new_Item) activity.dataCleared.get(position);
+			MyLicaiList_new_Item model3 = activity.dataCleared.get(position);
 			intent = new Intent(activity, LicaiDetailActivity.class);
 			intent.putExtra("licaimodel", model3);
 			intent.putExtra("biaoshi", 2);
