@@ -56,13 +56,13 @@ class ForgetPassSubmitClickListener implements View.OnClickListener {
 				activity.toast.show();
 			}
 		} else if (view == activity.submitButton) {
-			long l = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// Submits within six seconds of the last one go to the rapid-click
 			// handler.
-			if (l - activity.lastSendTime < 6000L) {
+			if (now - activity.lastSendTime < 6000L) {
 				activity.onRapidClick();
 			} else {
-				activity.lastSendTime = l;
+				activity.lastSendTime = now;
 				// With an empty phone the submit does nothing and shows no message.
 				if (!activity.phoneInput.getText().toString()
 						.equals("")) {

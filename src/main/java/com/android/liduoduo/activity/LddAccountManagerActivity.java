@@ -72,17 +72,17 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		}
 	}
 
-	private String maskName(String mm) {
-		int mLen = mm.length();
-		String maskName = "**" + mm.substring(mLen - 1);
+	private String maskName(String name) {
+		int mLen = name.length();
+		String maskName = "**" + name.substring(mLen - 1);
 		return maskName;
 	}
 
 	private String maskIdCard(String idcard) {
 		int mLen = idcard.length();
-		String maskName = idcard.substring(0, 3) + "****"
+		String maskedId = idcard.substring(0, 3) + "****"
 				+ idcard.substring(mLen - 4, mLen);
-		return maskName;
+		return maskedId;
 
 	}
 
@@ -108,9 +108,9 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		bankValue = (TextView) findViewById(R.id.account_manager_bindbank_value_text);
 		String mobil = UserPrefs.getInstance(getContext()).getMobile();
 		int mLen = mobil.length();
-		String maskName = mobil.substring(0, 3) + "****"
+		String maskedPhone = mobil.substring(0, 3) + "****"
 				+ mobil.substring(mLen - 2, mLen);
-		accountValue.setText(maskName);
+		accountValue.setText(maskedPhone);
 		accountValue.setTextColor(getResources()
 				.getColor(R.color.detail_gray));
 		if (bindCardFlag.equals("0")) {

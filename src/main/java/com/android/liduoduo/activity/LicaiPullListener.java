@@ -13,7 +13,7 @@ class LicaiPullListener implements com.jingchen.pulltorefresh.f
     this.activity = lddmylicai;
   }
 
-  public void a(PullToRefreshLayout paramPullToRefreshLayout)
+  public void a(PullToRefreshLayout layout)
   {
     activity.pageIndexReturned = (1 + activity.pageIndexReturned);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,7 +21,7 @@ class LicaiPullListener implements com.jingchen.pulltorefresh.f
     activity.refreshingOne = false;
   }
 
-  public void b(PullToRefreshLayout paramPullToRefreshLayout)
+  public void b(PullToRefreshLayout layout)
   {
     List localList = activity.loadedReturned;
     if ((localList != null) && (activity.loadedReturned.size() > 0))

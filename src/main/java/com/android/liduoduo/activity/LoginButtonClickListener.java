@@ -18,13 +18,13 @@ class LoginButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		long l = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// A second tap within six seconds is routed to the rapid-click handler
 		// and does not update the stored time.
-		if (l - activity.lastClickTime < 6000L) {
+		if (now - activity.lastClickTime < 6000L) {
 			activity.onRapidClick();
 		} else {
-			activity.lastClickTime = l;
+			activity.lastClickTime = now;
 			// Fewer than six characters shows a toast and sends no request.
 			if (activity.passwordEdit.length() < 6) {
 				if (activity.toast == null) {
