@@ -83,15 +83,15 @@ public class LddMylicai_new extends LddBaseActivity {
 	}
 
 	final void loadPageReturned() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexReturned + "", TYPE_RETURNED, new LicaiPage0Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexReturned + "", TYPE_RETURNED, new LicaiReturnedCallback(this, this));
 	}
 
 	final void loadPageUnderTarget() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexUnderTarget + "", TYPE_UNDER_TARGET, new LicaiPage1Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexUnderTarget + "", TYPE_UNDER_TARGET, new LicaiUnderTargetCallback(this, this));
 	}
 
 	final void loadPageCleared() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexCleared + "", TYPE_CLEARED, new LicaiPage2Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexCleared + "", TYPE_CLEARED, new LicaiClearedCallback(this, this));
 	}
 
 	/**

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Loads one page of the third tab and posts message 2; the same flow as the other tabs.
+ * Loads one page of the second tab and posts message 1; otherwise the same rules as the first tab.
  */
-class LicaiPage2Callback extends LoadingResponseHandler {
+class LicaiUnderTargetCallback extends LoadingResponseHandler {
     final LddMylicai_new activity;
 
-    LicaiPage2Callback(LddMylicai_new activity, Context context)  {
+    LicaiUnderTargetCallback(LddMylicai_new activity, Context context)  {
         super(context);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class LicaiPage2Callback extends LoadingResponseHandler {
         super.onFailure(throwable, s);
         Logger.debug("jack.log", (new StringBuilder("licai ..failure..content:")).append(s).toString());
         if (activity.pageIndexExtra != 1){
-            activity.refreshLayoutThree.refreshFinish(1);
+            activity.refreshLayoutTwo.refreshFinish(1);
         }
     }
 
@@ -36,28 +36,28 @@ class LicaiPage2Callback extends LoadingResponseHandler {
         try
         {
             Logger.debug("jack.log", (new StringBuilder("licai ....content:")).append(s).toString());
+            DebugToast.logVerbose("page2date()", s);
             JSONObject json = new JSONObject(s);
             ArrayList keys = new ArrayList();
             keys.add("data");
-            // Resetting the page first lets the handler tell "no page yet" apart from "empty
-            // page".
-            if (activity.pageDataCleared != null) {
-                activity.pageDataCleared.clear();
-                activity.pageDataCleared = null;
+            // Clearing before the status check means an error reply leaves no stale page behind.
+            if (activity.pageDataUnderTarget != null) {
+                activity.pageDataUnderTarget.clear();
+                activity.pageDataUnderTarget = null;
             }
             if (json.has("status") && ((Integer)json.get("status")).intValue() == 1) {
-                activity.pageDataCleared = JsonUtils.parseList(json.getString("data"), null, "list", MyLicaiList_new_Item.class);
-                // Only page 1 clears dataCleared; later pages are appended.
-                if(activity.pageIndexCleared == 1){
-                    activity.dataCleared.clear();
+                activity.pageDataUnderTarget = JsonUtils.parseList(json.getString("data"), null, "list", MyLicaiList_new_Item.class);
+                // Page 1 resets the accumulated list; later pages are appended by the handler.
+                if(activity.pageIndexUnderTarget == 1){
+                    activity.dataUnderTarget.clear();
                 }
-                activity.handler.sendEmptyMessage(2);
+                // Sent before refreshFinish, but the handler runs later on the main looper.
+                activity.handler.sendEmptyMessage(1);
 
-                activity.refreshLayoutThree.refreshFinish(0);
+                activity.refreshLayoutTwo.refreshFinish(0);
             } else {
-                activity.refreshLayoutThree.refreshFinish(1);
-                // No toast for status -1 or a missing status; other non-success codes show the
-                // server's msg.
+                activity.refreshLayoutTwo.refreshFinish(1);
+                // Status -1 and a missing status both get no toast.
                 if (json.has("status") && json.getInt("status") != -1) {
                     DebugToast.showToast(activity, json.getString("msg"));
                 }
@@ -65,7 +65,7 @@ class LicaiPage2Callback extends LoadingResponseHandler {
             hideLoading();
         } catch (Exception e) {
             DebugToast.showToast(activity, "\u6570\u636E\u83b7\u53d6\u5931\u8d25");
-            activity.refreshLayoutThree.refreshFinish(1);
+            activity.refreshLayoutTwo.refreshFinish(1);
         }
     }
 }

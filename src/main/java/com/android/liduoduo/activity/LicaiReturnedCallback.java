@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Loads one page of the first tab and hands it to the handler as message 0.
  */
-class LicaiPage0Callback extends LoadingResponseHandler {
+class LicaiReturnedCallback extends LoadingResponseHandler {
     final LddMylicai_new activity;
 
-    LicaiPage0Callback(LddMylicai_new activity, Context context)  {
+    LicaiReturnedCallback(LddMylicai_new activity, Context context)  {
         super(context);
         this.activity = activity;
     }
