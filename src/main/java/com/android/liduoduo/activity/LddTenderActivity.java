@@ -161,13 +161,13 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
     private void submitInvestment() {
         // Input has already passed the checks in onClick, and parse errors propagate to its catch.
         // The account must be loaded before this runs.
-        double left = Double.parseDouble(amountEdit.getText().toString());
+        double amount = Double.parseDouble(amountEdit.getText().toString());
         Double balance = Double.parseDouble(myAccount.ebaoAccount.available);
         Logger.error(tag, "enter Money");
-        checkAndSubmit(left, balance);
+        checkAndSubmit(amount, balance);
         // investAmount is stored here so onActivityResult can submit the same amount after
         // confirmation.
-        investAmount = left;
+        investAmount = amount;
     }
 
     @Override
