@@ -56,7 +56,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 	boolean rechargePending = false;
 	public String rechargeAmount = "";
 	long lastLogoutClick = 0;
-	int counter = 0;
+	int logoutStatus = 0;
 	boolean bankLocked;
 
 	private void requestWithdraw(int key) {
@@ -72,21 +72,21 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		}
 	}
 
-	private String maskName(String mm) {
-		int mLen = mm.length();
-		String maskName = "**" + mm.substring(mLen - 1);
+	private String maskName(String name) {
+		int mLen = name.length();
+		String maskName = "**" + name.substring(mLen - 1);
 		return maskName;
 	}
 
 	private String maskIdCard(String idcard) {
 		int mLen = idcard.length();
-		String maskName = idcard.substring(0, 3) + "****"
+		String maskedId = idcard.substring(0, 3) + "****"
 				+ idcard.substring(mLen - 4, mLen);
-		return maskName;
+		return maskedId;
 
 	}
 
-	private void onPatternStart() {
+	private void initViews() {
 		accountRow = (RelativeLayout) findViewById(R.id.account_manager_zhanghu_lay);
 		escrowRow = (RelativeLayout) findViewById(R.id.account_manager_kaitongtuoguanzhanghu_lay);
 		realNameRow = (RelativeLayout) findViewById(R.id.account_manager_shimingrenzheng_lay);
@@ -108,9 +108,9 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		bankValue = (TextView) findViewById(R.id.account_manager_bindbank_value_text);
 		String mobil = UserPrefs.getInstance(getContext()).getMobile();
 		int mLen = mobil.length();
-		String maskName = mobil.substring(0, 3) + "****"
+		String maskedPhone = mobil.substring(0, 3) + "****"
 				+ mobil.substring(mLen - 2, mLen);
-		accountValue.setText(maskName);
+		accountValue.setText(maskedPhone);
 		accountValue.setTextColor(getResources()
 				.getColor(R.color.detail_gray));
 		if (bindCardFlag.equals("0")) {
@@ -392,7 +392,7 @@ public class LddAccountManagerActivity extends LddBaseActivity implements
 		bindCardFlag = getIntent().getStringExtra("bindCard");
 		DebugToast.logVerbose("IfBind", bindCardFlag);
 		initActionBar();
-		onPatternStart();
+		initViews();
 		setClickListeners();
 		loadBindStatus();
 		showIdInfo();

@@ -37,7 +37,7 @@ public class LddMylicai_new extends LddBaseActivity {
 	List<MyLicaiList_new_Item> dataUnderTarget = new ArrayList<MyLicaiList_new_Item>();
 	List<MyLicaiList_new_Item> dataCleared = new ArrayList<MyLicaiList_new_Item>();
 	// 上拉加载时据此判断是否已有数据
-	List dataListQ = dataReturned, dataListR = dataUnderTarget, dataListS = dataCleared;
+	List loadedReturned = dataReturned, loadedUnderTarget = dataUnderTarget, loadedCleared = dataCleared;
 
 	int pageIndexReturned = 1, pageIndexUnderTarget = 1, pageIndexCleared = 1, pageIndexExtra = 1;
 	boolean refreshingOne, refreshingTwo, refreshingThree;
@@ -47,9 +47,9 @@ public class LddMylicai_new extends LddBaseActivity {
 	TabHost tabHost;
 	ViewPager viewPager;
 	int tabIndex;
-	Timer timer2;
+	Timer sizeCheckTimer;
 
-	private void onPatternStart() {
+	private void initTabs() {
 		tabHost = (TabHost) findViewById(R.id.my_licai_new_tabhost);
 		viewPager = (ViewPager) findViewById(R.id.my_licai_new_pager);
 		tabHost.setup();
@@ -78,20 +78,20 @@ public class LddMylicai_new extends LddBaseActivity {
 		viewPager.setOnPageChangeListener(new TabChangeListener(this));
 		tabHost.setOnTabChangedListener(new LicaiTabChangeListener(this));
 		// 布局完成后再调整高度
-		timer2 = new Timer();
-		timer2.schedule(new MessageTimerTask(this, new SizeCheckHandler(this)), 100L, 100L);
+		sizeCheckTimer = new Timer();
+		sizeCheckTimer.schedule(new MessageTimerTask(this, new SizeCheckHandler(this)), 100L, 100L);
 	}
 
 	final void loadPageReturned() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexReturned + "", TYPE_RETURNED, new LicaiPage0Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexReturned + "", TYPE_RETURNED, new LicaiReturnedCallback(this, this));
 	}
 
 	final void loadPageUnderTarget() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexUnderTarget + "", TYPE_UNDER_TARGET, new LicaiPage1Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexUnderTarget + "", TYPE_UNDER_TARGET, new LicaiUnderTargetCallback(this, this));
 	}
 
 	final void loadPageCleared() {
-		LiduoduoApi.getInstance(this).getFinanceList(pageIndexCleared + "", TYPE_CLEARED, new LicaiPage2Callback(this, this));
+		LiduoduoApi.getInstance(this).getFinanceList(pageIndexCleared + "", TYPE_CLEARED, new LicaiClearedCallback(this, this));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class LddMylicai_new extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_licai_new);
 		initActionBar();
-		onPatternStart();
+		initTabs();
 		bindListeners();
 		loadPageReturned();
 	}
@@ -140,6 +140,6 @@ public class LddMylicai_new extends LddBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		timer2.cancel();
+		sizeCheckTimer.cancel();
 	}
 }

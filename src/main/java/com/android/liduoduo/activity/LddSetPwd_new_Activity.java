@@ -39,8 +39,8 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
 
     Handler handler = new SetPwdHandler(this);
 
-    void submitPwd(String login_pwd, String confirm_pwd) {
-        LiduoduoApi.getInstance(getContext()).login(login_pwd, confirm_pwd, new SetPwdLoginCallback(this, getContext()));
+    void autoLogin(String phone, String password) {
+        LiduoduoApi.getInstance(getContext()).login(phone, password, new SetPwdLoginCallback(this, getContext()));
     }
 
     /**
@@ -103,13 +103,13 @@ public class LddSetPwd_new_Activity extends LddBaseActivity {
 
             @Override
             public void onClick(View view) {
-                if (newPwdInput.getInputType() != 144) {
+                if (newPwdInput.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     passShowIcon.setImageDrawable(getResources().getDrawable(R.drawable.eye_close));
                     newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     return;
                 }
                 passShowIcon.setImageDrawable(getResources().getDrawable(R.drawable.eye_open));
-                newPwdInput.setInputType(129);
+                newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
         submitButton.setOnClickListener(new OnClickListener() {

@@ -161,13 +161,13 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
     private void submitInvestment() {
         // Input has already passed the checks in onClick, and parse errors propagate to its catch.
         // The account must be loaded before this runs.
-        double left = Double.parseDouble(amountEdit.getText().toString());
+        double amount = Double.parseDouble(amountEdit.getText().toString());
         Double balance = Double.parseDouble(myAccount.ebaoAccount.available);
         Logger.error(tag, "enter Money");
-        checkAndSubmit(left, balance);
+        checkAndSubmit(amount, balance);
         // investAmount is stored here so onActivityResult can submit the same amount after
         // confirmation.
-        investAmount = left;
+        investAmount = amount;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
             amountLayout.startAnimation(scaleAnimation);
 
             // The margins reuse a text-size dimension as a pixel value.
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(R.dimen.ldd_item_height_40), 1.0f);
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ldd_item_height_40), 1.0f);
             linearParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.textsize_15);
             linearParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.textsize_15);
             amountLayout.setLayoutParams(linearParams);

@@ -34,11 +34,11 @@ public class LicaiDetailActivity extends LddBaseActivity {
 	LicaiDateGallery timeGallery;
 	ViewPager timePager;
 	LicaiTimeAdapter timeAdapter;
-	LicaiTimeInfoAdapter timeInfoView = new LicaiTimeInfoAdapter(this);
+	LicaiTimeInfoAdapter timeInfoAdapter = new LicaiTimeInfoAdapter(this);
 	TextView yearText, rateText, priceText, cycleText, earningsText, collectedInterestText, interestText,
 			beginDateText, predictDateText, selectedTimeText;
 
-	private void onPatternStart() {
+	private void findViews() {
 		rateText = (TextView) findViewById(R.id.licai_detail_rate_tv);
 		priceText = (TextView) findViewById(R.id.licai_detail_price_tv);
 		cycleText = (TextView) findViewById(R.id.licai_detail_cycle_tv);
@@ -60,7 +60,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 		if (pagerDataList != null) {
 			detailModel.dataModelList.addAll(pagerDataList);
 		}
-		timePager.setAdapter(timeInfoView);
+		timePager.setAdapter(timeInfoAdapter);
 		timePager.setOnPageChangeListener(new LicaiDetailPageChangeListener(this));
 		timeGallery.setOnItemSelectedListener(new LicaiTimeSelectedListener(this));
 	}
@@ -97,7 +97,7 @@ public class LicaiDetailActivity extends LddBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_licai_detail);
 		initActionBar();
-		onPatternStart();
+		findViews();
 		// A String biaoshi (from a push) gives the default 0.
 		pageType = getIntent().getIntExtra("biaoshi", 0);
 		Object model = getIntent().getSerializableExtra("licaimodel");

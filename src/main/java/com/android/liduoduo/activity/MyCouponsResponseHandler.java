@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Handles one page of the coupon list and feeds it into the activity's list and adapter.
  */
-class CouponsListResponseHandler2 extends LoadingResponseHandler
+class MyCouponsResponseHandler extends LoadingResponseHandler
   {
     final myCoupons activity;
 
-    public CouponsListResponseHandler2(myCoupons activity, Context context)
+    public MyCouponsResponseHandler(myCoupons activity, Context context)
     {
       super(context);
       this.activity = activity;
@@ -26,8 +26,8 @@ class CouponsListResponseHandler2 extends LoadingResponseHandler
 
     
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		// On failure the pull-to-refresh is ended with a failure state only when pageCount is not
 		// 1.
 		if(activity.pageCount != 1)

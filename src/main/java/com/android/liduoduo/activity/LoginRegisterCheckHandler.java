@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.liduoduo.util.Logger;
@@ -12,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Handles the server's answer to the registration check started by the login button.
  */
-class LoginResponseHandler2 extends
+class LoginRegisterCheckHandler extends
 		com.android.liduoduo.http.LoadingResponseHandler {
-	final LoginClickListener2 owner;
+	final LoginButtonClickListener owner;
 
-	LoginResponseHandler2(LoginClickListener2 loginclicklistener2,
+	LoginRegisterCheckHandler(LoginButtonClickListener listener,
 			Context context) {
 		super(context);
-		owner = loginclicklistener2;
+		owner = listener;
 	}
 
 	@Override
@@ -34,13 +35,13 @@ class LoginResponseHandler2 extends
 			owner.activity.toast = Toast
 					.makeText(
 							owner.activity.getContext(),
-							"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 1);
+							"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_LONG);
 		} else {
-			owner.activity.toast.setDuration(0);
+			owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 			owner.activity.toast
 					.setText("\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 		}
-		owner.activity.toast.setGravity(17, 0, 0);
+		owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 		owner.activity.toast.show();
 		hideLoading();
 	}
@@ -61,8 +62,8 @@ class LoginResponseHandler2 extends
 					&& jsonobject.has("data")
 					&& ((Integer) jsonobject.get("data")).intValue() == 1) {
 				hideLoading();
-				// This intent is built but never started; the flow continues through the
-				// activity's pattern start.
+				// This intent is built but never started; the activity sends the login
+				// instead.
 				Intent intent = new Intent(owner.activity,
 						LddLoginAndRegistActivity.class);
 				if (owner.activity.getIntent().getBooleanExtra(
@@ -75,20 +76,20 @@ class LoginResponseHandler2 extends
 					intent.putExtra("START_TYPE", owner.activity
 							.getIntent().getIntExtra("START_TYPE", 0));
 				}
-				owner.activity.onPatternStart();
+				owner.activity.sendLogin();
 			} else {
 				// Any other reply shows the server's msg; if msg is missing, get throws and the
 				// catch shows the network error instead.
 				if (owner.activity.toast == null) {
 					owner.activity.toast = Toast.makeText(
 							owner.activity.getContext(),
-							jsonobject.get("msg").toString(), 1);
+							jsonobject.get("msg").toString(), Toast.LENGTH_LONG);
 				} else {
-					owner.activity.toast.setDuration(0);
+					owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 					owner.activity.toast.setText(jsonobject.get("msg")
 							.toString());
 				}
-				owner.activity.toast.setGravity(17, 0, 0);
+				owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 				owner.activity.toast.show();
 			}
 		} catch (Exception exception) {
@@ -96,13 +97,13 @@ class LoginResponseHandler2 extends
 				owner.activity.toast = Toast
 						.makeText(
 								owner.activity.getContext(),
-								"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", 1);
+								"\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_LONG);
 			} else {
-				owner.activity.toast.setDuration(0);
+				owner.activity.toast.setDuration(Toast.LENGTH_SHORT);
 				owner.activity.toast
 						.setText("\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC");
 			}
-			owner.activity.toast.setGravity(17, 0, 0);
+			owner.activity.toast.setGravity(Gravity.CENTER, 0, 0);
 			owner.activity.toast.show();
 		}
 	}
