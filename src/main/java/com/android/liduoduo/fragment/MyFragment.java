@@ -64,7 +64,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	
 	/**
 	 * detailView is only set through this constructor. With the no-argument constructor it stays
-	 * null, and E() would then throw on detailView.setOnClickListener. That throw is caught by the
+	 * null, and showAccount() would then throw on detailView.setOnClickListener. That throw is caught by the
 	 * try there, so the listener is never attached.
 	 */
 	public MyFragment(TextView textView){
@@ -72,7 +72,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	}
 	
 	/** 初始化主要控件 **/
-	private void C() {
+	private void initViews() {
 		// 获取pullto刷新控件
 		refreshLayout = (PullToRefreshLayout) rootView
 				.findViewById(R.id.refresh_view);
@@ -93,11 +93,11 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 				.findViewById(R.id.my_youhuiquan_layout);
 		
 		// The "config" preference "content" is expected to look like "yyyy-MM-dd ..." for
-		// a(String) to parse it. When the key is missing, the null is passed on and isNewCustomer
+		// checkNewCustomer to parse it. When the key is missing, the null is passed on and isNewCustomer
 		// keeps its default of false.
 		SharedPreferences settings = getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE);
 		String tmpendday = settings.getString("content",null);
-		a(tmpendday);
+		checkNewCustomer(tmpendday);
 		
 		shareLayout = (RelativeLayout) rootView
 				.findViewById(R.id.my_share_layout);
@@ -115,7 +115,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		
 		dividerView = (View) rootView.findViewById(R.id.my_new_viewlin);
 		gridView = (GridView) rootView.findViewById(R.id.six_gridview);
-		// The grid starts with type "2". E() later replaces the adapter using gridType, which
+		// The grid starts with type "2". showAccount() later replaces the adapter using gridType, which
 		// MyAccountCallback sets from the reply's coupon_count.
 		gridView.setAdapter(new MyGridAdapter(getActivity(),"2"));
 		
@@ -124,7 +124,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	}
 
 	/** 设置监听器 **/
-	private void D() {
+	private void setListeners() {
 		rechargeLayout.setOnClickListener(this);
 		withdrawLayout.setOnClickListener(this);
 		ebaoLayout.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	}
 
 	/** 根据是否开通e宝设置界面 **/
-	final void E() {
+	final void showAccount() {
 
 		// Any value other than exactly "1" counts as not opened, including the initial "". The
 		// screen then shows dashes and disables the detail row.
@@ -217,18 +217,18 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	}
 
 	/** 向服务端请求数据 **/
-	private void a(boolean showProgress) {
+	private void requestData(boolean showProgress) {
 		// Three requests go out in parallel: the home index, page "1" of trade records, and the
-		// bind-card info through a(). They are handled by separate callbacks, so they can finish
+		// bind-card info through requestBindCardInfo(). They are handled by separate callbacks, so they can finish
 		// in any order.
 		LiduoduoApi.getInstance(getActivity()).getHomeIndex(new MyAccountCallback(this, getActivity(), showProgress));
 
 		LiduoduoApi.getInstance(getActivity()).getTradeRecords("1", new TradeCountCallback(this, getActivity()));
 		
-		a();
+		requestBindCardInfo();
 	}
 
-	public void B() {
+	public void registerPush() {
 		String channelId = BaiduPush.getInstance().getChannelid();
 		String userId = BaiduPush.getInstance().getUserid();
 		String appId = BaiduPush.getInstance().getAppid();
@@ -243,13 +243,13 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		// Inflating with a null parent means the layout parameters of the root element in the XML
 		// are not applied.
 		rootView = inflater.inflate(R.layout.fragment_my_new, null);
-		C();
-		D();
+		initViews();
+		setListeners();
 		return rootView;
 	}
 
 	// 获取存管状态
-	public void a(){
+	public void requestBindCardInfo(){
 		LiduoduoApi.getInstance(getActivity()).getBindCardInfo(new BindBankCallback(this, getActivity()));
 	
 	}
@@ -258,12 +258,12 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	@Override
 	public void a(PullToRefreshLayout pullToRefreshLayout) {
 		// 下拉刷新操作
-		a(true);
-		B();
+		requestData(true);
+		registerPush();
 	}
 
 	// 根据日期设置isNewCustomer
-	public void a(String nowdate){
+	public void checkNewCustomer(String nowdate){
 		if(nowdate!=null){
 			// This expects "yyyy-MM-dd hh:mm...". For example, "2015-08-01 10:00" gives month 8
 			// and year 2015, so isNewCustomer is set to true. Input without '-' throws
@@ -285,8 +285,8 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	@Override
 	public void b(PullToRefreshLayout pullToRefreshLayout) {
 		// 上拉加载操作
-		a(true);
-		B();
+		requestData(true);
+		registerPush();
 	}
 
 	/** 刷新数据并统计页面访问 **/
@@ -295,7 +295,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		super.onResume();
 		// This refreshes without a progress indicator and records a page-view event on every
 		// resume.
-		a(false);
+		requestData(false);
 		Analytics.onEvent(getActivity(), "MyAccountPV");
 	}
 

@@ -16,6 +16,6 @@ class MyFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        fragment.E();
+        fragment.showAccount();
     }
 }
