@@ -90,7 +90,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	RelativeLayout noticeLayout;
 	
 	/** 请求服务端数据包括两种情况当第一次刷新时pag等于1和获取下一页时page>1 **/
-	private void B() {
+	private void loadDataFromServer() {
 		// isLoading blocks item clicks while a page request is in flight. The handler is expected
 		// to clear it.
 		isLoading = true;
@@ -101,24 +101,24 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	}
 	
 	/** 每次刷新上拉下拉请求服务端的id **/
-	private void C() {
+	private void registerPush() {
 		String channelId = BaiduPush.getInstance().getChannelid();
 		String userId = BaiduPush.getInstance().getUserid();
 		String appId = BaiduPush.getInstance().getAppid();
 		LiduoduoApi.getInstance(getActivity()).registerPush(new PushResponseHandler(this, getActivity()), channelId, userId, appId, "0");
 	}
 	
-	final void D() {
+	final void showLocalData() {
 		String cachedRawData = UserPrefs.getInstance(getActivity()).getHomeData();
 		DebugToast.logVerbose("showLocalData", cachedRawData);
 		// An empty cache string is skipped. It would otherwise fail JSON parsing and be logged.
 		if (!cachedRawData.equals("")) {
-			a(cachedRawData);
+			parseListData(cachedRawData);
 		}
 	}
 	
 	// 初始化布局
-	private void a(){
+	private void initViews(){
 		inflater = LayoutInflater.from(getActivity()); 
 		//获取banner
 		adLayout = (RelativeLayout) inflater.inflate(R.layout.home_ad_layout, null); 
@@ -221,7 +221,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	}
 	
 	// Json转对象
-	private void a(String cachedRawData){
+	private void parseListData(String cachedRawData){
 		try {
 			JSONObject rawData = new JSONObject(cachedRawData);
 			// "data" is read as a string and then parsed again. This needs the field to be an
@@ -271,7 +271,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		super.onCreate(savedInstanceState);
 		// The first page is requested in onCreate, before onActivityCreated builds the list views.
 		// The handler must not touch those views before they exist.
-		B();
+		loadDataFromServer();
 		DebugToast.logVerbose("productonCreate", "");
 	}
 	
@@ -283,8 +283,8 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		pageIndex = 1;
 		pageCount++;
 		keepCache = false; 
-		B();
-		C();
+		loadDataFromServer();
+		registerPush();
 	}
 	
 	@Override
@@ -302,18 +302,18 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			Logger.error("PorductList", "onLoadingMore");
 			pageIndex++;
 			pageCount++;
-			B();
-			C();
+			loadDataFromServer();
+			registerPush();
 		} else {
-			B();
-			C();
+			loadDataFromServer();
+			registerPush();
 		}
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		a();
+		initViews();
 	}
 	
 	private boolean keepCache = true;
@@ -328,7 +328,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			if (!TextUtils.isEmpty(UserPrefs.getInstance(getActivity()).getTenderSuccess())) {
 				UserPrefs.getInstance(getActivity()).setTenderSuccess("");
 				DebugToast.logVerbose("", "onResume");
-				D();
+				showLocalData();
 			}
 	}
 
@@ -371,7 +371,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// a() makes a new banner when the view is made again
+		// initViews() makes a new banner when the view is made again
 		adController.stop();
 	}
 }

@@ -38,7 +38,7 @@ class ProductListHandler2 extends LoadingResponseHandler {
         // list as showing cached data.
         fragment.isLoading = false;
         fragment.listType = 1;
-        fragment.D();
+        fragment.showLocalData();
     }
 
     @Override
