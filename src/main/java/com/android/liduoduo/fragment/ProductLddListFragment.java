@@ -97,7 +97,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		Logger.error("ProductList", "enter loadDataFromServer page is:" + pageIndex);
 		// pageIndex is sent as a string. Page 1 means a fresh list, and a higher page means the
 		// next page.
-		LiduoduoApi.getInstance(getActivity()).getBankingProductList(productType, pageIndex + "", new ProductListHandler2(this, getActivity()));
+		LiduoduoApi.getInstance(getActivity()).getBankingProductList(productType, pageIndex + "", new ProductListCallback(this, getActivity()));
 	}
 	
 	/** 每次刷新上拉下拉请求服务端的id **/

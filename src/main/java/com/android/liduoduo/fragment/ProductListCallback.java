@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Handles the product list response for the LDD list fragment, falling back to the local cache
  * when the request fails.
  */
-class ProductListHandler2 extends LoadingResponseHandler {
+class ProductListCallback extends LoadingResponseHandler {
     final ProductLddListFragment fragment;
 
-    ProductListHandler2(ProductLddListFragment fragment, Context context) {
+    ProductListCallback(ProductLddListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
