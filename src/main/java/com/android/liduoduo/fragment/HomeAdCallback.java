@@ -34,7 +34,7 @@ class HomeAdCallback extends LoadingResponseHandler {
             List ads = ModelParser.getInstance().parseAdList(json.getString("data"));
             // The carousel is only started with ads; with none it stays empty.
             if (ads != null && ads.size() > 0) {
-                fragment.productList = ads;
+                fragment.adList = ads;
                 fragment.flowAdapter.setAds(ads);
                 fragment.viewFlow.setAdapter(fragment.flowAdapter);
                 fragment.configureViewFlow();

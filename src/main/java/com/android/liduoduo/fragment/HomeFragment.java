@@ -57,7 +57,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	Runnable progressRunnable;
 	String logTag = "HomeFragment";
 	
-	List productList = new ArrayList();
+	List adList = new ArrayList();
 
 	private void initViews() {
 		refreshLayout = (PullToRefreshLayout) rootView
@@ -86,7 +86,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 			
 			// The ad list is parsed from an empty string here; any exception is swallowed, so the
 			// carousel may be left without an adapter.
-			productList = ModelParser.getInstance().parseAdList("");
+			adList = ModelParser.getInstance().parseAdList("");
 
 			// flowAdapter is created in onCreate, which runs before onCreateView, so it is set here.
 			viewFlow.setAdapter(flowAdapter);

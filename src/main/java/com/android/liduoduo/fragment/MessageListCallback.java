@@ -31,8 +31,8 @@ class MessageListCallback extends LoadingResponseHandler {
         try {
             JSONObject json = new JSONObject(content);
             fragment.messages = ModelParser.getInstance().parseMessageList(json.getString("data"));
-            fragment.holder = new MoreMsgListAdapterHolder(fragment);
-            fragment.listView.setAdapter(fragment.holder);
+            fragment.adapter = new MoreMsgListAdapter(fragment);
+            fragment.listView.setAdapter(fragment.adapter);
         } catch (Exception e) {
             Logger.error(fragment.logTag, "message list error:" + e.toString());
         }

@@ -21,7 +21,7 @@ import java.util.List;
  * to the MessageListener.
  */
 public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.OnItemClickListener{
-	MoreMsgListAdapterHolder holder;
+	MoreMsgListAdapter adapter;
 	View listRootView;
 	ListView listView;
 	private MessageListener listener;

@@ -74,7 +74,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	private View headerView;
 	// 新手标利息
 	TextView newShouRateText;
-	TextView newShouRateText2;
+	TextView newShouExtraRateText;
 	TextView newShouTimeText;
 	// 投资期限
 	TextView newShouTimeTitleText;
@@ -84,7 +84,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	private String productType = "2"; 
 	TextView noWifiText;
 	ImageView noWifiImage;
-	ProductAdapter dataCallback;
+	ProductAdapter productAdapter;
 	List<ProductModel> cachedList; 
 	TextView homeAdText;
 	RelativeLayout noticeLayout;
@@ -156,7 +156,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		// 放入listview头部
 		listView.addHeaderView(headerView);
 		newShouRateText = (TextView) headerView.findViewById(R.id.new_shou_lilv);  
-		newShouRateText2 = (TextView) headerView.findViewById(R.id.new_shou_lilv_2);
+		newShouExtraRateText = (TextView) headerView.findViewById(R.id.new_shou_lilv_2);
 		newShouTimeText = (TextView) headerView.findViewById(R.id.new_shou_time); 
 		newShouTimeTitleText = (TextView) headerView.findViewById(R.id.new_shou_time_tx); 
 		newShouExplainText = (TextView) headerView.findViewById(R.id.xinshoushuoming); 

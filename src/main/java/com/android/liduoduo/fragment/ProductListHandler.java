@@ -27,21 +27,21 @@ class ProductListHandler extends Handler {
         if (fragment.productList != null) {
             fragment.cachedList.addAll(fragment.productList);
         }
-        if (fragment.dataCallback == null) {
-            fragment.dataCallback = new ProductAdapter(fragment, fragment.getActivity());
-            fragment.listView.setAdapter(fragment.dataCallback);
+        if (fragment.productAdapter == null) {
+            fragment.productAdapter = new ProductAdapter(fragment, fragment.getActivity());
+            fragment.listView.setAdapter(fragment.productAdapter);
         } else {
-            fragment.dataCallback.notifyDataSetChanged();
+            fragment.productAdapter.notifyDataSetChanged();
         }
 
         if (fragment.newProduct != null) {
             fragment.newShouRateText.setText(TextHighlighter.formatTwoDecimals(fragment.newProduct.rate) + "%");
             // An extra_rate of "0" means no bonus, so its view is hidden.
             if ("0".equals(fragment.newProduct.extra_rate)) {
-                fragment.newShouRateText2.setVisibility(View.GONE);
+                fragment.newShouExtraRateText.setVisibility(View.GONE);
             } else {
-                fragment.newShouRateText2.setVisibility(View.VISIBLE);
-                fragment.newShouRateText2.setText("+" + TextHighlighter.formatTwoDecimals(fragment.newProduct.extra_rate) + "%");
+                fragment.newShouExtraRateText.setVisibility(View.VISIBLE);
+                fragment.newShouExtraRateText.setText("+" + TextHighlighter.formatTwoDecimals(fragment.newProduct.extra_rate) + "%");
             }
             fragment.newShouTimeText.setText(fragment.newProduct.cycle + "天");
         }

@@ -11,10 +11,10 @@ import com.android.liduoduo.model.MessageModel;
 /**
  * Rows of the message list: title and time of each MessageModel in fragment.messages.
  */
-class MoreMsgListAdapterHolder extends BaseAdapter {
+class MoreMsgListAdapter extends BaseAdapter {
     final MoreMsgListFragment fragment;
 
-    MoreMsgListAdapterHolder(MoreMsgListFragment fragment) {
+    MoreMsgListAdapter(MoreMsgListFragment fragment) {
         this.fragment = fragment;
     }
 
