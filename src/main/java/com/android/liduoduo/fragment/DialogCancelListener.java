@@ -8,14 +8,14 @@ import com.android.liduoduo.widgets.MessageDialog;
  * Cancel button of the call-confirmation dialog; closes the dialog without calling.
  */
 class DialogCancelListener implements View.OnClickListener {
-	final MoreFragment activity;
+	final MoreFragment fragment;
 	private final MessageDialog dialog;
 
-	DialogCancelListener(MoreFragment moreActivity,
-			MessageDialog messagedialog) {
+	DialogCancelListener(MoreFragment fragment,
+			MessageDialog dialog) {
 		super();
-		this.activity = moreActivity;
-		dialog = messagedialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override

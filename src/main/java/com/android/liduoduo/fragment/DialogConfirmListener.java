@@ -10,22 +10,22 @@ import com.android.liduoduo.widgets.MessageDialog;
  * Confirm button of the call dialog: places the call immediately, then closes the dialog.
  */
 class DialogConfirmListener implements View.OnClickListener {
-	final MoreFragment activity;
+	final MoreFragment fragment;
 	private final MessageDialog dialog;
 
-	DialogConfirmListener(MoreFragment moreActivity,
-			MessageDialog messagedialog) {
+	DialogConfirmListener(MoreFragment fragment,
+			MessageDialog dialog) {
 		super();
-		this.activity = moreActivity;
-		dialog = messagedialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// ACTION_CALL dials without the user pressing call and needs the CALL_PHONE permission.
-		Intent intent = new Intent("android.intent.action.CALL",
+		Intent intent = new Intent(Intent.ACTION_CALL,
 				Uri.parse("tel:4000000000"));
-		activity.startActivity(intent);
+		fragment.startActivity(intent);
 		dialog.cancel();
 	}
 }
