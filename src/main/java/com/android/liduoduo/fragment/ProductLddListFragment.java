@@ -168,52 +168,52 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			if (!UserPrefs.getInstance(getActivity()).hasId()) {
 				// 判断推送类型4是进入活动页面3为新注册用户
 				if (push.getType().equals("4")) {
-					Intent Intent = new Intent(getActivity(), LunboActivity.class);
-					Intent.putExtra("url", push.getUrl());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), LunboActivity.class);
+					intent.putExtra("url", push.getUrl());
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {
-					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
-					Intent.putExtra("lablelicai", "3");
-					Intent.putExtra("pushid", push.getUuid());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+					intent.putExtra("lablelicai", "3");
+					intent.putExtra("pushid", push.getUuid());
+					startActivity(intent);
 				} else {
 					// 直接跳转到登陆界面
-					Intent Intent = new Intent(getActivity(), Login_new_Activity.class);
-					Intent.putExtra("START_TYPE", 1);
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), Login_new_Activity.class);
+					intent.putExtra("START_TYPE", 1);
+					startActivity(intent);
 					push.setARRIVE(false);
 				}
 			} else {
 				// 已经登陆推送提醒您有新的卡券
 				if (push.getType().equals("2")) {
-					Intent Intent = new Intent(getActivity(), myCoupons.class);
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), myCoupons.class);
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {// 3新手注册
-					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
-					Intent.putExtra("lablelicai", "3");
-					Intent.putExtra("pushid", push.getUuid());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+					intent.putExtra("lablelicai", "3");
+					intent.putExtra("pushid", push.getUuid());
+					startActivity(intent);
 				} else if (push.getType().equals("4")) {
-					Intent Intent = new Intent(getActivity(), LunboActivity.class);
-					Intent.putExtra("url", push.getUrl());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), LunboActivity.class);
+					intent.putExtra("url", push.getUrl());
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else {
-					Intent Intent = new Intent(getActivity(), LicaiDetailActivity.class);
-					Intent.putExtra("push", push.getHuiid());
+					Intent intent = new Intent(getActivity(), LicaiDetailActivity.class);
+					intent.putExtra("push", push.getHuiid());
 					// A state of "1" sends biaoshi "0". A state of "0" sends no biaoshi, and any
 					// other state is passed on unchanged.
 					if (push.getState().equals("1")) {
 						// 可以购买
-						Intent.putExtra("biaoshi", "0");
+						intent.putExtra("biaoshi", "0");
 					} else if (push.getState().equals("0")) {
 						// 预发布不可购买
 					} else {
-						Intent.putExtra("biaoshi", push.getState());
+						intent.putExtra("biaoshi", push.getState());
 					}
-					startActivity(Intent);
+					startActivity(intent);
 					push.setARRIVE(false);
 				}
 			}
