@@ -161,8 +161,7 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 			}
 			else
 			{
-				// The literal 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(getActivity(), "请先登录", 1).show();
+				Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_LONG).show();
 			}
 			
 			break;

@@ -1,5 +1,6 @@
 package com.android.liduoduo.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		// The "config" preference "content" is expected to look like "yyyy-MM-dd ..." for
 		// checkNewCustomer to parse it. When the key is missing, the null is passed on and isNewCustomer
 		// keeps its default of false.
-		SharedPreferences settings = getActivity().getSharedPreferences("config", getActivity().MODE_PRIVATE);
+		SharedPreferences settings = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		String tmpendday = settings.getString("content",null);
 		checkNewCustomer(tmpendday);
 		
@@ -113,7 +114,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		balanceLabel = (TextView) rootView.findViewById(R.id.zhanghuyue_str);
 		earningsLabel = (TextView) rootView.findViewById(R.id.leijishouyi_str);
 		
-		dividerView = (View) rootView.findViewById(R.id.my_new_viewlin);
+		dividerView = rootView.findViewById(R.id.my_new_viewlin);
 		gridView = (GridView) rootView.findViewById(R.id.six_gridview);
 		// The grid starts with type "2". showAccount() later replaces the adapter using gridType, which
 		// MyAccountCallback sets from the reply's coupon_count.
