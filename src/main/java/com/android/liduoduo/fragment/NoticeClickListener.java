@@ -13,11 +13,11 @@ class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent indent = new Intent(handler.fragment.getActivity(), NoticeActivity.class);
+        Intent intent = new Intent(handler.fragment.getActivity(), NoticeActivity.class);
         // Carries the parsed notice under the "msg" extra; it may be null if no response has
         // arrived or parsing failed.
-        indent.putExtra("msg", handler.fragment.notice);
-        handler.fragment.getActivity().startActivity(indent);
+        intent.putExtra("msg", handler.fragment.notice);
+        handler.fragment.getActivity().startActivity(intent);
     }
 
     NoticeClickListener(ProductListHandler handler) {

@@ -9,9 +9,9 @@ import android.support.v4.app.Fragment;
 class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
 
-        switch (i) {
+        switch (position) {
         case 0:
             fragment.parentFragment = new ProductLddListFragment();
             break;

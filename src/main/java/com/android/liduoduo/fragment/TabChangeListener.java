@@ -10,24 +10,24 @@ class TabChangeListener
 implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void onPageSelected(int postion) {
+    public void onPageSelected(int position) {
 
-        fragment.tabWidget.setCurrentTab(postion);
+        fragment.tabWidget.setCurrentTab(position);
 
         // Assumes the tab widget's child index matches the pager position.
-        View currentTabView = fragment.tabWidget.getChildAt(postion);
+        View currentTabView = fragment.tabWidget.getChildAt(position);
         
         fragment.changTabColor(currentTabView);
 
     }
 
     @Override
-    public void onPageScrolled(int i, float f,
-            int j) {
+    public void onPageScrolled(int position, float positionOffset,
+            int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     TabChangeListener(ProductListFragment fragment) {
