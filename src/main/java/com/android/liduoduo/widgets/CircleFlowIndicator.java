@@ -161,22 +161,22 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
 	
 	@Override
-	public void onLayout(int position, int positionOffset, int positionOffsetPixels, int arg3) {
+	public void onScrolled(int h, int v, int oldh, int oldv) {
 		setVisibility(VISIBLE);
 		restartTask();
 		// Dereferences viewFlow, so this must only be called after onAttach.
 		flowWidth = viewFlow.getWidth();
 		// Guards the modulo against division by zero when the flow has no width or no views.
 		if (viewFlow.getViewsCount() * flowWidth != 0) {
-			activeOffset = position % (viewFlow.getViewsCount() * flowWidth);
+			activeOffset = h % (viewFlow.getViewsCount() * flowWidth);
 		} else {
-			activeOffset = position;
+			activeOffset = h;
 		}
 		invalidate();
 	}
 
 	@Override
-	public void onItemClick(View paramView, int paramInt) {
+	public void onItemClick(View view, int position) {
 	}
 
 	@Override
@@ -188,16 +188,16 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 	@Override

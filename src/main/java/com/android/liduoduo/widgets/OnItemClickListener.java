@@ -6,5 +6,5 @@ public interface OnItemClickListener {
     /**
      * Delivers the clicked view together with its position.
      */
-    void onItemClick(View view, int i);
+    void onItemClick(View view, int position);
 }

@@ -139,7 +139,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 
     private void updateIndicator(int scrollX) {
         if (indicator != null) {
-            indicator.onLayout(scrollX + (selectedIndex - currentChildIndex) * getWidth(), 0, 0, 0);
+            indicator.onScrolled(scrollX + (selectedIndex - currentChildIndex) * getWidth(), 0, 0, 0);
         }
     }
 
