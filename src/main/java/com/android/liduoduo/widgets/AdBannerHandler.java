@@ -17,8 +17,7 @@ class AdBannerHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 111:
-                AdBanner adBanner = this.banner;
-                adBanner.currentIndex++;
+                this.banner.currentIndex++;
                 // Wraps on ads.size(), not on the page count, so it can point past the last page
                 // when images were skipped.
                 if (this.banner.currentIndex >= this.banner.ads.size()) {

@@ -17,8 +17,7 @@ class HomeAdHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 111:
-                HomeAdBanner homeAdBanner = this.banner;
-                homeAdBanner.currentIndex++;
+                this.banner.currentIndex++;
                 if (this.banner.currentIndex >= this.banner.adInfos.size()) {
                     this.banner.currentIndex = 0;
                 }
