@@ -49,7 +49,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
 	public CircleFlowIndicator(Context ctx) {
 		super(ctx);
-		configurePaints(Color.WHITE, 0xFFFFFFFF, 1, 0);
+		configurePaints(Color.WHITE, Color.WHITE, 1, 0);
 	}
 
 	public CircleFlowIndicator(Context ctx, AttributeSet attrs) {

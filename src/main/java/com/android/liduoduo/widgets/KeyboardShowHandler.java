@@ -1,5 +1,6 @@
 package com.android.liduoduo.widgets;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +17,6 @@ class KeyboardShowHandler extends Handler {
 
     public void handleMessage(Message msg) {
         dialog.amountEdit.requestFocus();
-        ((InputMethodManager) dialog.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -3,6 +3,7 @@ package com.android.liduoduo.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -44,9 +45,9 @@ public class RoundProgressBar extends View
         // reordering that array changes which attribute each field receives.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableIds.tertiaryAttrIds);
 
-        circleColor = mTypedArray.getColor(0, 0xFFFF0000);
-        progressColor = mTypedArray.getColor(1, 0xFF00FF00);
-        textColor = mTypedArray.getColor(3, 0xFF00FF00);
+        circleColor = mTypedArray.getColor(0, Color.RED);
+        progressColor = mTypedArray.getColor(1, Color.GREEN);
+        textColor = mTypedArray.getColor(3, Color.GREEN);
         textSize = mTypedArray.getDimension(4, 15);
         strokeWidth = mTypedArray.getDimension(2, 5);
         max = mTypedArray.getInteger(5, 100);
