@@ -9,7 +9,7 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener {
         this.banner = adBanner;
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -20,6 +20,6 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener {
         this.banner.currentIndex = position;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

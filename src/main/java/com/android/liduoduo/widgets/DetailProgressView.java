@@ -94,16 +94,16 @@ public class DetailProgressView extends View {
 	/**
 	 * 设置是否完成,进行刷新屏幕
 	 */
-	public void setFinished(boolean f) {
-		this.finished = f;
+	public void setFinished(boolean finished) {
+		this.finished = finished;
 		invalidate();
 	}
 
 	/**
 	 * 设置是否旋转,进行刷新
 	 */
-	public void setSpinning(boolean s) {
-		this.spinning = s;
+	public void setSpinning(boolean spinning) {
+		this.spinning = spinning;
 		invalidate();
 	}
 

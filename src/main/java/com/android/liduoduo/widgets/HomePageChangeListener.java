@@ -12,7 +12,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.banner = homeAdBanner;
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -29,6 +29,6 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         }
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

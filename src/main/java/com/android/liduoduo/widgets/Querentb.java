@@ -95,14 +95,14 @@ public class Querentb extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent arg2) {
+			Intent data) {
 		// 如果是从优惠券的activity返回，进行预估收益、支付等字段的更新
 		if (requestCode == 1 && resultCode == 100) {
 			couponManager = Chooseyouhui.getInstance();
-			String couponAmount = arg2.getStringExtra("youhuijine");
+			String couponAmount = data.getStringExtra("youhuijine");
 			// 选择了优惠券则扣减支付金额，否则清空优惠券信息
 			if (!couponAmount.equals("")) {
-				activityId = arg2.getStringExtra("activiy_id");
+				activityId = data.getStringExtra("activiy_id");
 				couponAmountView.setText(couponAmount + "元优惠券");
 				couponIcon.setVisibility(View.VISIBLE);
 				// Pay amount is the integer investment minus the coupon, e.g. 1000 - 10 = 990. It
@@ -126,8 +126,8 @@ public class Querentb extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.rl_querenbt_choose:
 			// 点击选择优惠券，跳转到选择优惠券的界面
 			Intent intent = new Intent(Querentb.this, chooseCoupons.class);
