@@ -37,17 +37,17 @@ class RechargeResponseHandler extends LoadingResponseHandler {
             JSONObject jsonObject = new JSONObject(content);
             // A missing status or any other status value does nothing and shows no message.
             if (jsonObject.has("status") && jsonObject.getInt("status") == 1) {
-                JSONObject obj = new JSONObject(jsonObject.getString("data"));
+                JSONObject data = new JSONObject(jsonObject.getString("data"));
                 // The listener is notified before the page opens. A missing "requestNo" or "info"
                 // is caught below.
                 if (this.dialog.listener != null) {
-                    String requestNo = obj.getString("requestNo");
+                    String requestNo = data.getString("requestNo");
                     this.dialog.listener.onResult(requestNo);
                 }
-                Intent i = new Intent(this.dialog.getContext(), CommonH5Activity.class);
-                i.putExtra("title", "充值");
-                i.putExtra("url", obj.getString("info"));
-                this.dialog.getContext().startActivity(i);
+                Intent intent = new Intent(this.dialog.getContext(), CommonH5Activity.class);
+                intent.putExtra("title", "充值");
+                intent.putExtra("url", data.getString("info"));
+                this.dialog.getContext().startActivity(intent);
                 this.dialog.dismiss();
             }
         } catch (Exception e) {
