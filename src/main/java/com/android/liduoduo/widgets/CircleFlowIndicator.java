@@ -209,7 +209,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		}
 		int paddingLeft = getPaddingLeft();
 		for (int iLoop = 0; iLoop < mCount; iLoop++) {
-			float dX = (paddingLeft + radius) + iLoop * spacing + 0;
+			float dX = (paddingLeft + radius) + iLoop * spacing;
 			float dY = getPaddingTop() + radius;
 			canvas.drawCircle(dX, dY, radius, inactivePaint);
 		}
@@ -221,7 +221,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		}
 		// The stroke width is added to the radius so the active dot slightly covers the inactive
 		// one under it.
-		canvas.drawCircle((paddingLeft + radius) + cX + 0, getPaddingTop() + radius,
+		canvas.drawCircle((paddingLeft + radius) + cX, getPaddingTop() + radius,
 				radius + strokeWidth, activePaint);
 	}
 
