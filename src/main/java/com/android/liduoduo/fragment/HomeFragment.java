@@ -295,9 +295,9 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	 * Expects JSON with a "data" field; malformed or empty input is ignored silently and the
 	 * screen keeps its previous content.
 	 */
-	void parseProduct(String obj) {
+	void parseProduct(String content) {
 		try {
-			JSONObject jObject = new JSONObject(obj);
+			JSONObject jObject = new JSONObject(content);
 			String dataObj = jObject.getString("data");
 
 			productModel = ModelParser.getInstance().parseProduct(dataObj);
