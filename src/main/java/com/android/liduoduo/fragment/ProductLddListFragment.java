@@ -74,7 +74,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	private View headerView;
 	// 新手标利息
 	TextView newShouRateText;
-	TextView newShouRateText2;
+	TextView newShouExtraRateText;
 	TextView newShouTimeText;
 	// 投资期限
 	TextView newShouTimeTitleText;
@@ -84,41 +84,41 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	private String productType = "2"; 
 	TextView noWifiText;
 	ImageView noWifiImage;
-	ProductAdapter dataCallback;
+	ProductAdapter productAdapter;
 	List<ProductModel> cachedList; 
 	TextView homeAdText;
 	RelativeLayout noticeLayout;
 	
 	/** 请求服务端数据包括两种情况当第一次刷新时pag等于1和获取下一页时page>1 **/
-	private void B() {
+	private void loadDataFromServer() {
 		// isLoading blocks item clicks while a page request is in flight. The handler is expected
 		// to clear it.
 		isLoading = true;
 		Logger.error("ProductList", "enter loadDataFromServer page is:" + pageIndex);
 		// pageIndex is sent as a string. Page 1 means a fresh list, and a higher page means the
 		// next page.
-		LiduoduoApi.getInstance(getActivity()).getBankingProductList(productType, pageIndex + "", new ProductListHandler2(this, getActivity()));
+		LiduoduoApi.getInstance(getActivity()).getBankingProductList(productType, pageIndex + "", new ProductListCallback(this, getActivity()));
 	}
 	
 	/** 每次刷新上拉下拉请求服务端的id **/
-	private void C() {
+	private void registerPush() {
 		String channelId = BaiduPush.getInstance().getChannelid();
 		String userId = BaiduPush.getInstance().getUserid();
 		String appId = BaiduPush.getInstance().getAppid();
 		LiduoduoApi.getInstance(getActivity()).registerPush(new PushResponseHandler(this, getActivity()), channelId, userId, appId, "0");
 	}
 	
-	final void D() {
+	final void showLocalData() {
 		String cachedRawData = UserPrefs.getInstance(getActivity()).getHomeData();
 		DebugToast.logVerbose("showLocalData", cachedRawData);
 		// An empty cache string is skipped. It would otherwise fail JSON parsing and be logged.
 		if (!cachedRawData.equals("")) {
-			a(cachedRawData);
+			parseListData(cachedRawData);
 		}
 	}
 	
 	// 初始化布局
-	private void a(){
+	private void initViews(){
 		inflater = LayoutInflater.from(getActivity()); 
 		//获取banner
 		adLayout = (RelativeLayout) inflater.inflate(R.layout.home_ad_layout, null); 
@@ -156,7 +156,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		// 放入listview头部
 		listView.addHeaderView(headerView);
 		newShouRateText = (TextView) headerView.findViewById(R.id.new_shou_lilv);  
-		newShouRateText2 = (TextView) headerView.findViewById(R.id.new_shou_lilv_2);
+		newShouExtraRateText = (TextView) headerView.findViewById(R.id.new_shou_lilv_2);
 		newShouTimeText = (TextView) headerView.findViewById(R.id.new_shou_time); 
 		newShouTimeTitleText = (TextView) headerView.findViewById(R.id.new_shou_time_tx); 
 		newShouExplainText = (TextView) headerView.findViewById(R.id.xinshoushuoming); 
@@ -168,52 +168,52 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			if (!UserPrefs.getInstance(getActivity()).hasId()) {
 				// 判断推送类型4是进入活动页面3为新注册用户
 				if (push.getType().equals("4")) {
-					Intent Intent = new Intent(getActivity(), LunboActivity.class);
-					Intent.putExtra("url", push.getUrl());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), LunboActivity.class);
+					intent.putExtra("url", push.getUrl());
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {
-					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
-					Intent.putExtra("lablelicai", "3");
-					Intent.putExtra("pushid", push.getUuid());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+					intent.putExtra("lablelicai", "3");
+					intent.putExtra("pushid", push.getUuid());
+					startActivity(intent);
 				} else {
 					// 直接跳转到登陆界面
-					Intent Intent = new Intent(getActivity(), Login_new_Activity.class);
-					Intent.putExtra("START_TYPE", 1);
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), Login_new_Activity.class);
+					intent.putExtra("START_TYPE", 1);
+					startActivity(intent);
 					push.setARRIVE(false);
 				}
 			} else {
 				// 已经登陆推送提醒您有新的卡券
 				if (push.getType().equals("2")) {
-					Intent Intent = new Intent(getActivity(), myCoupons.class);
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), myCoupons.class);
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else if (push.getType().equals("3")) {// 3新手注册
-					Intent Intent = new Intent(getActivity(), ProductDetailActivity.class);
-					Intent.putExtra("lablelicai", "3");
-					Intent.putExtra("pushid", push.getUuid());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+					intent.putExtra("lablelicai", "3");
+					intent.putExtra("pushid", push.getUuid());
+					startActivity(intent);
 				} else if (push.getType().equals("4")) {
-					Intent Intent = new Intent(getActivity(), LunboActivity.class);
-					Intent.putExtra("url", push.getUrl());
-					startActivity(Intent);
+					Intent intent = new Intent(getActivity(), LunboActivity.class);
+					intent.putExtra("url", push.getUrl());
+					startActivity(intent);
 					push.setARRIVE(false);
 				} else {
-					Intent Intent = new Intent(getActivity(), LicaiDetailActivity.class);
-					Intent.putExtra("push", push.getHuiid());
+					Intent intent = new Intent(getActivity(), LicaiDetailActivity.class);
+					intent.putExtra("push", push.getHuiid());
 					// A state of "1" sends biaoshi "0". A state of "0" sends no biaoshi, and any
 					// other state is passed on unchanged.
 					if (push.getState().equals("1")) {
 						// 可以购买
-						Intent.putExtra("biaoshi", "0");
+						intent.putExtra("biaoshi", "0");
 					} else if (push.getState().equals("0")) {
 						// 预发布不可购买
 					} else {
-						Intent.putExtra("biaoshi", push.getState());
+						intent.putExtra("biaoshi", push.getState());
 					}
-					startActivity(Intent);
+					startActivity(intent);
 					push.setARRIVE(false);
 				}
 			}
@@ -221,7 +221,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	}
 	
 	// Json转对象
-	private void a(String cachedRawData){
+	private void parseListData(String cachedRawData){
 		try {
 			JSONObject rawData = new JSONObject(cachedRawData);
 			// "data" is read as a string and then parsed again. This needs the field to be an
@@ -271,7 +271,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		super.onCreate(savedInstanceState);
 		// The first page is requested in onCreate, before onActivityCreated builds the list views.
 		// The handler must not touch those views before they exist.
-		B();
+		loadDataFromServer();
 		DebugToast.logVerbose("productonCreate", "");
 	}
 	
@@ -283,8 +283,8 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		pageIndex = 1;
 		pageCount++;
 		keepCache = false; 
-		B();
-		C();
+		loadDataFromServer();
+		registerPush();
 	}
 	
 	@Override
@@ -302,18 +302,18 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			Logger.error("PorductList", "onLoadingMore");
 			pageIndex++;
 			pageCount++;
-			B();
-			C();
+			loadDataFromServer();
+			registerPush();
 		} else {
-			B();
-			C();
+			loadDataFromServer();
+			registerPush();
 		}
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		a();
+		initViews();
 	}
 	
 	private boolean keepCache = true;
@@ -328,7 +328,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 			if (!TextUtils.isEmpty(UserPrefs.getInstance(getActivity()).getTenderSuccess())) {
 				UserPrefs.getInstance(getActivity()).setTenderSuccess("");
 				DebugToast.logVerbose("", "onResume");
-				D();
+				showLocalData();
 			}
 	}
 
@@ -371,7 +371,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// a() makes a new banner when the view is made again
+		// initViews() makes a new banner when the view is made again
 		adController.stop();
 	}
 }
