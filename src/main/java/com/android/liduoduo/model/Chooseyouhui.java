@@ -13,7 +13,7 @@ public class Chooseyouhui {
 	private int losing;
 	private String create_time;
 	private boolean addnum;
-	private String State;
+	private String ebaoState;
 	private Chooseyouhui(){
 		
 	}
@@ -21,14 +21,11 @@ public class Chooseyouhui {
 	public static Chooseyouhui getInstance(){
 		return hui;
 	}
-	/**
-	 * Accessors named for Ebao state read and write the State field.
-	 */
 	public String getEbaoState() {
-		return State;
+		return ebaoState;
 	}
-	public void setEbaoState(String state) {
-		State = state;
+	public void setEbaoState(String ebaoState) {
+		this.ebaoState = ebaoState;
 	}
 	public boolean isAddnum() {
 		return addnum;
