@@ -25,7 +25,7 @@ public class FileMode {
 	 * Overwrites liduoduo.tmp with one line joined by "&&", e.g. "p&&3&&x"; a value containing
 	 * "&&" would break splitting.
 	 */
-	public static void creatFile(String phone, int s, String s1) {
+	public static void creatFile(String phone, int day, String shareUrl) {
 		path = Environment.getExternalStorageDirectory().toString() + "/ldd/";
 		File f = new File(path);
 		if (!f.exists()) {
@@ -41,7 +41,7 @@ public class FileMode {
 			try {
 				ff.createNewFile();
 				BufferedWriter bw = new BufferedWriter(new FileWriter(ff, true));
-				bw.write(phone + "&&" + s + "&&" + s1);
+				bw.write(phone + "&&" + day + "&&" + shareUrl);
 				bw.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -51,7 +51,7 @@ public class FileMode {
 			try {
 				ff.createNewFile();
 				BufferedWriter bw = new BufferedWriter(new FileWriter(ff, true));
-				bw.write(phone + "&&" + s + "&&" + s1);
+				bw.write(phone + "&&" + day + "&&" + shareUrl);
 				bw.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -70,11 +70,11 @@ public class FileMode {
 		if (f.exists()) {
 			try (FileReader fr = new FileReader(f)) {
 				StringBuffer sb = new StringBuffer();
-				char[] readf = new char[1024];
-				int fag = fr.read(readf);
-				while (fag != -1) {
-					sb.append(new String(readf, 0, fag));
-					fag = fr.read(readf);
+				char[] buffer = new char[1024];
+				int count = fr.read(buffer);
+				while (count != -1) {
+					sb.append(new String(buffer, 0, count));
+					count = fr.read(buffer);
 				}
 				return sb.toString();
 			} catch (Exception e) {

@@ -44,9 +44,9 @@ public class MypagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Matches because instantiateItem returns the View itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }
