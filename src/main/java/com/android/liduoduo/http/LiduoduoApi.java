@@ -83,12 +83,12 @@ public class LiduoduoApi {
 
 	public void logout(LoadingResponseHandler handler) {
 		String id = UserPrefs.getInstance(context).getUserInfo().id;
-		String befovercode = UserPrefs.getInstance(context).getUserInfo().apikey;
-		EncodedRequestParams btt = new EncodedRequestParams();
-		btt.put("userid", id);
-		btt.put("apikey", befovercode);
+		String apikey = UserPrefs.getInstance(context).getUserInfo().apikey;
+		EncodedRequestParams data = new EncodedRequestParams();
+		data.put("userid", id);
+		data.put("apikey", apikey);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "user/index/logout",
-				btt, handler);
+				data, handler);
 	}
 
 	public void registerPush(LoadingResponseHandler handler, String channelId,
@@ -153,12 +153,12 @@ public class LiduoduoApi {
 
 	}
 
-	public void changePassword(String newPasswd, String newPasswdf,
+	public void changePassword(String newPasswd, String oldPasswd,
 			LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("pwd", newPasswdf);
+		data.put("pwd", oldPasswd);
 		data.put("password", newPasswd);
 		data.put("passwordf", newPasswd);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
@@ -302,12 +302,12 @@ public class LiduoduoApi {
 
 	}
 
-	public void changeDealPassword(String oldDealpass, String newDealpass,
+	public void changeDealPassword(String mobile, String newDealpass,
 			String smsCode, LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("mobile", oldDealpass);
+		data.put("mobile", mobile);
 		data.put("dealpassword", newDealpass);
 		data.put("dealpasswordf", newDealpass);
 		data.put("smscode", smsCode);
@@ -393,14 +393,14 @@ public class LiduoduoApi {
 				+ "user/index/isregister", data, handler);
 	}
 
-	public void setDealPassword(String password, String smscode,
+	public void setDealPassword(String mobile, String password,
 			LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("mobile", password);
-		data.put("dealpassword", smscode);
-		data.put("dealpasswordf", smscode);
+		data.put("mobile", mobile);
+		data.put("dealpassword", password);
+		data.put("dealpasswordf", password);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/setdealpass", data, handler);
 	}
@@ -551,11 +551,11 @@ public class LiduoduoApi {
 	/*  积分兑换商品列表
 	 * 每页商品个数 */
 	public void getGoodsList(String page, String pagesize,
-			LoadingResponseHandler hanler) {
+			LoadingResponseHandler handler) {
 		String path = "https://admin.p2p-finance.example/" + "api/gold/goodslist?" + "key="
 				+ Md5Util.md5("your-key-seed") + "&page=" + page + "&pagesize="
 				+ pagesize;
-		httpClient.get(path, hanler);
+		httpClient.get(path, handler);
 	}
 
 	/** 获取安卓版本号 */
