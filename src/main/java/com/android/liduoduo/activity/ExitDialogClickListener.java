@@ -19,9 +19,9 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 		com.stats.agent.Analytics.onKillProcess(activity.getContext());
 		activity.moveTaskToBack(true);
 		ActivityStack.finishTabActivities();
-		ActivityStack.finishMainActivities();
+		ActivityStack.finishPendingActivities();
 		ActivityStack.finishFlowActivities();
-		ActivityStack.finishMainActivitiesAlt();
+		ActivityStack.finishMainActivities();
 		// Ending the process makes System.exit below a backup only.
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);

@@ -141,7 +141,7 @@ public class LddSetJiaoyiPwdActivity extends LddBaseActivity {
             intent.putExtra("START_TYPE", 1);
             startActivity(intent);
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
     }
 
     @Override

@@ -79,7 +79,7 @@ class LoginCallback extends LoadingResponseHandler {
                     listener.activity.startActivity(intent2);
                 }
                 // Runs after the next screen has started, for every successful login path.
-                ActivityStack.finishMainActivitiesAlt();
+                ActivityStack.finishMainActivities();
             } else {
                 Toast.makeText(listener.activity.getContext(), json.get("msg").toString(), 1).show();
             }

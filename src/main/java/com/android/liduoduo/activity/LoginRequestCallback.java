@@ -97,7 +97,7 @@ class LoginRequestCallback extends LoadingResponseHandler {
                             }
                         }
                         // This runs after any routing, and also when tend_check is false.
-                        ActivityStack.finishMainActivitiesAlt();
+                        ActivityStack.finishMainActivities();
                 } else {
                         Toast.makeText(activity.getContext(),
                                 jsonRes.getString("msg"), Toast.LENGTH_LONG)

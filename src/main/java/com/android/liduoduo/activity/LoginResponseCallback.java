@@ -76,7 +76,7 @@ class LoginResponseCallback extends LoadingResponseHandler {
 					}
 				}
 				// Runs after every successful login, with or without a redirect.
-				ActivityStack.finishMainActivitiesAlt();
+				ActivityStack.finishMainActivities();
 			} else {
 				DebugToast.showToast(activity.context, json.getString("msg"));
 			}

@@ -111,7 +111,7 @@ class LoginResponseHandler extends LoadingResponseHandler{
 				    activity.startActivity(i);
                 }
 				// The earlier screens are closed after the next screen has been started.
-				ActivityStack.finishMainActivitiesAlt();
+				ActivityStack.finishMainActivities();
 
 			} else {
 				// On a non-success status the server's msg is shown; a missing msg throws and ends

@@ -74,7 +74,7 @@ class RegisterCallback extends LoadingResponseHandler
           this.handler7.activity.startActivity(localIntent1);
 
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler7.activity, "", 0).show();
         return;
       }

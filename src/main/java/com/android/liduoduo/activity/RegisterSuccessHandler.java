@@ -134,7 +134,7 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
                 }
 
                 // Runs on both success paths after the next screen has been started.
-                ActivityStack.finishMainActivitiesAlt();
+                ActivityStack.finishMainActivities();
             } else {
                 Toast.makeText(parent.activity,
                         o.get("msg").toString(),

@@ -41,7 +41,7 @@ class SetJiaoyiPwdCallback extends LoadingResponseHandler
       if ((localJSONObject.has("status")) && (((Integer)localJSONObject.get("status")).intValue() == 1))
       {
         UserPrefs.getInstance(this.handler6.activity).setDealPass(pwd);
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler6.activity.getContext(), "", 0).show();
         return;
       }

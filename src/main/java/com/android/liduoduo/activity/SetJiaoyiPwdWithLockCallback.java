@@ -56,7 +56,7 @@ class SetJiaoyiPwdWithLockCallback extends LoadingResponseHandler
           localIntent1.putExtra("tenderModel", (Parcelable) this.handler5.activity.getIntent().getParcelableExtra("tenderModel"));
           this.handler5.activity.startActivity(localIntent1);
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler5.activity.getContext(), "", 0).show();
         return;
       }

@@ -97,7 +97,7 @@ class SetPwdLoginCallback extends LoadingResponseHandler {
                             }
                         }
                         // Runs whether or not tend_check redirected anywhere.
-                        ActivityStack.finishMainActivitiesAlt();
+                        ActivityStack.finishMainActivities();
                 } else {
                         if (activity.toast == null) {
                             activity.toast = Toast.makeText(activity.context, jsonRes

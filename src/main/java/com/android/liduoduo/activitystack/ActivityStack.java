@@ -21,10 +21,10 @@ public class ActivityStack {
     public static final List splashActivities = new ArrayList();
 
     /**
-     * Finishes every activity held in pendingActivities, not mainActivities, then empties the
-     * list. An empty list does nothing.
+     * Finishes every activity held in pendingActivities, then empties the list. An empty list does
+     * nothing.
      */
-    public static void finishMainActivities() {
+    public static void finishPendingActivities() {
         Activity activity;
         if (!pendingActivities.isEmpty())
             for (Iterator iterator = pendingActivities.iterator(); iterator.hasNext(); activity.finish())
@@ -61,10 +61,7 @@ public class ActivityStack {
 	        detailActivities.clear();
 	    }
 
-    /**
-     * This is the method that empties mainActivities, despite its name.
-     */
-    public static void finishMainActivitiesAlt() {
+    public static void finishMainActivities() {
         Activity activity;
         if (!mainActivities.isEmpty())
             for (Iterator iterator = mainActivities.iterator(); iterator.hasNext(); activity.finish())

@@ -138,7 +138,7 @@ public class LockSetupActivity extends LddBaseActivity implements View.OnClickLi
             intent.putExtra("START_TYPE", 1);
             startActivity(intent);
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
     }
 
     @Override
