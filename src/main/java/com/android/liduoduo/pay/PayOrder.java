@@ -7,99 +7,96 @@ import java.io.Serializable;
  * serialized as null.
  */
 public class PayOrder implements Serializable {
-	/**
-	 * Field names give only a position; the setters and DialogUtils.KEYS name the order fields.
-	 */
-	private String firstValue;
-	private String secondValue;
-	private String thirdValue;
-	private String fourthValue;
-	private String fifthValue;
-	private String sixthValue;
-	private String seventhValue;
-	private String eighthValue;
-	private String ninthValue;
-	private String tenthValue;
-	private String eleventhValue;
-	private String twelfthValue;
-	private String thirteenthValue;
-	private String fourteenthValue;
-	private String fifteenthValue;
-	private String sixteenthValue;
-	private String seventeenthValue;
+	private String typeCode;
+	private String startTime;
+	private String orderTime;
+	private String goodsName;
+	private String notifyUrl;
+	private String signType;
+	private String amount;
+	private String userId;
+	private String idCard;
+	private String realName;
+	private String payMoney;
+	private String version;
+	private String partnerId;
+	private String sign;
+	private String bankCardNo;
+	private String agreementNo;
+	private String extraInfo;
 
-	public void setBankCardNo(String fifteenthValue) {
-		this.fifteenthValue = fifteenthValue;
+	public void setBankCardNo(String bankCardNo) {
+		this.bankCardNo = bankCardNo;
 	}
 
-	public void setSign(String fourteenthValue) {
-		this.fourteenthValue = fourteenthValue;
+	public void setSign(String sign) {
+		this.sign = sign;
 	}
 
-	public void setRealName(String tenthValue) {
-		this.tenthValue = tenthValue;
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
-	public void setExtraInfo(String seventeenthValue) {
-		this.seventeenthValue = seventeenthValue;
+	public void setExtraInfo(String extraInfo) {
+		this.extraInfo = extraInfo;
 	}
 
-	public void setVersion(String twelfthValue) {
-		this.twelfthValue = twelfthValue;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
-	public void setPartnerId(String thirteenthValue) {
-		this.thirteenthValue = thirteenthValue;
+	public void setPartnerId(String partnerId) {
+		this.partnerId = partnerId;
 	}
 
-	public void setAgreementNo(String sixteenthValue) {
-		this.sixteenthValue = sixteenthValue;
+	public void setAgreementNo(String agreementNo) {
+		this.agreementNo = agreementNo;
 	}
 
-	public void setPayMoney(String eleventhValue) {
-		this.eleventhValue = eleventhValue;
+	public void setPayMoney(String payMoney) {
+		this.payMoney = payMoney;
 	}
 
-	public void setUserId(String eighthValue) {
-		this.eighthValue = eighthValue;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public void setTypeCode(String firstValue) {
-		this.firstValue = firstValue;
+	public void setTypeCode(String typeCode) {
+		this.typeCode = typeCode;
 	}
 
-	public void setStartTime(String secondValue) {
-		this.secondValue = secondValue;
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-	public void setOrderTime(String thirdValue) {
-		this.thirdValue = thirdValue;
+	public void setOrderTime(String orderTime) {
+		this.orderTime = orderTime;
 	}
 
-	public void setGoodsName(String fourthValue) {
-		this.fourthValue = fourthValue;
+	public void setGoodsName(String goodsName) {
+		this.goodsName = goodsName;
 	}
 
-	public void setNotifyUrl(String fifthValue) {
-		this.fifthValue = fifthValue;
+	public void setNotifyUrl(String notifyUrl) {
+		this.notifyUrl = notifyUrl;
 	}
 
-	public void setSignType(String sixthValue) {
-		this.sixthValue = sixthValue;
+	public void setSignType(String signType) {
+		this.signType = signType;
 	}
 
-	public void setAmount(String seventhValue) {
-		this.seventhValue = seventhValue;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public void setIdCard(String ninthValue) {
-		this.ninthValue = ninthValue;
+	public void setIdCard(String idCard) {
+		this.idCard = idCard;
 	}
 
 	/** The values in field order, named by DialogUtils.KEYS. */
 	String[] values() {
-		return new String[] { firstValue, secondValue, thirdValue, fourthValue, fifthValue, sixthValue,
-				seventhValue, eighthValue, ninthValue, tenthValue, eleventhValue, twelfthValue,
-				thirteenthValue, fourteenthValue, fifteenthValue, sixteenthValue, seventeenthValue };
+		return new String[] { typeCode, startTime, orderTime, goodsName, notifyUrl, signType,
+				amount, userId, idCard, realName, payMoney, version,
+				partnerId, sign, bankCardNo, agreementNo, extraInfo };
 	}
 }
