@@ -12,18 +12,18 @@ import java.util.List;
 
 class AccountInfoCallback extends LoadingResponseHandler {
 
-	private final Handler handler9;
+	private final Handler handler;
 	
 	AccountInfoCallback(Context context, Handler handler) {
 		super(context);
-		this.handler9 = handler;
+		this.handler = handler;
 
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		handler9.sendEmptyMessage(1281);
+		handler.sendEmptyMessage(1281);
 	}
 
 	@Override
@@ -42,10 +42,10 @@ class AccountInfoCallback extends LoadingResponseHandler {
 			msg.obj=ac.available;
 			msg.what=1281;
 			
-			handler9.sendMessage(msg);
+			handler.sendMessage(msg);
 			
 		} catch (Exception e) {
-			handler9.sendEmptyMessage(1281);
+			handler.sendEmptyMessage(1281);
 		}
 	}
 }
