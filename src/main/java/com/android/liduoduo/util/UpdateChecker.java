@@ -11,11 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class UpdateChecker {
-	public static void checkUpdate(Context activity,
+	public static void checkUpdate(Context context,
 			boolean manualCheck) {
-		Context context = activity;
 		LiduoduoApi.getInstance(context).getVersionInfo(
-				new UpdateResponseHandler(context, activity,
+				new UpdateResponseHandler(context, context,
 						manualCheck));
 	}
 	

@@ -14,10 +14,10 @@ class UpdateDialogListener implements View.OnClickListener {
     private final Context appContext;
     private final MessageDialog dialog;
 
-    UpdateDialogListener(boolean forceExit1, Context appContext1, MessageDialog dialog1) {
-        forceExit = forceExit1;
-        appContext = appContext1;
-        dialog = dialog1;
+    UpdateDialogListener(boolean forceExit, Context appContext, MessageDialog dialog) {
+        this.forceExit = forceExit;
+        this.appContext = appContext;
+        this.dialog = dialog;
     }
 
     @Override

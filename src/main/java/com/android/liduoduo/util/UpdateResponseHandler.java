@@ -18,10 +18,10 @@ class UpdateResponseHandler extends LoadingResponseHandler {
      * The first context goes to the loading base class; the second is the one the update dialog is
      * shown on.
      */
-    UpdateResponseHandler(Context context, Context appContext, boolean manualCheck1) {
+    UpdateResponseHandler(Context context, Context appContext, boolean manualCheck) {
         super(context);
         this.context = appContext;
-        manualCheck = manualCheck1;
+        this.manualCheck = manualCheck;
     }
 
     @Override
