@@ -26,8 +26,8 @@ public class Pushreceiver extends PushMessageReceiver {
 	 * Overwritten by every arriving notification, so only the latest title and description are
 	 * kept.
 	 */
-	private String lastNotifyArg2;
-	String lastNotifyArg1;
+	private String lastNotifyDescription;
+	String lastNotifyTitle;
 
 	/**
 	 * 绑定请求的结果通过onBind返回。
@@ -126,8 +126,8 @@ public class Pushreceiver extends PushMessageReceiver {
 	@Override
 	public void onNotificationArrived(Context context, String title,
 			String description, String customContentString) {
-		lastNotifyArg2 = description;
-		lastNotifyArg1 = title;
+		lastNotifyDescription = description;
+		lastNotifyTitle = title;
 		DebugToast.logVerbose("", "onNotificationArrived" + customContentString + ":"
 				+ description + "arg1" + title);
 		// Set true when a notification arrives and false again in onNotificationClicked.
