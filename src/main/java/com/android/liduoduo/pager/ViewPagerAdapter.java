@@ -15,11 +15,11 @@ public class ViewPagerAdapter extends PagerAdapter
 	public Context context;
 	public List titles;
 
-	public ViewPagerAdapter(List list, List list1,
+	public ViewPagerAdapter(List views, List titles,
 			Context context)
 	{
-		views = list;
-		titles = list1;
+		this.views = views;
+		this.titles = titles;
 		this.context = context;
 	}
 
