@@ -55,9 +55,9 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	public CircleFlowIndicator(Context ctx, AttributeSet attrs) {
 		super(ctx, attrs);
 
-		// Attribute indices below are positions in StyleableIds.primaryAttrIds, so reordering that
+		// Attribute indices below are positions in StyleableIds.circleFlowIndicatorAttrs, so reordering that
 		// array changes which attribute each read picks up.
-		TypedArray a = ctx.obtainStyledAttributes(attrs, StyleableIds.primaryAttrIds);
+		TypedArray a = ctx.obtainStyledAttributes(attrs, StyleableIds.circleFlowIndicatorAttrs);
 
 		int activeStyle = a.getInt(6, 1);
 		int activeColor = a.getColor(0, Color.WHITE);

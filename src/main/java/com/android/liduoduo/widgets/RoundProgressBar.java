@@ -40,9 +40,9 @@ public class RoundProgressBar extends View
     
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
-        // The indices 0 to 7 read below are positions in StyleableIds.tertiaryAttrIds, so
+        // The indices 0 to 7 read below are positions in StyleableIds.roundProgressBarAttrs, so
         // reordering that array changes which attribute each field receives.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableIds.tertiaryAttrIds);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableIds.roundProgressBarAttrs);
 
         circleColor = mTypedArray.getColor(0, 0xFFFF0000);
         progressColor = mTypedArray.getColor(1, 0xFF00FF00);
