@@ -108,7 +108,6 @@ public class JsonUtils {
 	public static Object parseObject(String str, List<String> parentKeys,
 			String key, Class clas) throws IllegalAccessException,
 			InstantiationException, NoSuchFieldException {
-		ArrayList list = new ArrayList();
 		Object md = null;
 
 		md = clas.newInstance();
