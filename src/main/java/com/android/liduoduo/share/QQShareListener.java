@@ -24,15 +24,15 @@ class QQShareListener implements IUiListener
 	@Override
 	public void onCancel()
 	{
-		ShareUtils.showToast(this.runnable.owner.activity2,
-				this.runnable.owner.activity2.getResources().getString(R.string.share_cancel));
+		ShareUtils.showToast(this.runnable.owner.activity,
+				this.runnable.owner.activity.getResources().getString(R.string.share_cancel));
 	}
 
 	@Override
 	public void onError(UiError e)
 	{
-		ShareUtils.showToast(this.runnable.owner.activity2,
-				this.runnable.owner.activity2.getResources().getString(R.string.share_fail));
+		ShareUtils.showToast(this.runnable.owner.activity,
+				this.runnable.owner.activity.getResources().getString(R.string.share_fail));
 	}
 
 	@Override
@@ -57,8 +57,8 @@ class QQShareListener implements IUiListener
 		}
 		// parseInt throws if "ret" is not numeric.
 		if(Integer.parseInt(ret) == 0){
-			ShareUtils.showToast(this.runnable.owner.activity2,
-					this.runnable.owner.activity2.getResources().getString(R.string.share_success));
+			ShareUtils.showToast(this.runnable.owner.activity,
+					this.runnable.owner.activity.getResources().getString(R.string.share_success));
 		}
 
 	}

@@ -10,15 +10,15 @@ class QQShareRunnable implements Runnable
 	final QQZoneFactory owner;
 	private final Bundle params;
 
-	QQShareRunnable(QQZoneFactory activity, Bundle params)
+	QQShareRunnable(QQZoneFactory owner, Bundle params)
 	{
-		this.owner = activity;
+		this.owner = owner;
 		this.params = params;
 	}
 
 	@Override
 	public void run()
 	{
-		this.owner.tencent.a(this.owner.activity2, this.params, new QQShareListener(this));
+		this.owner.tencent.a(this.owner.activity, this.params, new QQShareListener(this));
 	}
 }

@@ -18,12 +18,12 @@ public class QQZoneFactory extends BaseShareFactory implements ShareDataListener
      */
     public static s shareClient;
     private int requestType = 1;
-    Activity activity2;
+    Activity activity;
     Tencent tencent;
 
     public QQZoneFactory(Activity activity) {
         super(activity);
-        this.activity2 = activity;
+        this.activity = activity;
         shareClient = s.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
     }
@@ -59,7 +59,7 @@ public class QQZoneFactory extends BaseShareFactory implements ShareDataListener
     }
 
     private void doShare(Bundle params) {
-        Logger.error(logTag, "mActivity is:" + activity2);
+        Logger.error(logTag, "mActivity is:" + activity);
         Logger.error(logTag, "bundle is:" + params);
         Logger.error(logTag, "tencent is:" + tencent);
         if (tencent != null) {

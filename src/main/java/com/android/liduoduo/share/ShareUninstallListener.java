@@ -19,7 +19,7 @@ class ShareUninstallListener implements e {
 
 	@Override
 	public void a() {
-		Toast.makeText(shareFactory.activity3, R.string.share_uninstall_str, Toast.LENGTH_SHORT).show();
+		Toast.makeText(shareFactory.activity, R.string.share_uninstall_str, Toast.LENGTH_SHORT).show();
 	}
 
 }

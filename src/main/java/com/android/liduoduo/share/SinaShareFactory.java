@@ -18,14 +18,14 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 public class SinaShareFactory extends BaseShareFactory implements ShareDataListener {
 
 	String tag = "SinaShareFactory";
-	Activity activity3;
+	Activity activity;
 	private IWeiboShareAPI weiboApi;
 	private ShareData shareData;
 
 	public SinaShareFactory(Activity activity) {
 		super(activity);
-		this.activity3 = activity;
-		weiboApi = WeiboShareSDK.createWeiboAPI(activity3, "YOUR_WEIBO_APP_KEY");
+		this.activity = activity;
+		weiboApi = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 		registerApp();
 	}
 
@@ -74,7 +74,7 @@ public class SinaShareFactory extends BaseShareFactory implements ShareDataListe
 		TextObject textObject = new TextObject();
 		String des = shareData.getDescription();
 		// Falls back to the share string resource when the description is null or empty.
-		textObject.g = TextUtils.isEmpty(des) ? activity3.getResources().getString(R.string.share) : des;
+		textObject.g = TextUtils.isEmpty(des) ? activity.getResources().getString(R.string.share) : des;
 		return textObject;
 	}
 

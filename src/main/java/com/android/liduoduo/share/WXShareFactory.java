@@ -16,13 +16,13 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
  */
 public class WXShareFactory extends BaseShareFactory implements ShareDataListener {
 
-	private Activity activity4;
+	private Activity activity;
 	private IWXAPI api;
 	private ShareData shareData;
 
 	public WXShareFactory(Activity activity) {
 		super(activity);
-		this.activity4 = activity;
+		this.activity = activity;
 		api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
 		// The registration result is only logged, and sharing proceeds regardless.
 		boolean isOk = api.registerApp("YOUR_WX_APP_ID");
