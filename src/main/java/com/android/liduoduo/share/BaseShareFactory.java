@@ -43,7 +43,7 @@ public abstract class BaseShareFactory {
 	 * and scales it to 150x150.
 	 */
 	Bitmap fetchBitmap(String url) {
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		// An empty URL, an undecodable stream or an IOException all fall back to the launcher
 		// icon, so the result is never null.
 		if (!TextUtils.isEmpty(url)) {
@@ -58,24 +58,24 @@ public abstract class BaseShareFactory {
 				// Density 160 makes the decoder treat the downloaded image as mdpi.
 				options.inDensity = 160;
 				InputStream inputStream = conn.getInputStream();
-				localBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 				inputStream.close();
 				conn.disconnect();
-				if (localBitmap == null) {
-					localBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+				if (bitmap == null) {
+					bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 				}
 			} catch (IOException e) {
-				localBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 				Logger.error(logTag, "e.getMessage is:" + e.getMessage());
 				e.printStackTrace();
 			}
 		} else {
-			localBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+			bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 		}
 
 		// Always scaled to 150x150 regardless of aspect ratio, so a 300x200 image is stretched.
-		localBitmap = Bitmap.createScaledBitmap(localBitmap, 150, 150, true);
-		return localBitmap;
+		bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+		return bitmap;
 	}
 
 	public abstract void onBitmapLoaded(Bitmap bitmap);

@@ -13,25 +13,23 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 		this.owner = owner;
 	}
 
-	protected Bitmap decodeFirst(String... paramVarArgs) {
+	protected Bitmap decodeFirst(String... urls) {
 		// Only the first URL is used.
-		String str = paramVarArgs[0];
-		Bitmap fetchBmp = this.owner.fetchBitmap(str);
-		return fetchBmp;
+		return this.owner.fetchBitmap(urls[0]);
 	}
 
-	protected void deliverBitmap(Bitmap localBitmap) {
-		super.onPostExecute(localBitmap);
-		this.owner.onBitmapLoaded(localBitmap);
-	}
-
-	@Override
-	protected Bitmap doInBackground(String... paramVarArgs) {
-		return decodeFirst(paramVarArgs);
+	protected void deliverBitmap(Bitmap bitmap) {
+		super.onPostExecute(bitmap);
+		this.owner.onBitmapLoaded(bitmap);
 	}
 
 	@Override
-	protected void onPostExecute(Bitmap localBitmap) {
-		deliverBitmap(localBitmap);
+	protected Bitmap doInBackground(String... urls) {
+		return decodeFirst(urls);
+	}
+
+	@Override
+	protected void onPostExecute(Bitmap bitmap) {
+		deliverBitmap(bitmap);
 	}
 }
