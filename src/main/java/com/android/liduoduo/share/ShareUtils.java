@@ -44,10 +44,10 @@ public class ShareUtils {
 
 	/**
 	 * Crops the top-left square whose side is min(width, height) and encodes it as JPEG at quality
-	 * 100. Example: 150x100 gives 100x100. RGB_565 drops alpha. With paramBoolean true, the source
+	 * 100. Example: 150x100 gives 100x100. RGB_565 drops alpha. With needRecycle true, the source
 	 * bitmap is recycled.
 	 */
-	public static byte[] compressThumb(Bitmap bitmap, boolean paramBoolean) {
+	public static byte[] compressThumb(Bitmap bitmap, boolean needRecycle) {
 		int sideLength;
 		int sideHeight;
 
@@ -63,17 +63,17 @@ public class ShareUtils {
 		Canvas canvas = new Canvas(newBitmap);
 		while (true) {
 			canvas.drawBitmap(bitmap, new Rect(0, 0, sideLength, sideHeight), new Rect(0, 0, sideLength, sideHeight), null);
-			if (paramBoolean) {
+			if (needRecycle) {
 				bitmap.recycle();
 			}
-			ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-			newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 			newBitmap.recycle();
-			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+			byte[] result = output.toByteArray();
 			// The loop repeats only if close throws.
 			try {
-				localByteArrayOutputStream.close();
-				return arrayOfByte;
+				output.close();
+				return result;
 			} catch (Exception e) {
 				sideLength = bitmap.getHeight();
 				sideHeight = bitmap.getHeight();
