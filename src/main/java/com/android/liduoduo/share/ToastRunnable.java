@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 /**
- * Cancels any visible toast first so messages replace each other rather than queue. Duration 0 is
- * Toast.LENGTH_SHORT.
+ * Cancels any visible toast first so messages replace each other rather than queue.
  */
 class ToastRunnable implements Runnable {
 	private final Activity activity;
@@ -23,7 +22,7 @@ class ToastRunnable implements Runnable {
 			ShareUtils.toast = null;
 		}
 
-		ShareUtils.toast = Toast.makeText(activity, message, 0);
+		ShareUtils.toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
 
 		ShareUtils.toast.show();
 	}
