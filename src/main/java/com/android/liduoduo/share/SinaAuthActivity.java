@@ -50,9 +50,9 @@ public class SinaAuthActivity extends Activity {
     final void shareToSina() {
         if (shareData != null) {
             try {
-                ShareDataListener ShareDataListener = ShareManager.getInstance().createFactory(activity, 4097);
+                ShareDataListener listener = ShareManager.getInstance().createFactory(activity, 4097);
 
-                ShareDataListener.onShareDataReady(shareData);
+                listener.onShareDataReady(shareData);
             } catch (Exception e) {
 
             }

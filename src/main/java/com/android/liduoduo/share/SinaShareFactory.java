@@ -62,12 +62,12 @@ public class SinaShareFactory extends BaseShareFactory implements ShareDataListe
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		weiboMessage.a = buildTextObject();
 		weiboMessage.c = buildMusicObject(bitmap);
-		SendMultiMessageToWeiboRequest weiboRequestNearby = new SendMultiMessageToWeiboRequest();
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the transaction id.
-		weiboRequestNearby.a = String.valueOf(System.currentTimeMillis());
-		weiboRequestNearby.b = weiboMessage;
+		request.a = String.valueOf(System.currentTimeMillis());
+		request.b = weiboMessage;
 
-		weiboApi.a(weiboRequestNearby);
+		weiboApi.a(request);
 	}
 
 	private TextObject buildTextObject() {
