@@ -8,9 +8,9 @@ import java.util.List;
 public interface PatternCallback {
     void onCellsCleared();
 
-    void onCellsAdded(List ldd);
+    void onCellsAdded(List pattern);
 
     void onPatternStarted();
 
-    void onPatternCompleted(List ldd);
+    void onPatternCompleted(List pattern);
 }

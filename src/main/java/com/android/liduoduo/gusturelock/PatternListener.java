@@ -6,9 +6,9 @@ import java.util.List;
  * Callbacks for the stages of drawing a pattern.
  */
 public interface PatternListener {
-    void onPatternCellAdded(List ldd);
+    void onPatternCellAdded(List pattern);
 
-    void onPatternDetected(List ldd);
+    void onPatternDetected(List pattern);
 
     void onPatternStart();
 
