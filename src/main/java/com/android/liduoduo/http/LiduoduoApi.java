@@ -192,15 +192,15 @@ public class LiduoduoApi {
 				+ "user/index/newRegister", data, handler);
 	}
 
-	public void paySms(String cardNo, String realName, String crentNo,
-			String creatType, String bandCode, String bindMobile,
+	public void paySms(String cardNo, String realName, String certNo,
+			String certType, String bankCode, String bindMobile,
 			String amount, LoadingResponseHandler handler) {
 		RequestParams data = new RequestParams();
 		data.put("card_no", cardNo);
 		data.put("real_name", realName);
-		data.put("cert_no", crentNo);
-		data.put("cert_type", creatType);
-		data.put("bank_code", bandCode);
+		data.put("cert_no", certNo);
+		data.put("cert_type", certType);
+		data.put("bank_code", bankCode);
 		data.put("card_bind_mobile_phone_no", bindMobile);
 		data.put("input_charset", "utf-8");
 		data.put("amount", amount);
@@ -213,7 +213,7 @@ public class LiduoduoApi {
 	}
 
 	public void pay(boolean isFirst, String bankCode, String bankCardNo,
-			String realName, String crentNo, String creatType,
+			String realName, String certNo, String certType,
 			String bindMobile, String tokenCode, String outTradeNo,
 			String dynamicCode, String amount, LoadingResponseHandler handler) {
 		RequestParams data = new RequestParams();
@@ -221,8 +221,8 @@ public class LiduoduoApi {
 		data.put("default_bank", bankCode);
 		data.put("bank_card_no", bankCardNo);
 		data.put("real_name", realName);
-		data.put("cert_no", crentNo);
-		data.put("cert_type", creatType);
+		data.put("cert_no", certNo);
+		data.put("cert_type", certType);
 		data.put("card_bind_mobile_phone_no", bindMobile);
 		data.put("dynamic_code_token", tokenCode);
 		data.put("out_trade_no", outTradeNo);
@@ -446,7 +446,7 @@ public class LiduoduoApi {
 				+ "ebpay/recharge/index", data, handler);
 	}
 
-	public void submitEbpayRegister(String name, String crentNo,
+	public void submitEbpayRegister(String name, String certNo,
 			LoadingResponseHandler handler) {
 		String uid = UserPrefs.getInstance(context).getUserInfo().id;
 		String apikey = UserPrefs.getInstance(context).getUserInfo().apikey;
@@ -455,7 +455,7 @@ public class LiduoduoApi {
 		data.put("uid", uid);
 		data.put("apikey", apikey);
 		data.put("name", name);
-		data.put("idCardNo", crentNo);
+		data.put("idCardNo", certNo);
 
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/register/submit", data, handler);
