@@ -74,7 +74,7 @@ class RegisterCallback extends LoadingResponseHandler
           this.handler.activity.startActivity(intent);
 
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler.activity, "", Toast.LENGTH_SHORT).show();
         return;
       }

@@ -41,7 +41,7 @@ class SetJiaoyiPwdCallback extends LoadingResponseHandler
       if ((json.has("status")) && (((Integer)json.get("status")).intValue() == 1))
       {
         UserPrefs.getInstance(this.handler.activity).setDealPass(pwd);
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
         return;
       }

@@ -56,7 +56,7 @@ class SetJiaoyiPwdWithLockCallback extends LoadingResponseHandler
           intent.putExtra("tenderModel", (Parcelable) this.handler.activity.getIntent().getParcelableExtra("tenderModel"));
           this.handler.activity.startActivity(intent);
         }
-        ActivityStack.finishMainActivitiesAlt();
+        ActivityStack.finishMainActivities();
         Toast.makeText(this.handler.activity.getContext(), "", Toast.LENGTH_SHORT).show();
         return;
       }

@@ -83,12 +83,12 @@ public class LiduoduoApi {
 
 	public void logout(LoadingResponseHandler handler) {
 		String id = UserPrefs.getInstance(context).getUserInfo().id;
-		String befovercode = UserPrefs.getInstance(context).getUserInfo().apikey;
-		EncodedRequestParams btt = new EncodedRequestParams();
-		btt.put("userid", id);
-		btt.put("apikey", befovercode);
+		String apikey = UserPrefs.getInstance(context).getUserInfo().apikey;
+		EncodedRequestParams data = new EncodedRequestParams();
+		data.put("userid", id);
+		data.put("apikey", apikey);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/" + "user/index/logout",
-				btt, handler);
+				data, handler);
 	}
 
 	public void registerPush(LoadingResponseHandler handler, String channelId,
@@ -153,12 +153,12 @@ public class LiduoduoApi {
 
 	}
 
-	public void changePassword(String newPasswd, String newPasswdf,
+	public void changePassword(String newPasswd, String oldPasswd,
 			LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("pwd", newPasswdf);
+		data.put("pwd", oldPasswd);
 		data.put("password", newPasswd);
 		data.put("passwordf", newPasswd);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
@@ -192,15 +192,15 @@ public class LiduoduoApi {
 				+ "user/index/newRegister", data, handler);
 	}
 
-	public void paySms(String cardNo, String realName, String crentNo,
-			String creatType, String bandCode, String bindMobile,
+	public void paySms(String cardNo, String realName, String certNo,
+			String certType, String bankCode, String bindMobile,
 			String amount, LoadingResponseHandler handler) {
 		RequestParams data = new RequestParams();
 		data.put("card_no", cardNo);
 		data.put("real_name", realName);
-		data.put("cert_no", crentNo);
-		data.put("cert_type", creatType);
-		data.put("bank_code", bandCode);
+		data.put("cert_no", certNo);
+		data.put("cert_type", certType);
+		data.put("bank_code", bankCode);
 		data.put("card_bind_mobile_phone_no", bindMobile);
 		data.put("input_charset", "utf-8");
 		data.put("amount", amount);
@@ -213,7 +213,7 @@ public class LiduoduoApi {
 	}
 
 	public void pay(boolean isFirst, String bankCode, String bankCardNo,
-			String realName, String crentNo, String creatType,
+			String realName, String certNo, String certType,
 			String bindMobile, String tokenCode, String outTradeNo,
 			String dynamicCode, String amount, LoadingResponseHandler handler) {
 		RequestParams data = new RequestParams();
@@ -221,8 +221,8 @@ public class LiduoduoApi {
 		data.put("default_bank", bankCode);
 		data.put("bank_card_no", bankCardNo);
 		data.put("real_name", realName);
-		data.put("cert_no", crentNo);
-		data.put("cert_type", creatType);
+		data.put("cert_no", certNo);
+		data.put("cert_type", certType);
 		data.put("card_bind_mobile_phone_no", bindMobile);
 		data.put("dynamic_code_token", tokenCode);
 		data.put("out_trade_no", outTradeNo);
@@ -302,12 +302,12 @@ public class LiduoduoApi {
 
 	}
 
-	public void changeDealPassword(String oldDealpass, String newDealpass,
+	public void changeDealPassword(String mobile, String newDealpass,
 			String smsCode, LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("mobile", oldDealpass);
+		data.put("mobile", mobile);
 		data.put("dealpassword", newDealpass);
 		data.put("dealpasswordf", newDealpass);
 		data.put("smscode", smsCode);
@@ -393,14 +393,14 @@ public class LiduoduoApi {
 				+ "user/index/isregister", data, handler);
 	}
 
-	public void setDealPassword(String password, String smscode,
+	public void setDealPassword(String mobile, String password,
 			LoadingResponseHandler handler) {
 		EncodedRequestParams data = new EncodedRequestParams();
 		data.put("userid", UserPrefs.getInstance(context).getUserInfo().id);
 		data.put("apikey", UserPrefs.getInstance(context).getUserInfo().apikey);
-		data.put("mobile", password);
-		data.put("dealpassword", smscode);
-		data.put("dealpasswordf", smscode);
+		data.put("mobile", mobile);
+		data.put("dealpassword", password);
+		data.put("dealpasswordf", password);
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "user/index/setdealpass", data, handler);
 	}
@@ -446,7 +446,7 @@ public class LiduoduoApi {
 				+ "ebpay/recharge/index", data, handler);
 	}
 
-	public void submitEbpayRegister(String name, String crentNo,
+	public void submitEbpayRegister(String name, String certNo,
 			LoadingResponseHandler handler) {
 		String uid = UserPrefs.getInstance(context).getUserInfo().id;
 		String apikey = UserPrefs.getInstance(context).getUserInfo().apikey;
@@ -455,7 +455,7 @@ public class LiduoduoApi {
 		data.put("uid", uid);
 		data.put("apikey", apikey);
 		data.put("name", name);
-		data.put("idCardNo", crentNo);
+		data.put("idCardNo", certNo);
 
 		httpClient.post(context, "https://api.p2p-finance.example/2_4_0/"
 				+ "ebpay/register/submit", data, handler);
@@ -551,11 +551,11 @@ public class LiduoduoApi {
 	/*  积分兑换商品列表
 	 * 每页商品个数 */
 	public void getGoodsList(String page, String pagesize,
-			LoadingResponseHandler hanler) {
+			LoadingResponseHandler handler) {
 		String path = "https://admin.p2p-finance.example/" + "api/gold/goodslist?" + "key="
 				+ Md5Util.md5("your-key-seed") + "&page=" + page + "&pagesize="
 				+ pagesize;
-		httpClient.get(path, hanler);
+		httpClient.get(path, handler);
 	}
 
 	/** 获取安卓版本号 */

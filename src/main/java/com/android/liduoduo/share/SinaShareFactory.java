@@ -18,14 +18,14 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 public class SinaShareFactory extends BaseShareFactory implements ShareDataListener {
 
 	String tag = "SinaShareFactory";
-	Activity activity3;
+	Activity activity;
 	private IWeiboShareAPI weiboApi;
 	private ShareData shareData;
 
 	public SinaShareFactory(Activity activity) {
 		super(activity);
-		this.activity3 = activity;
-		weiboApi = WeiboShareSDK.createWeiboAPI(activity3, "YOUR_WEIBO_APP_KEY");
+		this.activity = activity;
+		weiboApi = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 		registerApp();
 	}
 
@@ -62,19 +62,19 @@ public class SinaShareFactory extends BaseShareFactory implements ShareDataListe
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		weiboMessage.a = buildTextObject();
 		weiboMessage.c = buildMusicObject(bitmap);
-		SendMultiMessageToWeiboRequest weiboRequestNearby = new SendMultiMessageToWeiboRequest();
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the transaction id.
-		weiboRequestNearby.a = String.valueOf(System.currentTimeMillis());
-		weiboRequestNearby.b = weiboMessage;
+		request.a = String.valueOf(System.currentTimeMillis());
+		request.b = weiboMessage;
 
-		weiboApi.a(weiboRequestNearby);
+		weiboApi.a(request);
 	}
 
 	private TextObject buildTextObject() {
 		TextObject textObject = new TextObject();
 		String des = shareData.getDescription();
 		// Falls back to the share string resource when the description is null or empty.
-		textObject.g = TextUtils.isEmpty(des) ? activity3.getResources().getString(R.string.share) : des;
+		textObject.g = TextUtils.isEmpty(des) ? activity.getResources().getString(R.string.share) : des;
 		return textObject;
 	}
 
