@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 public class PullToRefreshLayout extends RelativeLayout {
-	private f listener;
+	private OnRefreshListener listener;
 	private float downY;
 	private boolean pulled;
 
@@ -25,7 +25,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 		super(context, attrs, defStyle);
 	}
 
-	public void a(f listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -41,11 +41,11 @@ public class PullToRefreshLayout extends RelativeLayout {
 		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && listener != null
 				&& ev.getY() - downY > 60 * getResources().getDisplayMetrics().density && !contentScrolled(-1)) {
 			pulled = true;
-			listener.a(this);
+			listener.onRefresh(this);
 		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && listener != null
 				&& downY - ev.getY() > 60 * getResources().getDisplayMetrics().density && !contentScrolled(1)) {
 			pulled = true;
-			listener.b(this);
+			listener.onLoadMore(this);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
@@ -64,5 +64,11 @@ public class PullToRefreshLayout extends RelativeLayout {
 			}
 		}
 		return false;
+	}
+
+	public interface OnRefreshListener {
+		void onRefresh(PullToRefreshLayout layout);
+
+		void onLoadMore(PullToRefreshLayout layout);
 	}
 }

@@ -62,9 +62,9 @@ public class LddMylicai_new extends LddBaseActivity {
 		refreshLayoutOne = (PullToRefreshLayout) inflater.inflate(R.layout.my_licai_new_page, null);
 		refreshLayoutTwo = (PullToRefreshLayout) inflater.inflate(R.layout.my_licai_new_page, null);
 		refreshLayoutThree = (PullToRefreshLayout) inflater.inflate(R.layout.my_licai_new_page, null);
-		refreshLayoutOne.a(new LicaiPullListener(this));
-		refreshLayoutTwo.a(new RedeemPullListener(this));
-		refreshLayoutThree.a(new WeibiaoPullListener(this));
+		refreshLayoutOne.setOnRefreshListener(new LicaiPullListener(this));
+		refreshLayoutTwo.setOnRefreshListener(new RedeemPullListener(this));
+		refreshLayoutThree.setOnRefreshListener(new WeibiaoPullListener(this));
 		List<View> pages = new ArrayList<View>();
 		pages.add(refreshLayoutOne);
 		pages.add(refreshLayoutTwo);

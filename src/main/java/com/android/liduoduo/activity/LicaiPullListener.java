@@ -4,7 +4,7 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import java.util.List;
 
-class LicaiPullListener implements com.jingchen.pulltorefresh.f
+class LicaiPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
 
@@ -13,7 +13,7 @@ class LicaiPullListener implements com.jingchen.pulltorefresh.f
     this.activity = lddmylicai;
   }
 
-  public void a(PullToRefreshLayout layout)
+  public void onRefresh(PullToRefreshLayout layout)
   {
     activity.pageIndexReturned = (1 + activity.pageIndexReturned);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,7 +21,7 @@ class LicaiPullListener implements com.jingchen.pulltorefresh.f
     activity.refreshingOne = false;
   }
 
-  public void b(PullToRefreshLayout layout)
+  public void onLoadMore(PullToRefreshLayout layout)
   {
     List localList = activity.loadedReturned;
     if ((localList != null) && (activity.loadedReturned.size() > 0))

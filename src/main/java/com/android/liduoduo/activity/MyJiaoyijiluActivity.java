@@ -14,7 +14,7 @@ import com.android.liduoduo.activitystack.ActivityStack;
 import com.android.liduoduo.http.LiduoduoApi;
 import com.android.liduoduo.util.UserPrefs;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Trade record list with pull-to-refresh; a and b are the refresh and load-more callbacks of
  * PullToRefreshLayout.
  */
-public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollListener, f {
+public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollListener, OnRefreshListener {
 	ListView listView;
 	List dataList;
 	List totalList;
@@ -45,7 +45,7 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	
 	private void initViews() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		listView = (ListView)findViewById(R.id.my_jiaoyijilu_list);
 		dataList = new ArrayList();
 		lineView = findViewById(R.id.line_view);
@@ -82,14 +82,14 @@ public class MyJiaoyijiluActivity extends LddBaseActivity implements OnScrollLis
 	 * Pull-down refresh: reloads from page 1.
 	 */
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		pageNumber = 1;
 		loadRecords();
 		pageCounter++;
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Load more only moves to the next page once some records are held; with none it asks for
 		// the same page again.
 		if (totalList != null && totalList.size() > 0) {

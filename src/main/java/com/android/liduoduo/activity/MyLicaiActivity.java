@@ -19,7 +19,7 @@ import com.android.liduoduo.model.MyAccount;
 import com.android.liduoduo.util.Logger;
 import com.android.liduoduo.util.TextHighlighter;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * My investments list: a header shows totals from the passed account, and the list pages through
  * trades with pull-to-refresh.
  */
-public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener, OnItemClickListener, f {
+public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener, OnItemClickListener, OnRefreshListener {
 	TextView investedView;
 	TextView interestView;
 	ListView listView;
@@ -52,7 +52,7 @@ public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener
 	
 	private void initViews() {
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		
 		investedView = (TextView)findViewById(R.id.touzizhongbenjin_value_tv);
 		interestView = (TextView)findViewById(R.id.daishoushouyi_value_tv);
@@ -79,14 +79,14 @@ public class MyLicaiActivity extends LddBaseActivity implements OnScrollListener
 	 * Pull-down refresh goes back to page 1.
 	 */
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		pageNumber = 1;
 		refreshCount++;
 		loadLicai();
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// Load more moves to the next page only when some records are held; otherwise the same
 		// page is asked for again.
 		if (totalList != null && totalList.size() > 0) {

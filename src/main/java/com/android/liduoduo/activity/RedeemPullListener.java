@@ -4,7 +4,7 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import java.util.List;
 
-class RedeemPullListener implements com.jingchen.pulltorefresh.f
+class RedeemPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
 
@@ -13,7 +13,7 @@ class RedeemPullListener implements com.jingchen.pulltorefresh.f
     this.activity = lddmylicai;
   }
 
-  public void a(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
   {
     activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,7 +21,7 @@ class RedeemPullListener implements com.jingchen.pulltorefresh.f
     activity.refreshingTwo = false;
   }
 
-  public void b(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
   {
 	    List localList = activity.loadedUnderTarget;
     if ((localList != null) && (activity.loadedUnderTarget.size() > 0))

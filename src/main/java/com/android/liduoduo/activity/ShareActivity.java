@@ -32,7 +32,7 @@ import java.util.Timer;
  * Hosts the invite screen: a QR image, a share URL and three share targets. Pull-to-refresh
  * callbacks a and b both refetch the invite info.
  */
-public class ShareActivity extends LddBaseActivity implements View.OnClickListener ,com.jingchen.pulltorefresh.f{
+public class ShareActivity extends LddBaseActivity implements View.OnClickListener ,PullToRefreshLayout.OnRefreshListener{
 	int currentDay;
 	Handler messageHandler = new ShareImageHandler(this);
 	String inviteCode;
@@ -64,7 +64,7 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		qqLayout = (LinearLayout) findViewById(R.id.share_qq_layout);
 		qrImage = (ImageView) findViewById(R.id.iv_share_erweicode);
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.share_refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		// The invite code is the user id. An empty id means no user info, so the default image and
 		// the base URL without a key are used.
 		inviteCode = UserPrefs.getInstance(this).getUserInfo().id;
@@ -77,11 +77,11 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void a(PullToRefreshLayout view) {
+	public void onRefresh(PullToRefreshLayout view) {
 		requestInviteInfo(true);
 	}
 	@Override
-	public void b(PullToRefreshLayout view) {
+	public void onLoadMore(PullToRefreshLayout view) {
 		requestInviteInfo(true);
 	}
 	// the cache holds "userId&&day&&shareUrl"

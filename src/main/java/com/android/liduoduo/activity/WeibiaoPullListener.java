@@ -4,7 +4,7 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import java.util.List;
 
-class WeibiaoPullListener implements com.jingchen.pulltorefresh.f
+class WeibiaoPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
 
@@ -13,7 +13,7 @@ class WeibiaoPullListener implements com.jingchen.pulltorefresh.f
 	  this.activity = lddmylicai;
   }
 
-  public void a(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
   {
     activity.pageIndexCleared = (1 + activity.pageIndexCleared);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,7 +21,7 @@ class WeibiaoPullListener implements com.jingchen.pulltorefresh.f
     activity.refreshingThree = false;
   }
 
-  public void b(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
   {
 	    List localList = activity.loadedCleared;
     if ((localList != null) && (activity.loadedCleared.size() > 0))

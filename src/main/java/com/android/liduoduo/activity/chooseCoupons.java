@@ -28,7 +28,7 @@ import java.util.Timer;
  * Coupon picker screen: pages through the available coupons for the invest amount passed in, and
  * tracks one selected coupon by toggling per-row click counts.
  */
-public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pulltorefresh.f {
+public class chooseCoupons extends LddBaseActivity  implements PullToRefreshLayout.OnRefreshListener {
 
 	TextView couponsTitleText;//标题
 	ListView couponListView;//链表
@@ -74,7 +74,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	 * @param pullToRefreshLayout 刷新view
 	 */
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// Pull-down also advances the page instead of resetting it to the first page.
 		pageNo++;
 		loadCoupons();	
@@ -85,7 +85,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 	 * @param pullToRefreshLayout
 	 */
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// 加载操作
 		if (couponItems != null && couponItems.size() > 0) {
 			// Only advance the page once something is loaded; with an empty list the current page
@@ -259,7 +259,7 @@ public class chooseCoupons extends LddBaseActivity  implements com.jingchen.pull
 		rightText.setVisibility(View.VISIBLE);
 		refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
 		// Registers this activity as the refresh listener, so a and b receive the pull events.
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		couponListView  = (ListView)findViewById(R.id.my_choose_coupons_list);
 		noCouponsImage = (ImageView)findViewById(R.id.no_coupons);
 		noCouponsText = (TextView)findViewById(R.id.tv_no_coupons);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Activity listing expired coupons page by page. Pages from the server are appended to coupons,
  * and couponList holds only the most recently fetched page.
  */
-public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pulltorefresh.f {
+public class guoqiCoupons extends LddBaseActivity implements PullToRefreshLayout.OnRefreshListener {
 	PullToRefreshLayout refreshLayout;
 	ListView listView;
 	GuoqiCouponsAdapter adapter;
@@ -37,7 +37,7 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 		// The pull-to-refresh layout must exist before the listener is registered, so this runs
 		// after setContentView in onCreate.
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		listView = (ListView) findViewById(R.id.my_coupons_list_guoqi);
 		emptyImage = (ImageView) findViewById(R.id.no_coupons_guoqi);
 		emptyText = (TextView) findViewById(R.id.tv_no_coupons_guoqi);
@@ -70,7 +70,7 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 
 	/** 刷新回调：请求下一页 */
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// A pull-down also advances the page rather than reloading page 0, so earlier rows stay in
 		// coupons.
 		page++;
@@ -79,7 +79,7 @@ public class guoqiCoupons extends LddBaseActivity implements com.jingchen.pullto
 
 	/** 加载回调：已有数据时请求下一页，否则重新请求当前页 */
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// If the last fetch returned rows, the next page is requested. If it returned none, the
 		// same page is requested again.
 		if (couponList != null && couponList.size() > 0) {

@@ -16,7 +16,7 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
-public class myCoupons extends LddBaseActivity implements com.jingchen.pulltorefresh.f {
+public class myCoupons extends LddBaseActivity implements PullToRefreshLayout.OnRefreshListener {
 	ListView couponsList;
 	ImageView noCouponsImage;
 	TextView noCouponsText;
@@ -66,14 +66,14 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 	}
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		this.pageId += 1;
 		this.pageCount += 1;
 		loadCoupons();
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// advance the page only when the previous load returned items
 		if ((this.fetchedCoupons != null) && (this.fetchedCoupons.size() > 0)) {
 			this.pageId += 1;
@@ -93,7 +93,7 @@ public class myCoupons extends LddBaseActivity implements com.jingchen.pulltoref
 		this.titleText.setText("");
 
 		this.refreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
-		this.refreshLayout.a(this);
+		this.refreshLayout.setOnRefreshListener(this);
 
 		this.couponsList = ((ListView) findViewById(R.id.my_coupons_list));
 		this.noCouponsImage = ((ImageView) findViewById(R.id.no_coupons));

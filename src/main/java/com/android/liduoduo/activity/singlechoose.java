@@ -25,7 +25,7 @@ import java.util.Timer;
 /**
  * Coupon picker: loads pages of available coupons and lets the user mark one at a time.
  */
-public class singlechoose extends LddBaseActivity implements com.jingchen.pulltorefresh.f {
+public class singlechoose extends LddBaseActivity implements PullToRefreshLayout.OnRefreshListener {
 	Handler handler = new SingleChooseHandler(this);
 	ArrayList coupons; // 所有的优惠券
 	PullToRefreshLayout refreshLayout;
@@ -171,7 +171,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	 * Pull-up load: advances to the next page and fetches it.
 	 */
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		pageIndex++;
 		loadCoupons();
 	}
@@ -203,7 +203,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 	 * current page.
 	 */
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (loadedItems != null && loadedItems.size() > 0) {
 			pageIndex++;
 			loadCoupons();
@@ -232,7 +232,7 @@ public class singlechoose extends LddBaseActivity implements com.jingchen.pullto
 		rightText.setText("确定");
 		rightText.setVisibility(View.VISIBLE);
 		refreshLayout = (PullToRefreshLayout)this.findViewById(R.id.refresh_view);
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		couponList = (ListView) this.findViewById(R.id.my_choose_coupons_list);// 列表
 		noCouponsImage = (ImageView) this.findViewById(R.id.no_coupons);// 暂无优惠券图标
 		noCouponsText = (TextView) this.findViewById(R.id.tv_no_coupons); // 暂无优惠券显示

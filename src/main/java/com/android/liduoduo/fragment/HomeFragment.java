@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * refresh library's listener interface.
  */
 public class HomeFragment extends LddBaseFragment implements View.OnClickListener,
-		com.jingchen.pulltorefresh.f {
+		PullToRefreshLayout.OnRefreshListener {
 	public HomeFragment() {
 	}
 
@@ -63,7 +63,7 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 		refreshLayout = (PullToRefreshLayout) rootView
 				.findViewById(R.id.refresh_view);
 		// Registers this fragment as the pull listener, so a pull calls a(PullToRefreshLayout).
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 
 		tenderButton = (Button) rootView
 				.findViewById(R.id.home_flag_tender_btn);
@@ -142,13 +142,13 @@ public class HomeFragment extends LddBaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		requestProducts(true);
 
 	}
 
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 	}
 
 	@Override

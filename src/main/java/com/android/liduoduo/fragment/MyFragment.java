@@ -31,14 +31,14 @@ import com.android.liduoduo.util.Logger;
 import com.android.liduoduo.util.TextHighlighter;
 import com.android.liduoduo.widgets.ChargeDialog;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnRefreshListener;
 import com.stats.agent.Analytics;
 
 /**
  * Screen for the signed-in user's account. It shows balances once ebaoStatus is "1" and a
  * placeholder layout otherwise, and it refreshes both on pull-to-refresh and on every resume.
  */
-public class MyFragment extends LddBaseFragment implements View.OnClickListener,f {
+public class MyFragment extends LddBaseFragment implements View.OnClickListener, OnRefreshListener {
 	Handler handler = new MyFragmentHandler(MyFragment.this);
 	String collectPrincipal;
 	String collectInterestText;
@@ -79,7 +79,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 				.findViewById(R.id.refresh_view);
 		// This registers the fragment as the pull listener. a(PullToRefreshLayout) and
 		// b(PullToRefreshLayout) are only called after this line.
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		
 		interestText = (TextView) rootView
 		.findViewById(R.id.my_leijishouyi_value_tv);
@@ -257,7 +257,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 	
 
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// 下拉刷新操作
 		requestData(true);
 		registerPush();
@@ -284,7 +284,7 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 		}
 	}
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// 上拉加载操作
 		requestData(true);
 		registerPush();

@@ -36,7 +36,7 @@ import com.android.liduoduo.widgets.BannerListener;
 import com.android.liduoduo.widgets.HomeAdBanner;
 import com.android.liduoduo.widgets.LddViewPager;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.jingchen.pulltorefresh.f;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnRefreshListener;
 import com.stats.agent.Analytics;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * This is the paged product list. Its header rows are a banner/notice block and a new-user product
  * card, and the list is filled from the server or from a cached JSON copy.
  */
-public class ProductLddListFragment extends LddBaseFragment implements AdapterView.OnItemClickListener,BannerListener,f {
+public class ProductLddListFragment extends LddBaseFragment implements AdapterView.OnItemClickListener,BannerListener, OnRefreshListener {
 	View rootView; 
 	boolean isLoading = false;
 	// 当前页卡的视图
@@ -134,7 +134,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 		adPager.setCurrentItem(0);
 		// 刷新加载
 		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);  
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 		// 获取listview的视图
 		listView = (ListView) rootView.findViewById(R.id.fragment_product_list); 
 		// Header order decides list positions: adLayout is position 0 and headerView is position
@@ -277,7 +277,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	
 	/** 下拉刷新 **/
 	@Override
-	public void a(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// A pull-down always restarts from page 1. pageCount only counts requests and is not a
 		// page total.
 		pageIndex = 1;
@@ -293,7 +293,7 @@ public class ProductLddListFragment extends LddBaseFragment implements AdapterVi
 	
 	/** 上拉加载更多 **/
 	@Override
-	public void b(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// The next page is requested only after the current page returned items. Otherwise the
 		// same page is fetched again.
 		if (productList != null && productList.size() > 0) {
