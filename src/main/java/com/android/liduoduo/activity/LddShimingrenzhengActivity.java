@@ -102,7 +102,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
         actionBar.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         titleText.setText("开通托管账户");
-        backButton.setOnClickListener(new RealNameClickListener2(this));
+        backButton.setOnClickListener(new RealNameBackClickListener(this));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class Login_new_Activity extends LddBaseActivity {
 		loginButton = (Button) findViewById(R.id.login_new_bt);
 		phoneEdit.setOnFocusChangeListener(new LoginFieldFocusListener(this, findViewById(R.id.login_new_lin1), 1, phoneEdit));
 		passwordEdit.setOnFocusChangeListener(new LoginFieldFocusListener(this, findViewById(R.id.login_new_lin2), 2, passwordEdit));
-		phoneEdit.addTextChangedListener(new PhoneTextWatcher2(this));
+		phoneEdit.addTextChangedListener(new PhoneGroupingWatcher(this));
 		eyeIcon.setOnClickListener(new PasswordVisibilityListener(this));
 		clearPwdButton.setOnClickListener(new ClearInputClickListener(this));
 		loginButton.setOnClickListener(new LoginButtonClickListener(this));

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Routes the user by registration status: registered users go to login, others go to code entry.
  */
 class RegisterCheckHandler extends LoadingResponseHandler {
-    final RegisterClickListener2 parent;
+    final PhoneCheckClickListener parent;
 
-    RegisterCheckHandler(RegisterClickListener2 parent,
+    RegisterCheckHandler(PhoneCheckClickListener parent,
             Context context) {
         super(context);
         this.parent = parent;

@@ -48,7 +48,7 @@ public class RegisterOnePhoneActivity extends LddBaseActivity {
 
 	private void bindListeners() {
 		nextButton
-				.setOnClickListener(new RegisterClickListener2(this));
+				.setOnClickListener(new PhoneCheckClickListener(this));
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		protocolCheckBox
 				.setOnCheckedChangeListener(new AgreementCheckListener(this));

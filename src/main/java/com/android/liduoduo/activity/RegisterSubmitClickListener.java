@@ -52,7 +52,7 @@ class RegisterSubmitClickListener implements android.view.View.OnClickListener
             .checkRegistered(
             UserPrefs.getInstance(activity.getContext())
             .getTestPhone(), 
-            new RegisterResponseHandler2(this,
+            new RegisterSubmitCheckHandler(this,
               activity.getContext()));
         }
       }

@@ -116,7 +116,7 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
                     LiduoduoApi
                             .getInstance(parent.activity)
                             .registerPush(
-                                    new PushRegisterHandler2(
+                                    new RegisterPushHandler(
                                             this,
                                             parent.activity),
                                     instance.getChannelid(),

@@ -8,10 +8,10 @@ import com.android.liduoduo.util.UserPrefs;
 /**
  * Saves the typed phone number, then checks whether it is registered, using the stored value.
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class PhoneCheckClickListener implements View.OnClickListener {
     final RegisterOnePhoneActivity activity;
 
-    RegisterClickListener2(RegisterOnePhoneActivity activity) {
+    PhoneCheckClickListener(RegisterOnePhoneActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Validates the phone and keeps it in 3-4-4 groups as the user types.
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class PhoneGroupingWatcher implements TextWatcher {
 	final Login_new_Activity activity;
 
-	PhoneTextWatcher2(Login_new_Activity loginNewActivity) {
+	PhoneGroupingWatcher(Login_new_Activity loginNewActivity) {
 		super();
 		this.activity = loginNewActivity;
 	}

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Logs the push registration response; "state" is read but not acted on.
  */
-class PushRegisterHandler2 extends LoadingResponseHandler {
+class RegisterPushHandler extends LoadingResponseHandler {
     final RegisterSuccessHandler parent;
 
-    PushRegisterHandler2(RegisterSuccessHandler parent,
+    RegisterPushHandler(RegisterSuccessHandler parent,
             Context context) {
         super(context);
         this.parent = parent;

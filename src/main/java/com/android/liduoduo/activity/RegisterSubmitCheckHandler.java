@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Handles the "is this number registered" check and either warns or moves on to the second
  * registration step.
  */
-class RegisterResponseHandler2 extends LoadingResponseHandler
+class RegisterSubmitCheckHandler extends LoadingResponseHandler
   {
     final RegisterSubmitClickListener listener;
 
-    public RegisterResponseHandler2(RegisterSubmitClickListener listener, Context context)
+    public RegisterSubmitCheckHandler(RegisterSubmitClickListener listener, Context context)
     {
       super(context);
       this.listener = listener;

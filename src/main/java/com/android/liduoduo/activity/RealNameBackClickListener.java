@@ -8,10 +8,10 @@ import com.android.liduoduo.util.DebugToast;
 /**
  * With startType 1 it opens the main screen before going back. Otherwise it only goes back.
  */
-class RealNameClickListener2 implements View.OnClickListener {
+class RealNameBackClickListener implements View.OnClickListener {
         final LddShimingrenzhengActivity activity;
 
-        RealNameClickListener2(LddShimingrenzhengActivity activity) {
+        RealNameBackClickListener(LddShimingrenzhengActivity activity) {
             this.activity = activity;
         }
 
