@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.android.liduoduo.activitystack.ActivityStack;
 import com.android.liduoduo.model.UserInfo;
-import com.android.liduoduo.model.UserModel_k;
+import com.android.liduoduo.model.UserModel;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.util.AccountInfoRequester;
 import com.android.liduoduo.util.JsonUtils;
@@ -48,14 +48,14 @@ class LoginCallback extends LoadingResponseHandler {
             if (s.contains("status") && json.getInt("status") == 1) {
                 List keys = new ArrayList();
                 keys.add("data");
-                // The same "data" object is parsed twice, into UserInfo for prefs and UserModel_k
+                // The same "data" object is parsed twice, into UserInfo for prefs and UserModel
                 // for its create_time.
                 UserInfo info = (UserInfo)JsonUtils.parseObject(s, keys, null, UserInfo.class);
-                UserModel_k userModel_k = (UserModel_k)JsonUtils.parseObject(s, keys, null, UserModel_k.class);
+                UserModel userModel = (UserModel)JsonUtils.parseObject(s, keys, null, UserModel.class);
                 // create_time is written to the "config" prefs under key "content"; commit is
                 // synchronous.
                 SharedPreferences.Editor editor = listener.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
-                editor.putString("content", userModel_k.create_time);
+                editor.putString("content", userModel.create_time);
                 editor.commit();
                 UserPrefs.getInstance(listener.activity).saveUserInfo(info);
                 // -1 when no start type was passed; it is forwarded to the main screen unchanged.

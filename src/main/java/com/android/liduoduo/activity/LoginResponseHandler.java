@@ -11,7 +11,7 @@ import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.activitystack.ActivityStack;
 import com.android.liduoduo.model.BaiduPush;
 import com.android.liduoduo.model.UserInfo;
-import com.android.liduoduo.model.UserModel_k;
+import com.android.liduoduo.model.UserModel;
 import com.android.liduoduo.util.AccountInfoRequester;
 import com.android.liduoduo.util.Logger;
 import com.android.liduoduo.util.JsonUtils;
@@ -68,7 +68,7 @@ class LoginResponseHandler extends LoadingResponseHandler{
 				
 				// The user info and the user model are both read from the same "data" object.
 				UserInfo userInfo = (UserInfo) JsonUtils.parseObject(content, subJsonKeys, null, UserInfo.class);
-				UserModel_k userModel = (UserModel_k) JsonUtils.parseObject(content, subJsonKeys, null, UserModel_k.class);
+				UserModel userModel = (UserModel) JsonUtils.parseObject(content, subJsonKeys, null, UserModel.class);
 				// The create time is written to the "config" preferences under the key "content".
 				SharedPreferences.Editor edit = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 				edit.putString("content", userModel.create_time);

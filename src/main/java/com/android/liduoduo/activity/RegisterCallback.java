@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.android.liduoduo.activitystack.ActivityStack;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.model.UserInfo;
-import com.android.liduoduo.model.UserModel_k;
+import com.android.liduoduo.model.UserModel;
 import com.android.liduoduo.util.AccountInfoRequester;
 import com.android.liduoduo.util.JsonUtils;
 import com.android.liduoduo.util.Logger;
@@ -47,7 +47,7 @@ class RegisterCallback extends LoadingResponseHandler
         ArrayList parents = new ArrayList();
         parents.add("data");
         UserInfo userInfo = (UserInfo)JsonUtils.parseObject(content, parents, null, UserInfo.class);
-        UserModel_k user = (UserModel_k)JsonUtils.parseObject(content, parents, null, UserModel_k.class);
+        UserModel user = (UserModel)JsonUtils.parseObject(content, parents, null, UserModel.class);
         SharedPreferences.Editor editor = this.handler.activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
         editor.putString("content", user.create_time);
         editor.commit();

@@ -11,7 +11,7 @@ import com.android.liduoduo.http.LiduoduoApi;
 import com.android.liduoduo.http.LoadingResponseHandler;
 import com.android.liduoduo.model.BaiduPush;
 import com.android.liduoduo.model.UserInfo;
-import com.android.liduoduo.model.UserModel_k;
+import com.android.liduoduo.model.UserModel;
 import com.android.liduoduo.util.AccountInfoRequester;
 import com.android.liduoduo.util.JsonUtils;
 import com.android.liduoduo.util.Logger;
@@ -62,8 +62,8 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
                 // Both models are parsed from the same "data" node.
                 UserInfo userInfo = (UserInfo) JsonUtils.parseObject(
                         arg0, parents, null, UserInfo.class);
-                UserModel_k user = (UserModel_k) JsonUtils.parseObject(
-                        arg0, parents, null, UserModel_k.class);
+                UserModel user = (UserModel) JsonUtils.parseObject(
+                        arg0, parents, null, UserModel.class);
                 SharedPreferences appSharedPreferences = parent.activity
                         .getSharedPreferences("config", 0);
                 SharedPreferences.Editor editor = appSharedPreferences.edit();

@@ -3,7 +3,7 @@ package com.android.liduoduo.model;
 /**
  * User record with public string fields and no accessors. It is not Serializable.
  */
-public class UserModel_k {
+public class UserModel {
     public  String login_name;
     public  String create_time;
     public  String display_name;
