@@ -29,7 +29,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
     boolean typeKey = false;
     int startType = -1;
     boolean needQuery = false;
-    String phone = "";
+    String requestNo = "";
 
     Handler handler = new RealNameHandler2(this);
 
@@ -44,7 +44,7 @@ public class LddShimingrenzhengActivity extends LddBaseActivity {
         boolean goOn = startType == 1 || typeKey || getIntent().getBooleanExtra("tend_check", false);
         LiduoduoApi.getInstance(this).queryEbpay(
                 "REGISTER",
-                phone,
+                requestNo,
                 goOn ? new RealNameRegisterCallback(new RealNameHandler(this), this, realName, idCardNumber)
                         : new RealNameVerifyHandler(this, this)
         );

@@ -42,7 +42,7 @@ class RealNameCallback extends LoadingResponseHandler {
                     // data arrives as a JSON string and is parsed again. A missing key throws and
                     // is only printed.
                     JSONObject data = new JSONObject(jsonRes.getString("data"));
-                    handler.activity.phone = data.getString("requestNo");
+                    handler.activity.requestNo = data.getString("requestNo");
                     handler.activity.needQuery = true;
                     Intent in=new Intent(handler.activity,CommonH5Activity.class);
                     in.putExtra("title", "开通易宝账户");
