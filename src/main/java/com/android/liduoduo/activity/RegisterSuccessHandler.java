@@ -65,7 +65,7 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
                 UserModel user = (UserModel) JsonUtils.parseObject(
                         arg0, parents, null, UserModel.class);
                 SharedPreferences appSharedPreferences = parent.activity
-                        .getSharedPreferences("config", 0);
+                        .getSharedPreferences("config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appSharedPreferences.edit();
                 // create_time is saved under "content" in the "config" preferences; a null user
                 // throws and skips the rest.

@@ -3,6 +3,7 @@ package com.android.liduoduo.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class regist_new_Activity extends LddBaseActivity {
 		boolean enabled = agreementChecked && numberPrefilled ;
 		if (enabled) {
 			registerButton.setBackgroundResource(R.anim.but);
-			registerButton.setTextColor(0xffffffff);
+			registerButton.setTextColor(Color.WHITE);
 		} else {
 			registerButton
 					.setBackgroundResource(R.anim.new_logbt_shape_style);
