@@ -31,14 +31,14 @@ class ForgetpassToastHandler extends LoadingResponseHandler
 	    public void onSuccess(String content) {
 	      super.onSuccess(content);
 	      try {
-	        JSONObject obj = new JSONObject(content);
+	        JSONObject json = new JSONObject(content);
 	
 	        // The toast is reused across calls so a new message replaces the old instead of
 	        // queuing.
 	        if (activity.toast == null) {
-	          activity.toast = Toast.makeText(activity.getContext(), obj.getString("msg"), Toast.LENGTH_SHORT);
+	          activity.toast = Toast.makeText(activity.getContext(), json.getString("msg"), Toast.LENGTH_SHORT);
 	        } else {
-	        	activity.toast.setText(obj.getString("msg"));
+	        	activity.toast.setText(json.getString("msg"));
 	        	activity.toast.setDuration(Toast.LENGTH_SHORT);
 	        }
 	        activity.toast.setGravity(Gravity.CENTER, 0, 0);

@@ -49,7 +49,7 @@ class GoodlistAdapter extends BaseAdapter implements View.OnClickListener{
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         final GoodlistItem item = activity.dataList.get(position);
         GoodlistViewHolder viewHolder = null;
         if (view == null){

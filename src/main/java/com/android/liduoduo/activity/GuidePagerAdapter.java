@@ -19,7 +19,7 @@ class GuidePagerAdapter extends PagerAdapter {
     /**
      * Removes only the view that instantiateItem added for this position.
      */
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewgroup, int position, Object obj) {
         ((LazyViewPager)viewgroup).removeView((View)obj);
     }
 
@@ -35,8 +35,8 @@ class GuidePagerAdapter extends PagerAdapter {
      * Adds the view to the activity's pager rather than the passed container; both must be the
      * same pager.
      */
-    public Object instantiateItem(ViewGroup viewgroup, int i) {
-        View view = (View)activity.pages.get(i);
+    public Object instantiateItem(ViewGroup viewgroup, int position) {
+        View view = (View)activity.pages.get(position);
         activity.viewPager.addView(view);
         return view;
     }

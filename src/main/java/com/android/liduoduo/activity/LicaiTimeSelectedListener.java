@@ -48,7 +48,7 @@ class LicaiTimeSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		Logger.debug("jack.log", "onNothingSelected..:");
 	}
 }

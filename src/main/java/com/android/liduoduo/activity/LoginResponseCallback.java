@@ -27,7 +27,7 @@ class LoginResponseCallback extends LoadingResponseHandler {
     final LddChangeLoginPwdActivity activity;
 
 	@Override
-	public void onFailure(Throwable arg0, String content) {
+	public void onFailure(Throwable error, String content) {
 		Logger.debug("dev.log", "login.onFailure.content:"+content);
 	}
 

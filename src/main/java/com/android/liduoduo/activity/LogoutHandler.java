@@ -48,7 +48,7 @@ class LogoutHandler extends LoadingResponseHandler {
 				DebugToast.showToast(this.activity, "");
 				this.activity.logoutStatus = 0;
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			this.activity.logoutStatus = 0;
 			DebugToast.showToast(this.activity, "");
 		}
