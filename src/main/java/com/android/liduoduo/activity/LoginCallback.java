@@ -74,9 +74,9 @@ class LoginCallback extends LoadingResponseHandler {
                         listener.activity.startActivity(intent);
                     }
                 } else {
-                    Intent intent2 = new Intent(listener.activity, LddMainActivity.class);
-                    intent2.putExtra("START_TYPE", type);
-                    listener.activity.startActivity(intent2);
+                    Intent intent = new Intent(listener.activity, LddMainActivity.class);
+                    intent.putExtra("START_TYPE", type);
+                    listener.activity.startActivity(intent);
                 }
                 // Runs after the next screen has started, for every successful login path.
                 ActivityStack.finishMainActivities();
