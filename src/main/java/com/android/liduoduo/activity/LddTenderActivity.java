@@ -61,8 +61,7 @@ public class LddTenderActivity extends LddBaseActivity implements View.OnClickLi
     private void submitTender(Double amount) {
         String productId = product.getId();
         // The amount is sent as Double text, so 200 becomes "200.0".
-        String amount1 = "" + amount;
-        LiduoduoApi.getInstance(context).requestEbpay(productId, amount1, activityId,
+        LiduoduoApi.getInstance(context).requestEbpay(productId, "" + amount, activityId,
                 new TenderSubmitResultHandler(LddTenderActivity.this, getContext()));
     }
 

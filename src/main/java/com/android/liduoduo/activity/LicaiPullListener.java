@@ -2,8 +2,6 @@ package com.android.liduoduo.activity;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
-import java.util.List;
-
 class LicaiPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
@@ -23,8 +21,7 @@ class LicaiPullListener implements PullToRefreshLayout.OnRefreshListener
 
   public void onLoadMore(PullToRefreshLayout layout)
   {
-    List localList = activity.loadedReturned;
-    if ((localList != null) && (activity.loadedReturned.size() > 0))
+    if ((activity.loadedReturned != null) && (activity.loadedReturned.size() > 0))
     {
 	      activity.pageIndexReturned = (1 + activity.pageIndexReturned);
 	      activity.pageIndexExtra = (1 + activity.pageIndexExtra);
