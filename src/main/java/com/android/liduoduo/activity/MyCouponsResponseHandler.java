@@ -40,7 +40,7 @@ class MyCouponsResponseHandler extends LoadingResponseHandler
     public void onSuccess(String content)
     {
       super.onSuccess(content);
-      JSONObject obj;
+      JSONObject json;
       try
       {
     	// The previous page's result is dropped first, so a failed parse leaves fetchedCoupons
@@ -51,13 +51,13 @@ class MyCouponsResponseHandler extends LoadingResponseHandler
     		activity.fetchedCoupons = null;
     	}
 
-        obj = new JSONObject(content);
+        json = new JSONObject(content);
         // The cast throws if "status" is not an integer; the catch below then ends the refresh as
         // failed.
-        if(obj.has("status")&&(Integer)obj.get("status")==1){
-            activity.fetchedCoupons = JsonUtils.parseList(obj.getString("data"), null, "list", CouponsItem.class);
-            JSONObject jsonobj = new JSONObject(obj.getString("data"));
-          activity.label = jsonobj.getString("count");
+        if(json.has("status")&&(Integer)json.get("status")==1){
+            activity.fetchedCoupons = JsonUtils.parseList(json.getString("data"), null, "list", CouponsItem.class);
+            JSONObject data = new JSONObject(json.getString("data"));
+          activity.label = data.getString("count");
           // Page 0 is a fresh load, so old rows are cleared; later pages append.
           if (activity.pageId == 0)
           {

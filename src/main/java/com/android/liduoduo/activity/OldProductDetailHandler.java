@@ -23,22 +23,22 @@ class OldProductDetailHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0) {
-        super.onFailure(arg0);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
         Logger.error(activity.logTag,
                 "enter onFaulure");
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         Logger.error(activity.logTag,
-                "onSuccess content is:" + arg1);
+                "onSuccess content is:" + content);
 
         try {
-            if (!TextUtils.isEmpty(arg1)) {
+            if (!TextUtils.isEmpty(content)) {
 
-                JSONObject object = new JSONObject(arg1);
+                JSONObject object = new JSONObject(content);
 
                 // The "data" value is a string holding JSON, so it is parsed a second time.
                 JSONObject dataObj = new JSONObject(

@@ -20,16 +20,16 @@ class OldProductStatusHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
-        super.onFailure(arg0, arg1);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         activity.goToRegister();
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         try {
-            JSONObject object = new JSONObject(arg1);
+            JSONObject object = new JSONObject(content);
             // A reply that is not JSON goes to register, as a failure does.
             if (object.has("status")
                     && object.getInt("status") == 0) {

@@ -31,18 +31,18 @@ class PhoneCodeVerifyHandler extends LoadingResponseHandler {
      * Empty on purpose: a failure shows nothing to the user and does not call the superclass.
      */
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
+    public void onFailure(Throwable error, String content) {
 
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String content) {
         try {
-            JSONObject object = new JSONObject(arg0);
+            JSONObject object = new JSONObject(content);
 
             // The contains check only guards against a body with no "status" text; getInt still
             // throws if the key is missing, and no toast is shown then.
-            if (arg0.contains("status") && object.getInt("status") == 1) {
+            if (content.contains("status") && object.getInt("status") == 1) {
                 // 到达重置密码页
                 Intent intent = new Intent(parent.activity,
                         LddSetPwd_new_Activity.class);

@@ -28,23 +28,23 @@ class ProductDetailResponseHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0) {
-        super.onFailure(arg0);
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
 
         Logger.error(activity.tag, "enter onFaulure");
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
 
-        Logger.error("dev.log", "详情onSuccess content is:" + arg1);
-        DebugToast.logVerbose("祥清", arg1);
+        Logger.error("dev.log", "详情onSuccess content is:" + content);
+        DebugToast.logVerbose("祥清", content);
 
         try {
-            if (!TextUtils.isEmpty(arg1)) {
+            if (!TextUtils.isEmpty(content)) {
 
-                JSONObject object = new JSONObject(arg1);
+                JSONObject object = new JSONObject(content);
                 // The "data" value arrives as a string and is parsed a second time; a missing key
                 // or missing "detail" throws into the catch below, and nothing is bound.
                 JSONObject dataObj = new JSONObject(object.getString("data"));

@@ -19,17 +19,17 @@ class ProductStatusHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
-        super.onFailure(arg0, arg1);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         activity.startFirstLogin();
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
 
         try {
-            JSONObject object = new JSONObject(arg1);
+            JSONObject object = new JSONObject(content);
             if (object.has("status")
                     && object.getInt("status") == 0) {
                 activity.startLoginForTender();

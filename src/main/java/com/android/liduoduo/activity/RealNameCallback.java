@@ -23,10 +23,10 @@ class RealNameCallback extends LoadingResponseHandler {
         }
 
         @Override
-        public void onFailure(Throwable arg0, String arg1) {
+        public void onFailure(Throwable error, String content) {
             Logger.debug("dev.log", "set jiaoyi pwd..failure:"
-                    + arg0.toString());
-            Log.v("1234", "1:" + arg1 + "2:" + arg0.toString());
+                    + error.toString());
+            Log.v("1234", "1:" + content + "2:" + error.toString());
             DebugToast.showToast(handler.activity, "认证失败");
         }
 

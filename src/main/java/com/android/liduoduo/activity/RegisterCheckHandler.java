@@ -23,10 +23,10 @@ class RegisterCheckHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
-        super.onFailure(arg0, arg1);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         Logger.debug("dev.log",
-                "main to is register..failure...:" + arg1);
+                "main to is register..failure...:" + content);
         Toast.makeText(
                 parent.activity.getContext(), "网络连接失败，请检查网络",
                 Toast.LENGTH_SHORT).show();
@@ -35,19 +35,19 @@ class RegisterCheckHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        super.onSuccess(arg0, arg1);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         Logger.debug("dev.log",
-                "main to is register.....:" + arg1);
+                "main to is register.....:" + content);
         hideLoading();
         try {
-            JSONObject o = new JSONObject(arg1);
+            JSONObject json = new JSONObject(content);
             // A registered number needs status 1 and data 1; any other answer, including a missing
             // key, goes on to code entry.
-            if (o.has("status")
-                    && (Integer) o.get("status") == 1
-                    && o.has("data")
-                    && (Integer) o.get("data") == 1) {
+            if (json.has("status")
+                    && (Integer) json.get("status") == 1
+                    && json.has("data")
+                    && (Integer) json.get("data") == 1) {
                 hideLoading();
 
                 Intent intent = new Intent(

@@ -21,14 +21,14 @@ class RegisterPushHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        super.onSuccess(arg0);
-        DebugToast.logVerbose("registbaidupush", arg0);
-        JSONObject obj;
+    public void onSuccess(String content) {
+        super.onSuccess(content);
+        DebugToast.logVerbose("registbaidupush", content);
+        JSONObject json;
         try {
-            obj = new JSONObject(arg0);
-            if (obj.has("state")) {
-                Integer state = obj.getInt("state");
+            json = new JSONObject(content);
+            if (json.has("state")) {
+                Integer state = json.getInt("state");
             }
         } catch (JSONException e) {
             e.printStackTrace();

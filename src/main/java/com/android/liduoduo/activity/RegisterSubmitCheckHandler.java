@@ -29,10 +29,10 @@ class RegisterSubmitCheckHandler extends LoadingResponseHandler
     /**
      * A network failure shows a fixed connection message in the shared toast.
      */
-    public void onFailure(Throwable arg0, String arg1)
+    public void onFailure(Throwable error, String content)
     {
-      super.onFailure(arg0, arg1);
-      Logger.debug("alex.log", "main to is register..failure...:" + arg1);
+      super.onFailure(error, content);
+      Logger.debug("alex.log", "main to is register..failure...:" + content);
       if (listener.activity.toast == null)
         listener.activity.toast = Toast.makeText(
           listener.activity.context, "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
@@ -48,28 +48,28 @@ class RegisterSubmitCheckHandler extends LoadingResponseHandler
     /**
      * Loading is hidden before parsing so it is gone on every path, including the catch.
      */
-    public void onSuccess(int arg0, String arg1)
+    public void onSuccess(int statusCode, String content)
     {
-      super.onSuccess(arg0, arg1);
-      Logger.debug("alex.log", "main to is register.....:" + arg1);
+      super.onSuccess(statusCode, content);
+      Logger.debug("alex.log", "main to is register.....:" + content);
       hideLoading();
       try
       {
-        JSONObject obj = new JSONObject(arg1);
+        JSONObject json = new JSONObject(content);
         // status 1 with data 1 means the number is already registered: the message is shown and
         // the number turns red.
-        if ((obj.has("status")) && 
-          ((Integer)obj.get("status")).intValue() == 1 &&
-          (obj.has("data")) && 
-            ((Integer)obj.get("data")).intValue() == 1) {
+        if ((json.has("status")) && 
+          ((Integer)json.get("status")).intValue() == 1 &&
+          (json.has("data")) && 
+            ((Integer)json.get("data")).intValue() == 1) {
             if (listener.activity.toast == null)
             {
               listener.activity.toast = Toast.makeText(
                 listener.activity.context, 
-                obj.getString("msg"), Toast.LENGTH_SHORT);
+                json.getString("msg"), Toast.LENGTH_SHORT);
             }
             else {
-              listener.activity.toast.setText(obj
+              listener.activity.toast.setText(json
                 .getString("msg"));
               listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
             }
@@ -77,10 +77,10 @@ class RegisterSubmitCheckHandler extends LoadingResponseHandler
             listener.activity.toast.show();
             listener.activity.phoneEdit.setTextColor(Color.RED);
         }
-        else if ((obj.has("status")) && 
-          ((Integer)obj.get("status")).intValue() == 1 &&
-          (obj.has("data")) && 
-            ((Integer)obj.get("data")).intValue() == 0) {
+        else if ((json.has("status")) && 
+          ((Integer)json.get("status")).intValue() == 1 &&
+          (json.has("data")) && 
+            ((Integer)json.get("data")).intValue() == 0) {
             Intent intent = new Intent(
               listener.activity, 
               Register_new_Activity_second.class);
@@ -120,10 +120,10 @@ class RegisterSubmitCheckHandler extends LoadingResponseHandler
             {
               listener.activity.toast = Toast.makeText(
                 listener.activity.context, 
-                obj.getString("msg"), Toast.LENGTH_SHORT);
+                json.getString("msg"), Toast.LENGTH_SHORT);
             }
             else {
-              listener.activity.toast.setText(obj
+              listener.activity.toast.setText(json
                 .getString("msg"));
               listener.activity.toast.setDuration(Toast.LENGTH_SHORT);
             }

@@ -36,34 +36,34 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
+    public void onFailure(Throwable error, String content) {
         // Does not call the superclass, unlike onSuccess.
         Logger.debug("dev.log",
-                "register..failure:" + arg0.toString());
+                "register..failure:" + error.toString());
         Toast.makeText(parent.activity, "注册失败",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        super.onSuccess(arg0);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
         Logger.debug("dev.log",
-                "register..content:" + arg0);
+                "register..content:" + content);
 
         try {
-            JSONObject o = new JSONObject(arg0);
+            JSONObject json = new JSONObject(content);
             // A status other than 1 shows the server "msg"; if "msg" is missing, the exception is
             // only logged.
-            if (o.has("status")
-                    && (Integer) o.get("status") == 1) {
+            if (json.has("status")
+                    && (Integer) json.get("status") == 1) {
                 List<String> parents = new ArrayList<String>();
                 parents.add("data");
 
                 // Both models are parsed from the same "data" node.
                 UserInfo userInfo = (UserInfo) JsonUtils.parseObject(
-                        arg0, parents, null, UserInfo.class);
+                        content, parents, null, UserInfo.class);
                 UserModel user = (UserModel) JsonUtils.parseObject(
-                        arg0, parents, null, UserModel.class);
+                        content, parents, null, UserModel.class);
                 SharedPreferences appSharedPreferences = parent.activity
                         .getSharedPreferences("config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = appSharedPreferences.edit();
@@ -137,7 +137,7 @@ class RegisterSuccessHandler extends LoadingResponseHandler {
                 ActivityStack.finishMainActivities();
             } else {
                 Toast.makeText(parent.activity,
-                        o.get("msg").toString(),
+                        json.get("msg").toString(),
                         Toast.LENGTH_SHORT).show();
             }
 

@@ -24,8 +24,8 @@ class SetPwdCallback extends LoadingResponseHandler {
         }
 
         @Override
-        public void onFailure(Throwable arg0, String arg1) {
-            Logger.debug("dev.log", "register..failure:" + arg0.toString());
+        public void onFailure(Throwable error, String content) {
+            Logger.debug("dev.log", "register..failure:" + error.toString());
             if (handler.activity.toast == null) {
                 handler.activity.toast = Toast.makeText(handler.activity.context, "修改失败",
                         Toast.LENGTH_SHORT);

@@ -25,21 +25,21 @@ class SilentToastResponseHandler extends LoadingResponseHandler {
     }
 
     @Override
-    public void onFailure(Throwable arg0, String arg1) {
-        super.onFailure(arg0, arg1);
-        Log.v("1234", "content:" + arg1);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        Log.v("1234", "content:" + content);
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        super.onSuccess(arg0);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
         // 解析json
         try {
             // Invalid JSON or a missing "msg" shows nothing.
-            JSONObject obj = new JSONObject(arg0);
+            JSONObject json = new JSONObject(content);
             Toast.makeText(
                     activity.getContext(),
-                    obj.getString("msg"),
+                    json.getString("msg"),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }

@@ -39,8 +39,8 @@ class TenderListResponseHandler extends LoadingResponseHandler {
                 JSONObject jsonobject = new JSONObject(s);
                 // "data" is read as a string and parsed again, so it must be a JSON object or its
                 // string form.
-                JSONObject jsonobject1 = new JSONObject(jsonobject.getString("data"));
-                List list = ModelParser.getInstance().parseTenderList(jsonobject1.getString("list"));
+                JSONObject data = new JSONObject(jsonobject.getString("data"));
+                List list = ModelParser.getInstance().parseTenderList(data.getString("list"));
                 // The list is appended and never cleared here, so reloading without clearing items
                 // duplicates rows.
                 activity.items.addAll(list);
