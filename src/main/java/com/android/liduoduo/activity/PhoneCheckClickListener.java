@@ -16,7 +16,7 @@ class PhoneCheckClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The number is taken as typed, with no trimming, and the saved value is what the later
         // registration step reads.
         UserPrefs.getInstance(activity.getContext()).setTestPhone(

@@ -14,7 +14,7 @@ class ProtocolClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.startActivity(new Intent(activity.context,
                 UserServerProtocalActivity.class));
     }

@@ -16,7 +16,7 @@ class RealNameBackClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             DebugToast.logVerbose("1234", "实名");
 
             if (activity.startType == 1) {

@@ -15,8 +15,8 @@ class RegisterSecondClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0 == activity.resendButton) {
+    public void onClick(View view) {
+        if (view == activity.resendButton) {
 
             DebugToast.logVerbose("zhuce2",
                     activity.resendButton.getText().toString());
@@ -31,7 +31,7 @@ class RegisterSecondClickListener implements View.OnClickListener {
 
             activity.sendCheckCode();
 
-        } else if (arg0 == activity.nextButton) {
+        } else if (view == activity.nextButton) {
 
             com.stats.agent.Analytics.onEvent(activity,"YZComplete");
             // Registration runs only when the agreement is checked and the trimmed code is not

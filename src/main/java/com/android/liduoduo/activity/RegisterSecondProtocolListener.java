@@ -14,7 +14,7 @@ class RegisterSecondProtocolListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.startActivity(new Intent(
                 activity,
                 UserServerProtocalActivity.class));

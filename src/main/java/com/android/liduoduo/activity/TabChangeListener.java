@@ -11,10 +11,10 @@ class TabChangeListener implements android.support.v4.view.ViewPager.OnPageChang
     this.activity = lddmylicai;
   }
 
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    activity.tabHost.setCurrentTab(paramInt);
-    switch (paramInt)
+    activity.tabHost.setCurrentTab(position);
+    switch (position)
     {
     case 0:
       activity.loadPageReturned();
@@ -36,11 +36,11 @@ class TabChangeListener implements android.support.v4.view.ViewPager.OnPageChang
     }
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }

@@ -42,12 +42,12 @@ class TouziAdapter extends BaseAdapter{
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
     
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         final LicaiListItem listItem = (LicaiListItem) activity.dataList.get(index);
         TouziViewHolder detailHolder = null;
         if( convertView == null ){
