@@ -2,8 +2,6 @@ package com.android.liduoduo.activity;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
-import java.util.List;
-
 class RedeemPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
@@ -13,7 +11,7 @@ class RedeemPullListener implements PullToRefreshLayout.OnRefreshListener
     this.activity = lddmylicai;
   }
 
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout layout)
   {
     activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,10 +19,9 @@ class RedeemPullListener implements PullToRefreshLayout.OnRefreshListener
     activity.refreshingTwo = false;
   }
 
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout layout)
   {
-	    List localList = activity.loadedUnderTarget;
-    if ((localList != null) && (activity.loadedUnderTarget.size() > 0))
+    if ((activity.loadedUnderTarget != null) && (activity.loadedUnderTarget.size() > 0))
     {
 		      activity.pageIndexUnderTarget = (1 + activity.pageIndexUnderTarget);
 		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);

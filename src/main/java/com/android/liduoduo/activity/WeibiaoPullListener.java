@@ -2,8 +2,6 @@ package com.android.liduoduo.activity;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
-import java.util.List;
-
 class WeibiaoPullListener implements PullToRefreshLayout.OnRefreshListener
 {
   final LddMylicai_new activity;
@@ -13,7 +11,7 @@ class WeibiaoPullListener implements PullToRefreshLayout.OnRefreshListener
 	  this.activity = lddmylicai;
   }
 
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout layout)
   {
     activity.pageIndexCleared = (1 + activity.pageIndexCleared);
     activity.pageIndexExtra = (1 + activity.pageIndexExtra);
@@ -21,10 +19,9 @@ class WeibiaoPullListener implements PullToRefreshLayout.OnRefreshListener
     activity.refreshingThree = false;
   }
 
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout layout)
   {
-	    List localList = activity.loadedCleared;
-    if ((localList != null) && (activity.loadedCleared.size() > 0))
+    if ((activity.loadedCleared != null) && (activity.loadedCleared.size() > 0))
     {
 		      activity.pageIndexCleared = (1 + activity.pageIndexCleared);
 		      activity.pageIndexExtra = (1 + activity.pageIndexExtra);
