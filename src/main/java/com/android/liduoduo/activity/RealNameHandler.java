@@ -37,10 +37,10 @@ class RealNameHandler extends Handler {
                             activity.startActivity(intent);
                             return;
                         }
-                        Intent intent1 = new Intent(activity.getContext(), LddSetJiaoyiPwdActivity.class);
-                        intent1.putExtra("tend_check", true);
-                        intent1.putExtra("tenderModel", (Parcelable)activity.getIntent().getParcelableExtra("tenderModel"));
-                        activity.startActivity(intent1);
+                        Intent intent = new Intent(activity.getContext(), LddSetJiaoyiPwdActivity.class);
+                        intent.putExtra("tend_check", true);
+                        intent.putExtra("tenderModel", (Parcelable)activity.getIntent().getParcelableExtra("tenderModel"));
+                        activity.startActivity(intent);
                         return;
                     }
                 } catch (Exception exception1) { }

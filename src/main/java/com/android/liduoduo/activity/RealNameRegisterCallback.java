@@ -53,8 +53,8 @@ class RealNameRegisterCallback extends LoadingResponseHandler {
                     intent.putExtra("START_TYPE", handler.activity.startType);
                     handler.activity.startActivity(intent);
                 } else if (handler.activity.typeKey) {
-                    Intent intent1 = new Intent(handler.activity, LddBangdingyinhangkaActivity.class);
-                    handler.activity.startActivity(intent1);
+                    Intent intent = new Intent(handler.activity, LddBangdingyinhangkaActivity.class);
+                    handler.activity.startActivity(intent);
                 } else {
                     // In the tender flow the account info is fetched, and its reply goes to the
                     // activity handler (message 1281); otherwise RESULT_OK is returned to the
