@@ -8,10 +8,10 @@ class RefreshTimerTask extends TimerTask {
     final chooseCoupons activity;
     private final Timer timer;
 
-    RefreshTimerTask(chooseCoupons choosecoupons, Timer timer1) {
+    RefreshTimerTask(chooseCoupons choosecoupons, Timer timer) {
         super();
         activity = choosecoupons;
-        timer = timer1;
+        this.timer = timer;
     }
 
     /**

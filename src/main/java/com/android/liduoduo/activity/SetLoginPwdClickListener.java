@@ -20,14 +20,14 @@ class SetLoginPwdClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			String pwd=activity.newPwdInput.getText().toString();
-			String pwd1=activity.confirmPwdInput.getText().toString();
+			String confirmPwd=activity.confirmPwdInput.getText().toString();
 			if(TextUtils.isEmpty(pwd)){
 				Toast.makeText(activity.context, activity.getResources()
 						.getString(R.string.pwd_empty_reminder), Toast.LENGTH_LONG).show();
-			}else if(!TextUtils.isEmpty(pwd)&&pwd.equals(pwd1)){
+			}else if(!TextUtils.isEmpty(pwd)&&pwd.equals(confirmPwd)){
 				activity.handler.sendEmptyMessage(103);
 			}else{
-				if(!pwd.equals(pwd1)){
+				if(!pwd.equals(confirmPwd)){
 					Toast.makeText(activity.context, activity.getResources().getString(R.string.pwd_error_equal),
 							Toast.LENGTH_LONG).show();
 				}

@@ -8,10 +8,10 @@ class ShareDismissTask extends TimerTask {
     final ShareActivity activity;
     private final Timer timer;
 
-    ShareDismissTask(ShareActivity shareactivity, Timer timer1) {
+    ShareDismissTask(ShareActivity shareactivity, Timer timer) {
         super();
         activity = shareactivity;
-        timer = timer1;
+        this.timer = timer;
     }
 
     /**
