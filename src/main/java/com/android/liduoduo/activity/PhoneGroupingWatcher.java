@@ -35,7 +35,7 @@ class PhoneGroupingWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
 		if (charsequence == null || charsequence.length() == 0)
 			return;
 		// Reformat the number into 3-4-4 digit groups separated by spaces
@@ -58,19 +58,19 @@ class PhoneGroupingWatcher implements TextWatcher {
 		// Text is only reset when it changed; otherwise setText would re-trigger this watcher
 		// endlessly.
 		if (!stringbuilder.toString().equals(charsequence.toString())) {
-			int i1 = i + 1;
+			int cursor = start + 1;
 			// The cursor skips forward over a new space when typing and back over it when
 			// deleting.
-			if (stringbuilder.charAt(i) == ' ') {
-				if (j == 0)
-					i1++;
+			if (stringbuilder.charAt(start) == ' ') {
+				if (before == 0)
+					cursor++;
 				else
-					i1--;
-			} else if (j == 1)
-				i1--;
+					cursor--;
+			} else if (before == 1)
+				cursor--;
 			activity.phoneEdit.setText(stringbuilder
 					.toString());
-			activity.phoneEdit.setSelection(i1);
+			activity.phoneEdit.setSelection(cursor);
 		}
 	}
 }

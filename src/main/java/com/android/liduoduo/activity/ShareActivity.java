@@ -85,13 +85,13 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 		requestInviteInfo(true);
 	}
 	// the cache holds "userId&&day&&shareUrl"
-	private void checkCachedInvite(String str, String userid) {
+	private void checkCachedInvite(String cache, String userid) {
 		Drawable drawable;
 		Calendar c = Calendar.getInstance();
 		currentDay = c.get(Calendar.DATE);
 		// Any other content, including an empty cache, falls through to a network request.
-		if (str.contains("&")) {
-			String[] data = str.split("&&");
+		if (cache.contains("&")) {
+			String[] data = cache.split("&&");
 			if (data[0].equals(userid)) {
 				drawable = com.android.liduoduo.model.FileMode.readImage();
 				Message message = new Message();
@@ -131,10 +131,10 @@ public class ShareActivity extends LddBaseActivity implements View.OnClickListen
 	/**
 	 * Reports whether a package is present. The NameNotFoundException is mapped to false.
 	 */
-	public boolean isAppInstalled(String str) {
+	public boolean isAppInstalled(String packageName) {
 		ApplicationInfo packageInfo;
 		try {
-			packageInfo = this.getPackageManager().getApplicationInfo(str,
+			packageInfo = this.getPackageManager().getApplicationInfo(packageName,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 		} catch (PackageManager.NameNotFoundException e) {
 			packageInfo = null;
