@@ -48,7 +48,7 @@ class TouziAdapter extends BaseAdapter{
     
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
-        final LicaiListItem listItem = (LicaiListItem) activity.dataList.get(index);
+        final LicaiListItem listItem = activity.dataList.get(index);
         TouziViewHolder detailHolder = null;
         if( convertView == null ){
             detailHolder = new TouziViewHolder(this);
@@ -56,7 +56,7 @@ class TouziAdapter extends BaseAdapter{
             convertView.setTag(detailHolder);
 
             // Child views are looked up only once per inflated row.
-            detailHolder.dateLine = (View)convertView.findViewById(R.id.date_line_view);
+            detailHolder.dateLine = convertView.findViewById(R.id.date_line_view);
             detailHolder.dateView = (TextView)convertView.findViewById(R.id.date_tv);
             detailHolder.nameView = (TextView)convertView.findViewById(R.id.name_tv);
             detailHolder.rateView = (TextView)convertView.findViewById(R.id.lilv_tv);
@@ -89,7 +89,7 @@ class TouziAdapter extends BaseAdapter{
             boolean isFinish = false;
             // The tag was set to this item's id just above, so this compares the id with the same
             // position's item.
-            if( detailHolder.progressView.getTag().equals(((LicaiListItem)activity.dataList.get(index)).id) )
+            if( detailHolder.progressView.getTag().equals(activity.dataList.get(index).id) )
             {
                 detailHolder.progressText.setTextColor(activity.getResources().getColor(R.color.white));
                 Logger.debug("jack.log", "pace..:"+ listItem.pace+"..jindu..:"+strJiandu);
