@@ -191,9 +191,9 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 			DebugToast.showToast(getActivity(), "复制成功");
 			ClipboardManager cmb = (ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			CharSequence str = getActivity().getResources()
+			CharSequence text = getActivity().getResources()
 					.getText(R.string.home_more_guanfangweixin_str);
-			cmb.setText(str);
+			cmb.setText(text);
 			break;
 		default:
 			break;

@@ -36,8 +36,7 @@ public class MoreMsgDetailFragment extends LddBaseFragment {
 	private String currentTimeText() {
 		// The trailing spaces in the pattern are part of the output.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss     "); // 设置时间显示格式
-		String str = sdf.format(new Date(System.currentTimeMillis())); // 当前时间
-		return str;
+		return sdf.format(new Date(System.currentTimeMillis())); // 当前时间
 	}
 	
 	private void initViews(){

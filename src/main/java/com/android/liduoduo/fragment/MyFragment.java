@@ -325,12 +325,12 @@ public class MyFragment extends LddBaseFragment implements View.OnClickListener,
 				Analytics.onEvent(getActivity(), "MyAccountWithdraw");
 				// 如果没有绑卡则进入充值绑定界面
 				if (bankStatus.equals("0")) {
-					Intent intent2 = new Intent(getActivity(),
+					Intent intent = new Intent(getActivity(),
 							LddBangdingyinhangkaActivity.class);
-					intent2.putExtra("bankmodel", bindBankModel);
-					intent2.putExtra("ifbank", bankStatus);
-					intent2.putExtra("ifebao", ebaoStatus);
-					startActivity(intent2);
+					intent.putExtra("bankmodel", bindBankModel);
+					intent.putExtra("ifbank", bankStatus);
+					intent.putExtra("ifebao", ebaoStatus);
+					startActivity(intent);
 				} else {
 					Intent mIntent = new Intent(getActivity(),
 							LddTixianActivity.class);

@@ -86,10 +86,10 @@ class ProductListCallback extends LoadingResponseHandler {
                 fragment.newProduct = (Product_new) JsonUtils.parseObject(content, names, "",
                         Product_new.class);
 
-                List<String> names2 = new ArrayList<String>();
-                names2.add("data");
-                names2.add("Notice");
-                fragment.notice = (Product_new_notice) JsonUtils.parseObject(content, names2, "",
+                List<String> noticeNames = new ArrayList<String>();
+                noticeNames.add("data");
+                noticeNames.add("Notice");
+                fragment.notice = (Product_new_notice) JsonUtils.parseObject(content, noticeNames, "",
                         Product_new_notice.class);
                 // Message 2049 tells the fragment to refresh its views from productList,
                 // newProduct and notice.
