@@ -56,8 +56,8 @@ public class MoreFragment extends LddBaseFragment implements View.OnClickListene
 	/**
 	 * listener is held only from this call.
 	 */
-	public MoreFragment(ActivityListener la){
-		listener=la;
+	public MoreFragment(ActivityListener listener){
+		this.listener=listener;
 	}
 	
 	/**

@@ -26,8 +26,8 @@ public class MoreHelperCenterFragment extends LddBaseFragment implements View.On
     /**
      * The listener must not be null, or onClick throws.
      */
-    public MoreHelperCenterFragment( HelperListener listen){
-    	listener=listen;
+    public MoreHelperCenterFragment( HelperListener listener){
+    	this.listener=listener;
     }
     
     @Override

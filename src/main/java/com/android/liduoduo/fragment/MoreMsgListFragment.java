@@ -42,8 +42,8 @@ public class MoreMsgListFragment extends LddBaseFragment implements AdapterView.
 	public MoreMsgListFragment(){
 	}
 
-	public MoreMsgListFragment(MessageListener lis){
-		listener=lis;
+	public MoreMsgListFragment(MessageListener listener){
+		this.listener=listener;
 	}
 
 	@Override

@@ -37,8 +37,8 @@ class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     }
 
-    public ProductPagerAdapter(ProductListFragment fragment, android.support.v4.app.FragmentManager m) {
-        super(m);
+    public ProductPagerAdapter(ProductListFragment fragment, android.support.v4.app.FragmentManager fm) {
+        super(fm);
         this.fragment = fragment;
     }
 
