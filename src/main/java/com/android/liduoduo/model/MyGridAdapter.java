@@ -20,7 +20,7 @@ public 	String[] img_text=new String[]{"我的理财","交易记录","优惠券"
 public int [] imgs=new int[]{R.drawable.my_licaiicon,R.drawable.my_trading_recode,R.drawable.my_couponsicon,R.drawable.my_bankicon,R.drawable.my_account_setingicon,R.drawable.my_shareicon};
 	private Context mContext;
 	private String number;
-	BadgeView badge2;
+	BadgeView badge;
 	public MyGridAdapter(Context context, String number) {
 		this.mContext = context;
 		this.number = number;

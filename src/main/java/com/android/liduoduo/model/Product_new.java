@@ -27,10 +27,10 @@ public class Product_new implements Serializable {
      */
     public List getBiaoType(){
         List list = new ArrayList();
-        String[] str = this.getType().split(",");
-        for(int i = 0 ; i < str.length ; i++){
-            if(!TextUtils.isEmpty(str[i].trim())){
-                list.add(getTypeName(str[i]));
+        String[] types = this.getType().split(",");
+        for(int i = 0 ; i < types.length ; i++){
+            if(!TextUtils.isEmpty(types[i].trim())){
+                list.add(getTypeName(types[i]));
             }
         }
 
