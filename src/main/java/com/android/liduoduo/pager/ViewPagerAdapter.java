@@ -28,24 +28,24 @@ public class ViewPagerAdapter extends PagerAdapter
 		this(list, null, context);
 	}
 
-	public CharSequence getPageTitle(int i)
+	public CharSequence getPageTitle(int position)
 	{
-		return super.getPageTitle(i);
+		return super.getPageTitle(position);
 	}
 
-	public boolean isViewFromObject(View view, Object obj)
+	public boolean isViewFromObject(View view, Object object)
 	{
-		return view == obj;
+		return view == object;
 	}
 
-	public void destroyItem(View view, int i, Object obj)
+	public void destroyItem(View view, int position, Object object)
 	{
-		((ViewPager) view).removeView((View) obj);
+		((ViewPager) view).removeView((View) object);
 	}
 
-	public int getItemPosition(Object obj)
+	public int getItemPosition(Object object)
 	{
-		return super.getItemPosition(obj);
+		return super.getItemPosition(object);
 	}
 
 	public int getCount()
@@ -53,9 +53,9 @@ public class ViewPagerAdapter extends PagerAdapter
 		return views.size();
 	}
 
-	public Object instantiateItem(ViewGroup viewgroup, int i)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		((ViewPager) viewgroup).addView((View) views.get(i));
-		return views.get(i);
+		((ViewPager) container).addView((View) views.get(position));
+		return views.get(position);
 	}
 }
