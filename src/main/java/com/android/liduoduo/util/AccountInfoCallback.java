@@ -35,11 +35,11 @@ class AccountInfoCallback extends LoadingResponseHandler {
 			keys.add("data");
 			keys.add("ebpayAccount");
 
-			EbaoAccount ac = (EbaoAccount) JsonUtils.parseObject(content, keys, "",
+			EbaoAccount account = (EbaoAccount) JsonUtils.parseObject(content, keys, "",
 					EbaoAccount.class);
 			
 			Message msg=new Message();
-			msg.obj=ac.available;
+			msg.obj=account.available;
 			msg.what=1281;
 			
 			handler.sendMessage(msg);

@@ -62,12 +62,12 @@ public class JsonUtils {
 		
 	}
 
-	public static HashMap parseMap(String str, List<String> parentKeys,
+	public static HashMap parseMap(String content, List<String> parentKeys,
 			String key, List<String> filterKeys) {
 		HashMap res = new HashMap();
 
 		try {
-			JSONObject ja = new JSONObject(str);
+			JSONObject ja = new JSONObject(content);
 
 			if (parentKeys != null && parentKeys.size() > 0) {
 				for (String sl : parentKeys) {
@@ -105,7 +105,7 @@ public class JsonUtils {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public static Object parseObject(String str, List<String> parentKeys,
+	public static Object parseObject(String content, List<String> parentKeys,
 			String key, Class clas) throws IllegalAccessException,
 			InstantiationException, NoSuchFieldException {
 		Object md = null;
@@ -118,11 +118,11 @@ public class JsonUtils {
 			keys.add(f.getName());
 		}
 
-		HashMap obj = parseMap(str, parentKeys, key, keys);
+		HashMap map = parseMap(content, parentKeys, key, keys);
 
 		md = clas.newInstance();
 
-		for (Object oo : obj.entrySet()) {
+		for (Object oo : map.entrySet()) {
 			Map.Entry<String, Object> e = (Map.Entry<String, Object>) oo;
 			md.getClass().getField(e.getKey())
 					.set(md, e.getValue().toString());
@@ -136,11 +136,11 @@ public class JsonUtils {
 	/**
 	 * @param parentKeys keys of the nested objects to descend into, like data.login; if no need, pass null
 	 */
-	public static ArrayList<HashMap> parseMapList(String str,List<String> parentKeys,String key,List<String> keys){
+	public static ArrayList<HashMap> parseMapList(String content,List<String> parentKeys,String key,List<String> keys){
 		ArrayList<HashMap> list=new ArrayList<HashMap>();
 				
 		try {
-			JSONObject ja=new JSONObject(str);
+			JSONObject ja=new JSONObject(content);
 			
 			if(parentKeys!=null&&parentKeys.size()>0){				
 				for(String sl:parentKeys){

@@ -42,14 +42,14 @@ public class TextHighlighter {
 	}
 
 	public static String stripDecimals(String val) {
-		String str = val;
+		String result = val;
 
 		if (val.contains(".")) {
 			  
-			str = val.replace(val.substring(val.indexOf(".")), "");
+			result = val.replace(val.substring(val.indexOf(".")), "");
 		}
 
-		return str;
+		return result;
 	}
 
 	public void highlight(TextView view, String toHighlight, int textSize,

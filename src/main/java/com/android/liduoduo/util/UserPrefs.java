@@ -101,12 +101,12 @@ public class UserPrefs {
 		String phoneStr="";
 		 
 		try {
-			String phone1 = phone.substring(0, 3);
-			String phone2 = phone.substring(7, 11);
+			String head = phone.substring(0, 3);
+			String tail = phone.substring(7, 11);
 			Logger.debug("dev.log", "sub phone..:"
 					+ phone);
 
-			phoneStr = phone1 + "****" + phone2;
+			phoneStr = head + "****" + tail;
 		} catch (Exception e) {
  		}
 		
