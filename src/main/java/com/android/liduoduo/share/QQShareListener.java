@@ -36,17 +36,17 @@ class QQShareListener implements IUiListener
 	}
 
 	@Override
-	public void onComplete(Object o)
+	public void onComplete(Object response)
 	{
 
 		// The default "-1" means no toast when the response is empty or its JSON cannot be parsed.
 		String ret = "-1";
-		if (!TextUtils.isEmpty(o.toString()))
+		if (!TextUtils.isEmpty(response.toString()))
 		{
 
 			try
 			{
-				JSONObject json = new JSONObject(o.toString());
+				JSONObject json = new JSONObject(response.toString());
 				ret = json.getString("ret");
 			}
 			catch (JSONException e)
